@@ -1,0 +1,385 @@
+package com.galnevex.common.domain.channel
+
+import com.galnevex.common.domain.AbstractItem
+import com.galnevex.common.domain.DatesTimeZone
+import com.galnevex.common.domain.TimeUtils
+import com.galnevex.common.domain.images.ImageResources
+import com.galnevex.common.domain.media.InfoPageButtonType
+import com.galnevex.common.domain.media.PlayerMediaType
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * A recording exposed through IAsset. Members with no recording data return fixed empty values,
+ * and their setters do nothing.
+ */
+data class AssetRecording(
+    var title: String,
+    var synopsis: String,
+    var url: String,
+    private val trailerId: String,
+    private val previewId: String,
+    var image: String,
+    var smallImage: String? = null,
+    override var id: String?,
+    var assetStatus: AssetStatus,
+    var typeAsset: String = "RECORDING",
+    var serieID: String? = null,
+    var start: Long? = 0,
+    var end: Long? = 0,
+    var nameEpisode: String?,
+    // Getter renamed so it does not clash with getStatus() from IAsset
+    @get:JvmName("getStatus_2")
+    var status: RecordingType = RecordingType.NONE,
+    var contentId: String? = null,
+    var positionBookmark: String? = "",
+    var `protected`: Boolean = false,
+    var prLevel: Int = 0,
+    var guardTimeUI: Int = 0,
+    private var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
+    private val isAdult: Boolean = false,
+    var boxBadgeTagsList : List<String> = emptyList(),
+    private val program: Program? = null
+): AbstractItem(), IAsset, Serializable {
+
+    /**
+     * Arguments are positional and must follow the primary constructor's order. id is "" rather
+     * than null, and the status is GUEST.
+     */
+    constructor() : this(
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        AssetStatus.GUEST,
+        "RECORDING",
+        "",
+        0L,
+        0L,
+        "",
+        RecordingType.NONE,
+        "",
+        "",
+        false,
+        0,
+        0,
+        InfoPageButtonType.WATCH_NOW,
+        false,
+        emptyList(),
+        null
+    )
+
+    /**
+     * A null id reads as "". Setting it writes through to id.
+     */
+    override var idAsset: String
+        get() = id ?: ""
+        set(id) {
+            this.id = id
+        }
+    override val titleAsset: String
+        get() = title
+    override val synopsisAsset: String
+        get() = synopsis
+
+
+    override var images: ImageResources
+        get() {
+            // The single stored image fills all four large slots, so a set followed by a get does
+            // not keep distinct images.
+            return ImageResources(
+                image,
+                image,
+                image,
+                image,
+                smallImage ?: ""
+            )
+        }
+        set(imageResources) {
+            // The fallback order is vertical poster, then horizontal poster, then fullscreen, then
+            // content banner. Only the first non-empty one is kept.
+            image = if(imageResources.posterVerticalImage.isEmpty()) imageResources.posterHorizontalImage
+            else imageResources.posterVerticalImage
+            image = if(image.isEmpty()) imageResources.fullscreenImage
+            else image
+            image = if(image.isEmpty()) imageResources.contentBannerImage
+            else image
+            // smallImage takes the channel logo even when it is empty.
+            smallImage = imageResources.channelLogoImage
+        }
+    override var uri: String
+        get() = url
+        set(uri){
+            url = uri
+        }
+
+    override fun getStatus(): AssetStatus {
+        return assetStatus
+    }
+
+    override fun getTrailerId(): String {
+        return trailerId
+    }
+
+    override fun getPreviewId(): String {
+        return previewId
+    }
+
+    /**
+     * The constructor's program is exposed only here. getProgram() always returns null and
+     * setProgram ignores its argument.
+     */
+    override val currentEvent: Program?
+        get() = program
+
+    override val startDate: Long?
+        get() = start
+    override val endDate: Long?
+        get() = end
+    override val nameEpisodeAsset: String?
+        get() = nameEpisode
+    override val formattedStartAndEnd: String
+        get() {
+            val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+            // Times use the DatesTimeZone zone, and only the locale comes from the device.
+            dateFormat.timeZone = DatesTimeZone.DateTimeZone.timeZone
+            // SimpleDateFormat reads a Long as epoch milliseconds, so start and end must be
+            // non-null here.
+            val startTime = dateFormat.format(start)
+            val endTime = dateFormat.format(end)
+            // For example, "09:05-10:30".
+            return String.format("%s-%s", startTime, endTime)
+        }
+
+    override val progressPercentage: Int
+        get() {
+            // Null bounds return 0, and equal bounds return 0 instead of dividing by zero.
+            return if(start==null || end == null || end == start) 0
+            else{
+                val currentTime = TimeUtils.nowEpoch
+                // Not clamped to 0..100: before start the result is negative and after end it
+                // exceeds 100. Start, end and TimeUtils.nowEpoch must use the same unit. For
+                // example, start=1000, end=2000 and now=1500 give 50.
+                return (100 * (currentTime - start!!) / (end!! - start!!)).toInt()
+            }
+        }
+
+    override var type: String
+        get() = typeAsset
+        set(newValue) {
+            typeAsset = newValue
+        }
+
+    override val originAsset: String
+        get() = contentId ?: ""
+
+    override fun getBookmarkPosition(): String? {
+        return positionBookmark
+    }
+
+    override fun setBookmarkPosition(newValue: String) {
+        positionBookmark = newValue
+    }
+
+    override fun getGuardTime(): Int {
+        return guardTimeUI
+    }
+
+    override fun setGuardTimeUIPosition(newValue: Int) {
+        guardTimeUI = newValue
+    }
+
+    override fun setInfoPageButtonType(infoPageButtonType: InfoPageButtonType) {
+        this.infoPageButtonType = infoPageButtonType
+    }
+
+    override fun getInfoPageButtonType(): InfoPageButtonType {
+        return infoPageButtonType
+    }
+
+    override fun getPlayerMediaType(): PlayerMediaType {
+        return PlayerMediaType.NONE
+    }
+
+    override fun getDirectorsList(): List<String> {
+        return emptyList()
+    }
+
+    override fun getActorsList(): List<String> {
+        return emptyList()
+    }
+
+    override fun getCountries(): List<String> {
+        return emptyList()
+    }
+
+    override fun getGenres(): List<String> {
+        return emptyList()
+    }
+
+    override fun getSubtitles(): List<String> {
+        return emptyList()
+    }
+
+    override fun getLanguages(): List<String> {
+        return emptyList()
+    }
+
+    override val vodType: VodType
+        get() = VodType.DEFAULT
+
+    override fun getIsAdult(): Boolean {
+        return isAdult
+    }
+
+    override fun getBoxBadgeTags(): List<String> {
+        return boxBadgeTagsList
+    }
+
+    override fun getRecordingTypeStatus(): RecordingType {
+        return status
+    }
+
+    override val serieIDAsset: String?
+        get() = serieID
+
+    override fun setLevel(level: Int) {
+        prLevel = level
+    }
+
+    override fun getPrlevel(): Int {
+        return prLevel
+    }
+
+    override fun defaultStartOverUrl(): String {
+        return ""
+    }
+
+    override fun startOverTime(): Int {
+        return 0
+    }
+
+    override fun startOverUrl(): String {
+        return ""
+    }
+
+    override fun setNewStartOverUrl(url: String) {
+        //Do nothing
+    }
+
+    override fun getAssetExternalId(): String {
+        return ""
+    }
+
+    override fun setAssetExternalId(value: String) {
+        //Do nothing
+    }
+
+    override fun getPrname(): String {
+        return ""
+    }
+
+    override fun getBookmarkId(): String? {
+        return null
+    }
+
+    override fun getExtraInfo(): String {
+        return ""
+    }
+
+    override fun getDuration(): String {
+        return ""
+    }
+
+    override fun setProgram(program: Program) {
+        //Do nothing
+    }
+
+    override fun setReviewerRating(string: String?) {
+        //Do nothing
+    }
+
+    override fun getContributorsList(): String {
+        return ""
+    }
+
+    override fun getCreators(): String {
+        return ""
+    }
+
+    override fun getEndTime(): String {
+        return ""
+    }
+
+    override fun getReviewerRating(): String {
+        return ""
+    }
+
+    override fun getStartTime(): String {
+        return ""
+    }
+
+    override fun getProgram(): Program? {
+        return null
+    }
+
+    override fun setDrmToken(token: String) {
+        //Do nothing
+    }
+
+    override fun getOriginTypeAsset(): String {
+        return ""
+    }
+
+    override fun getCast(): String {
+        return ""
+    }
+
+    override fun getYear(): Int {
+        return 0
+    }
+
+    override fun getDial(): Int {
+        return 0
+    }
+
+    override fun getDisplayNumber(): Int {
+        return 0
+    }
+
+    override fun getIsPayPerView(): Boolean {
+        return false
+    }
+
+    override fun getSubType(): String {
+        return ""
+    }
+
+    override fun getCategory(): String {
+        return ""
+    }
+
+    override fun getMulticastUdp(): String {
+        return ""
+    }
+
+    override fun getDrmToken(): String {
+        return ""
+    }
+
+    companion object {
+         /**
+          * Builds a placeholder entry of type "MORE" that carries only the id and recording
+          * status. All other text is empty and both times are 0.
+          */
+         fun buildAddMoreItemsAsset(id: String, status: RecordingType): AssetRecording {
+             return AssetRecording("","", "", "", "", "",
+                 "", id, AssetStatus.GUEST, "MORE", "", 0L, 0L, "", status)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.galnevex.core.event
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
+    // Wrapping the value in an Event lets it be consumed once. postValue allows posting from any
+    // thread.
+    postValue(Event(value))
+}
+
+fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
+    observe(owner, EventObserver<T> {
+        if (it != null) {
+            observer.onChanged(it)
+        }
+    })
+}
+
+fun <T> LiveData<Event<T>>.observeEventAndUnsubscribe(
+    owner: LifecycleOwner,
+    observer: Observer<in T>
+) {
+    observe(owner, EventObserver<T> {
+        if (it != null) {
+            observer.onChanged(it)
+
+            // This removes every observer of this owner, not just this one, after the first
+            // delivered value.
+            removeObservers(owner)
+        }
+    })
+}

@@ -1,0 +1,30 @@
+package com.galnevex.core.usecases
+
+import com.galnevex.common.domain.media.AbstractMediaElement
+import com.galnevex.network.cloud.FlowUseCase
+import com.galnevex.network.cloud.repository.ChannelRepository
+import com.galnevex.network.cloud.repository.SubscriptionsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class GetChannelsOfPackageUseCase(
+    private val subscriptionsRepository: SubscriptionsRepository,
+    private val channelRepository: ChannelRepository
+) : FlowUseCase<GetChannelsPackageParams, List<AbstractMediaElement>>() {
+
+    override suspend fun execute(params: GetChannelsPackageParams): Flow<List<AbstractMediaElement>> {
+        val channelsOfPackage = subscriptionsRepository.getChannelsOfPackage(
+            params.id
+        )
+        val channelsUserSubscribed = channelRepository.getChannelsUserSubscribedNoFlow(
+            params.fetchRemote
+        )
+        // combine emits nothing until both flows have emitted once. After that it re-runs the
+        // combiner with the latest value of each whenever either one emits.
+        return combine(
+            channelsOfPackage,
+            channelsUserSubscribed,
+            packageChannelsCombiner(),
+        )
+    }
+}

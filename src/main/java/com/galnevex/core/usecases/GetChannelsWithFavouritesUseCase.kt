@@ -1,0 +1,39 @@
+package com.galnevex.core.usecases
+
+import com.galnevex.common.domain.channel.AssetLive
+import com.galnevex.common.domain.channel.ChannelFilter
+import com.galnevex.network.cloud.FlowUseCase
+import com.galnevex.network.cloud.repository.ChannelRepository
+import com.galnevex.network.cloud.repository.FavouriteChannelsRepository
+import com.galnevex.network.db.flowFlatMap
+import com.galnevex.network.db.flowFlatMapTransform
+import kotlinx.coroutines.flow.Flow
+
+class GetChannelsWithFavouritesUseCase(
+    private val favouriteChannelsRepository: FavouriteChannelsRepository,
+    private val channelRepository: ChannelRepository
+) : FlowUseCase<ChannelFilter, List<AssetLive>>() {
+
+    override suspend fun execute(params: ChannelFilter): Flow<List<AssetLive>> {
+        // Neither lambda below reads its input; each stage fetches again from params.
+        return channelRepository.getChannelsUserSubscribed()
+            .flowFlatMap { fetchChannelsUserSubscribed(params) }
+            .flowFlatMap { getFilteredChannels(params) }
+            .flowFlatMapTransform { channelsUserSubscribedFiltered ->
+                // Keep the order given by the includes list; without includes keep all channels
+                val channelsFiltered = if (params.includes.isNotEmpty()) {
+                    val allChannelsIncluded = mutableListOf<AssetLive>()
+                    for (assetId: String in params.includes) {
+                        // A repeated id in includes adds the channel twice, ids with no subscribed
+                        // channel are skipped, and only the first channel matching an id is taken.
+                        channelsUserSubscribedFiltered.firstOrNull { it.id == assetId }
+                            ?.run { allChannelsIncluded.add(this) }
+                    }
+                    allChannelsIncluded
+                } else {
+                    channelsUserSubscribedFiltered.toMutableList()
+                }
+                favouriteChannelsRepository.getChannels(channelsFiltered)
+            }
+    }
+}

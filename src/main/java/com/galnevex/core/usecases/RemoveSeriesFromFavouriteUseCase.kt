@@ -1,0 +1,28 @@
+package com.galnevex.core.usecases
+
+import com.galnevex.common.domain.extensions.ifNullOrEmptyDefault
+import com.galnevex.network.cloud.FlowUseCase
+import com.galnevex.network.cloud.repository.ChannelRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapConcat
+
+class RemoveSeriesFromFavouriteUseCase(private val channelRepository: ChannelRepository) :
+    FlowUseCase<String, Unit>() {
+    override suspend fun execute(params: String): Flow<Unit> {
+        return channelRepository.getProfileFavouritesList().flatMapConcat {
+            // Picks the first favourite whose content id or series id equals the given id.
+            val favourite = it.firstOrNull { item ->
+                item.externalContentId == params || item.externalSeriesId == params
+            }
+            // Combining one flow maps each result to Unit; with no match, the fallback id is
+            // empty.
+            combine(
+                channelRepository.removeFromFavourites(
+                    favourite?.externalContentId.ifNullOrEmptyDefault(favourite?.externalSeriesId.orEmpty())
+                )
+            ) { }
+        }
+    }
+
+}

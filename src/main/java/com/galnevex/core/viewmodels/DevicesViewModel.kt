@@ -1,0 +1,78 @@
+package com.galnevex.core.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.galnevex.common.domain.ClientConfigurationProvider
+import com.galnevex.common.domain.device.DeviceItem
+import com.galnevex.common.domain.device.UpdateNameDeviceParams
+import com.galnevex.core.usecases.DeleteDevicesUseCase
+import com.galnevex.core.usecases.GetDevicesUseCase
+import com.galnevex.core.usecases.UpdateNameDeviceUseCase
+import kotlinx.coroutines.launch
+
+/**
+ * Every public call posts LOADING first, then SUCCESS or ERROR from the use case callback, all to
+ * the shared state.
+ */
+class DevicesViewModel(
+    private val getDevicesUseCase: GetDevicesUseCase,
+    private val deleteDeviceUseCase: DeleteDevicesUseCase,
+    private val updateNameDeviceUseCase: UpdateNameDeviceUseCase,
+    private val clientConfigurationProvider: ClientConfigurationProvider
+) : ViewModalBase() {
+
+    private val mutableDevices = MutableLiveData<List<DeviceItem>>()
+    val devices: LiveData<List<DeviceItem>>
+        get() = mutableDevices
+
+    fun delDevice(device: String) {
+        getMutableState().postValue(ViewState.LOADING)
+        viewModelScope.launch {
+            // SUCCESS and the list reload happen only when the result reports isSuccess();
+            // otherwise onSuccess posts nothing.
+            deleteDeviceUseCase(device, onSuccess = {
+                if (it.isSuccess()) {
+                    getMutableState().postValue(ViewState.SUCCESS)
+                    // Reloading posts LOADING again, so observers see SUCCESS, then LOADING, then
+                    // a second SUCCESS or ERROR.
+                    getDevices()
+                }
+            }, onError = {
+                getMutableState().postValue(ViewState.ERROR)
+            })
+        }
+    }
+
+    fun updateName(device: String, newName: String, token: String, updating: Boolean = false) {
+        getMutableState().postValue(ViewState.LOADING)
+        viewModelScope.launch {
+            // The serial number is read from the client configuration on every call, not cached
+            // here.
+            val params = UpdateNameDeviceParams(
+                userToken = device,
+                name = newName,
+                toActiveDevice = token,
+                serial = clientConfigurationProvider.getSerialNumber(),
+                update = updating
+            )
+            updateNameDeviceUseCase(params, onSuccess = {
+                getMutableState().postValue(ViewState.SUCCESS)
+            }, onError = {
+                getMutableState().postValue(ViewState.ERROR)
+            })
+        }
+    }
+
+    fun getDevices() {
+        getMutableState().postValue(ViewState.LOADING)
+        viewModelScope.launch {
+            getDevicesUseCase(true, onSuccess = {
+                getMutableState().postValue(ViewState.SUCCESS)
+                mutableDevices.postValue(it.devices)
+            }, onError = {
+                getMutableState().postValue(ViewState.ERROR)
+            })
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.galnevex.core.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.galnevex.common.domain.settings.Settings
+import com.galnevex.core.usecases.GetFaqUseCase
+import kotlinx.coroutines.launch
+
+/**
+ * The FAQ arrives as a Settings value, held in mutableTermsAndConditions.
+ */
+class FaqFragmentViewModel(
+    private val getFaqUseCase: GetFaqUseCase
+) : ViewModalBase() {
+
+    private val mutableTermsAndConditions = MutableLiveData<Settings>()
+    val faq: LiveData<Settings>
+        get() = mutableTermsAndConditions
+
+    fun getFaq() {
+        getMutableState().postValue(ViewState.LOADING)
+        viewModelScope.launch {
+            // The use case takes no input, so Unit is passed. SUCCESS is posted before the FAQ
+            // value.
+            getFaqUseCase(Unit, onSuccess = {
+                getMutableState().postValue(ViewState.SUCCESS)
+                mutableTermsAndConditions.postValue(it)
+
+            }, onError = {
+                getMutableState().postValue(ViewState.ERROR)
+            })
+        }
+    }
+}

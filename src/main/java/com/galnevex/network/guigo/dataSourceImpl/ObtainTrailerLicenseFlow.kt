@@ -1,0 +1,43 @@
+package com.galnevex.network.guigo.dataSourceImpl
+
+import com.galnevex.common.domain.channel.IAsset
+import com.galnevex.common.domain.extensions.ifNullOrEmptyDefault
+import com.galnevex.common.domain.media.PlayerMediaType
+import com.galnevex.common.domain.player.PlayableItem
+import com.galnevex.common.domain.player.VodPlayableItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlin.text.toIntOrNull
+import kotlin.text.toLongOrNull
+
+internal fun LicenseRepositoryImpl.obtainTrailerLicenseFlow(asset: IAsset?): Flow<PlayableItem> =
+    flow {
+        // A null asset completes the flow without emitting anything.
+        if (asset == null) return@flow
+        val trailerResponse = channelsApi.getTrailerInfo(
+            trailerId = asset.trailerId,
+            deviceType = clientConfigurationProvider.deviceType
+        ).response
+        // The response id wins, then idAsset, assetExternalId and trailerId in turn, through
+        // ifNullOrEmptyDefault. An unparsable bookmark or duration becomes 0, and a missing token
+        // or url becomes empty.
+        emit(
+            VodPlayableItem(
+                assetId = trailerResponse?.id
+                    ?: asset.idAsset.ifNullOrEmptyDefault(
+                        asset.assetExternalId.ifNullOrEmptyDefault(
+                            asset.trailerId
+                        )
+                    ),
+                title = asset.titleAsset,
+                token = trailerResponse?.token ?: "",
+                url = trailerResponse?.url ?: "",
+                bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 0,
+                image = asset.images.adBannerImage,
+                duration = asset.duration.toLongOrNull() ?: 0,
+                isTrailer = asset.trailerId.isNotEmpty(),
+                isPreview = asset.previewId.isNotEmpty(),
+                type = PlayerMediaType.OTT
+            )
+        )
+    }

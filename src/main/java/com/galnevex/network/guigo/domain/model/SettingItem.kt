@@ -1,0 +1,25 @@
+package com.galnevex.network.guigo.domain.model
+
+import com.google.gson.annotations.SerializedName
+
+data class SettingItem(
+    @SerializedName("title")
+    var title: LanguageVariants,
+    var settingId : String,
+    var values: List<String>?,
+    @SerializedName("value")
+    var valueName: String? = "",
+    @SerializedName("resources")
+    val resources: List<ResourceResponse>? = null
+) : BaseResponse() {
+
+    /**
+     * name prefers getName(), then valueName, then empty; value always carries valueName, so the
+     * two match when no name is present.
+     */
+    fun toDomain() = com.galnevex.common.domain.settings.SettingItem(
+        id = getId(), name = getName() ?: valueName ?: "", value = valueName.orEmpty(),
+        title = title.toDomain(), settingId = settingId, values = values ?: emptyList()
+    )
+
+}

@@ -1,0 +1,160 @@
+package com.galnevex.network.guigo.domain.model
+
+import com.google.gson.annotations.SerializedName
+import com.galnevex.common.domain.ParentalFactoryObject
+import com.galnevex.common.domain.channel.AssetProgramVod
+import com.galnevex.common.domain.channel.AssetStatus
+import com.galnevex.common.domain.channel.AssetVod
+import com.galnevex.common.domain.channel.IAsset
+import com.galnevex.common.domain.channel.VodInfo
+import com.galnevex.common.domain.extensions.ifNullOrEmptyDefault
+import com.galnevex.network.guigo.domain.Client
+
+/**
+ * Gson model of a list reply: the paging or context metadata plus the catalogue items to map.
+ */
+data class UnifiedListResponse(
+    @SerializedName("metadata") val metadata: Metadata,
+    @SerializedName("response") val response: List<CatalogueItem>,
+) {
+
+    /**
+     * Builds one asset per item, keeping the order and count of response. The item's type string
+     * picks the mapping.
+     */
+    fun toDomain(
+            client: Client,
+    ): List<IAsset> {
+        return response.map { it ->
+            when (it.type) {
+                "TV_SHOW" -> {
+                    // Season fields win over show fields, so a season item reports its series id
+                    // and parental rating. If both prLevel values are null, the text "null" is
+                    // passed to definePRLevel.
+                    AssetVod(
+                        name = it.name,
+                        background = "",
+                        poster = "",
+                        thumb = "",
+                        externalId = it.tvShowSeason?.seriesExternalId ?: it.externalId ?: "",
+                        prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
+                        status = AssetStatus.GUEST,
+                        type = "VOD",
+                        groupType = "series",
+                        discoverableImages = it.getImageResources(client),
+                        vodInfo = VodInfo(
+                            description = it.tvShowSeason?.description ?: it.tvShow?.description ?: "",
+                            actors = it.tvShow?.contributors?.map { "${it.firstName} ${it.lastName}" } ?: listOf(),
+                            year = it.tvShowSeason?.year?.toIntOrNull() ?: it.tvShow?.year?.toIntOrNull() ?: 0,
+                            prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
+                            genre = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
+                            category = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
+                        ),
+                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId.toString(),
+                        prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
+                        labels = getSortedLabels(it)
+                    )
+                }
+                "APP" -> {
+                    // The id falls back to the numeric id, not externalId, and vodInfo stays
+                    // empty.
+                    AssetVod(
+                        name = it.name,
+                        background = "",
+                        poster = "",
+                        thumb = "",
+                        externalId = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
+                        prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
+                        status = AssetStatus.GUEST,
+                        type = "VOD",
+                        groupType = "asset",
+                        discoverableImages = it.getImageResources(client),
+                        vodInfo = VodInfo(),
+                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
+                        prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
+                        labels = getSortedLabels(it)
+                    )
+                }
+                "LIVE_CATCHUP" -> {
+                    // Catch-up items only carry the channel and programme ids, read from
+                    // extrafields. Names are trimmed and compared ignoring case. A missing field
+                    // gives "".
+                    AssetProgramVod(channelId = it.extrafields.firstOrNull { extrafield ->
+                        extrafield.name?.trim().equals(
+                            "channelID", true
+                        )
+                    }?.value ?: "", programId = it.extrafields.firstOrNull { extrafield ->
+                        extrafield.name?.trim().equals("programID", true)
+                    }?.value ?: "")
+                }
+                "FILTER" -> {
+                    // Filters get no parental rating (prLevel 0), and externalId may stay null
+                    // here.
+                    AssetVod(
+                        name = it.name,
+                        background = "",
+                        poster = "",
+                        thumb = "",
+                        externalId = it.externalId,
+                        prLevel = 0,
+                        status = AssetStatus.GUEST,
+                        type = "FILTER",
+                        groupType = "FILTER",
+                        discoverableImages = it.getImageResources(client),
+                        assetExternalId = it.externalId ?: "",
+                    )
+                }
+                else -> {
+                    // Generic items become MORE only when an extrafield named exactly "type" holds
+                    // exactly "more". This match keeps case and spaces, unlike the catch-up
+                    // lookup. tabNavConfig reuses externalId.
+                    AssetVod(
+                        name = it.name,
+                        background = "",
+                        poster = "",
+                        thumb = "",
+                        externalId = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
+                        prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
+                        status = AssetStatus.GUEST,
+                        type = if (it.extrafields.firstOrNull { it.name == "type" }?.value == "more") "MORE" else "VOD",
+                        groupType = "asset",
+                        discoverableImages = it.getImageResources(client),
+                        vodInfo = VodInfo(),
+                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
+                        prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
+                        labels = getSortedLabels(it),
+                        tabNavConfig = it.externalId ?: "",
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns exactly three slots, in label1, label2, label3 order, whatever order the extrafields
+     * come in. Absent labels stay "". If a name repeats, the last value wins. Names that merely
+     * contain "label", such as "label4", are dropped.
+     */
+    private fun getSortedLabels(it: CatalogueItem): List<String> {
+        val labels = mutableListOf<String>("", "", "")
+        it.extrafields.filter { extrafield ->
+            extrafield.name?.contains("label") == true
+        }.forEach { extrafield ->
+            when (extrafield.name) {
+                "label1" -> {
+                    labels[0] = extrafield.value.toString()
+                }
+                "label2" -> {
+                    labels[1] = extrafield.value.toString()
+                }
+                "label3" -> {
+                    labels[2] = extrafield.value.toString()
+                }
+            }
+        }
+        return labels
+    }
+}

@@ -1,0 +1,25 @@
+package com.galnevex.network.guigo.serializer
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.galnevex.common.domain.asset.AssetResponse
+import com.galnevex.network.guigo.domain.Client
+import com.galnevex.network.guigo.domain.model.SectionItem
+import com.galnevex.network.guigo.domain.model.SettingItem
+
+/**
+ * Every AssetResponse parsed with this Gson shares the one Client given here.
+ */
+fun createGson(
+    client: Client,
+): Gson {
+    // The Z in the date format is a quoted literal, so it is not read as a zone offset; lenient
+    // mode accepts non-strict JSON.
+    return GsonBuilder()
+        .registerTypeAdapter(SettingItem::class.java, SettingItemsDeserializer())
+        .registerTypeAdapter(SectionItem::class.java, SectionItemDeserializer())
+        .registerTypeAdapter(AssetResponse::class.java, AssetRailsDeserializer(client))
+        .setLenient()
+        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        .create()
+}

@@ -1,0 +1,6 @@
+package com.normevik.chromecast
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class `CaptionOption$$ExternalSyntheticBackport0`

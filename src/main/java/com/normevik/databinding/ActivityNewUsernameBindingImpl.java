@@ -1,0 +1,123 @@
+package com.normevik.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Maps 2 slots: slot 0 is the root ConstraintLayout and slot 1 is the included loading layout.
+ */
+public class ActivityNewUsernameBindingImpl extends ActivityNewUsernameBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        // The root in slot 0 hosts loading in slot 1. The array length of 2 must cover both slots.
+        sIncludes.setIncludes(0, 
+            new String[] {"loading"},
+            new int[] {1},
+            new int[] {com.normevik.R.layout.loading});
+        // No other views carry ids, so mapBindings gets null here.
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityNewUsernameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ActivityNewUsernameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 local field: id 0 is loadingLayout, as onFieldChange expects.
+        super(bindingComponent, root, 1
+            , (com.normevik.databinding.LoadingBinding) bindings[1]
+            );
+        // Registers loadingLayout as a child binding, so its changes reach onFieldChange as id 0.
+        setContainedBinding(this.loadingLayout);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Starts dirty, so the first pass also executes loadingLayout.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets flag 1 (0x2), which names no field. It keeps hasPendingBindings true until
+                // executeBindings clears it.
+                mDirtyFlags = 0x2L;
+        }
+        loadingLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (loadingLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        loadingLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only id 0 exists. Anything else returns false and triggers no rebind.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLoadingLayout((com.normevik.databinding.LoadingBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLoadingLayout(com.normevik.databinding.LoadingBinding LoadingLayout, int fieldId) {
+        // Only fieldId 0 marks flag 0 (0x1). Other ids return false.
+        switch (fieldId) {
+            // 0 stands for "all fields"
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Cleared before the child runs, so a change during execution sets a flag again.
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(loadingLayout);
+    }
+
+    // the layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Returns true for every id, though no variable is kept.
+        return true;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): loadingLayout
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,36 @@
+package com.normevik.dialogs
+
+import android.app.Dialog
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import com.normevik.StylesUtils
+import com.normevik.databinding.NoWifiDialogBinding
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NoWifiDialog: DialogFragment(), KoinComponent {
+    private var _binding: NoWifiDialogBinding? = null
+    private val binding: NoWifiDialogBinding
+        get() = _binding ?: throw IllegalStateException("ViewBinding is only valid between onCreateView and onDestroyView")
+    private val styles: StylesUtils by inject()
+
+    fun createDialog(context: Context): Dialog {
+        // Inflates with the fragment's layoutInflater, not one derived from the context argument.
+        _binding = NoWifiDialogBinding.inflate(layoutInflater)
+        val dialog = Dialog(context)
+        dialog.setContentView(binding.root)
+        styles.applyButtonStyle(binding.btAccept)
+
+        // The accept button only closes the dialog. No callback is offered.
+        binding.btAccept.setOnClickListener {
+            dialog.dismiss()
+        }
+
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
