@@ -38,7 +38,7 @@ import javax.imageio.ImageIO
 class OperatorBackend(port: Int = 0) {
 
     private val data = JsonParser.parseReader(javaClass.getResourceAsStream("/backend/data.json")!!.reader()).asJsonObject
-    private val households = data.arr("households").objs()
+    private val households = data.arr("households").objs().toMutableList()
     private val channels = data.arr("channels").objs()
     private val vods = data.arr("vods").objs()
     private val series = data.arr("series").objs()
@@ -131,6 +131,7 @@ class OperatorBackend(port: Int = 0) {
             p.startsWith("personalization/v1/") -> personalization(c, p.removePrefix("personalization/v1/"))
             p.startsWith("sessionmanager/v1/auth/sessions") -> playSession(c, p.removePrefix("sessionmanager/v1/auth/sessions").trimStart('/'))
             p == "onlineusers" -> deleteAccount(c)
+            p.startsWith("my/accounts/") -> accounts(c, p.removePrefix("my/accounts/"))
             p.matches(Regex("tv/api/users/[^/]+/trial-period")) -> trial(c, p.split('/')[3])
             else -> notFound(c)
         }
@@ -194,7 +195,8 @@ class OperatorBackend(port: Int = 0) {
     private val publicRte = setOf(
         "Login", "GetParentalRatingList", "GetUnifiedList", "GetVideoList", "GetChannelList", "GetProgramLists", "GetExtendedProgramList",
         "GetExtendedProgram", "GetVideoAsset", "GetAggregatedVideo", "GetVideo", "GetVideoTvShowSeries", "GetVideoTvShowSeasonList",
-        "GetVideoTvShowEpisodeList", "GetSpecificVideoList", "GetPage", "GetTimeShiftingServicesConfig", "GetGenreList"
+        "GetVideoTvShowEpisodeList", "GetSpecificVideoList", "GetPage", "GetTimeShiftingServicesConfig", "GetGenreList",
+        "RegisterHousehold", "ResendConfirmationEmail", "ResendOTP", "ResetPassword"
     )
 
     private fun rte(c: Call, name: String): JsonElement? {
@@ -281,6 +283,28 @@ class OperatorBackend(port: Int = 0) {
                 val (past, future) = recordings[hhId].orEmpty().partition { it["endDate"].asLong <= now() }
                 wrap(name, obj("scheduled" to hours(future), "subscribedQuota" to hh["npvrQuotaHours"].asInt, "recorded" to hours(past)))
             }
+            "RegisterHousehold" -> registerHousehold(c, name)
+            "ResendConfirmationEmail", "ResendOTP", "ResetPassword" ->
+                households.firstOrNull { h -> (c.q("username") ?: c.q("phone_number")).let { it != null && it in listOf(h.s("username"), h.s("email"), h.s("phone")) } }
+                    ?.let { h -> sendOtp(c, h, if (name == "ResetPassword") "password" else "activate", null, "otp-cookie"); ok(name) }
+                    ?: fail(name, "USER_NOT_FOUND", "No such user")
+            "UpdatePassword" -> when {
+                c.q("old_password") != hh.s("password") -> fail(name, "INVALID_CREDENTIALS", "The current password is wrong")
+                c.q("new_password").isNullOrBlank() || c.q("new_password") != c.q("new_password_retyped") -> fail(name, "PASSWORDS_DIFFER", "The new passwords don't match")
+                else -> { hh.addProperty("password", c.q("new_password")); ok(name) }
+            }
+            "UpdateEmail" -> c.q("new_email")?.takeIf { '@' in it }?.let { hh.addProperty("email", it); ok(name) } ?: fail(name, "INVALID_EMAIL", "Invalid e-mail address")
+            "UpdatePhoneNumber" -> c.q("new_phone_number")?.takeIf { it.matches(Regex("\\+?\\d{6,15}")) }
+                ?.let { sendOtp(c, hh, "phone", it, "new_phone_number_cookie"); ok(name) } ?: fail(name, "INVALID_PHONE", "Invalid phone number")
+            "UpdateMemberPin" -> if (c.q("pin_code") != hh["member"].asJsonObject.s("pin")) fail(name, "INVALID_PIN", "The current PIN is wrong")
+                else c.q("new_pin_code")?.takeIf { it.matches(Regex("\\d{4}")) }?.let { hh["member"].asJsonObject.addProperty("pin", it); ok(name) } ?: fail(name, "INVALID_PIN", "The PIN must have four digits")
+            "ResetMemberPin" -> { hh["member"].asJsonObject.addProperty("pin", "0000"); ok(name) }
+            "GetExternalAccount" -> hh["member"].asJsonObject.let { m -> wrap(name, obj("balance" to (m["spendingLimit"]?.asDouble ?: 0.0) - (m["spentTotal"]?.asDouble ?: 0.0))) }
+            "RegisterExternalToken" -> c.q("gcm_reg_id")?.let { t -> hh.arr("pushTokens").add(t); wrap(name, obj("id" to "n${hh.arr("pushTokens").size()}", "message" to "")) }
+                ?: fail(name, "MISSING_PARAMETER", "gcm_reg_id is required")
+            "GetSubscriptionOffers" -> wrap(name, obj("serviceList" to JsonArray(), "servicePlanList" to JsonArray(), "channelPackageList" to JsonArray()))
+            "GetServicePlanList", "GetOrderList", "GetVideoCardTicketList", "GetVideoCardList", "GetPackageList", "GetTVShowTicketList", "GetDiscountList" -> wrap(name, JsonArray())
+            "GetPaymentMethodDetailsInfo" -> wrap(name, obj("ccHolderName" to "", "ccLastFourDigits" to 0, "ccType" to "", "paymentSystemReferenceId" to ""))
             "GetHouseholdSubscriptions" -> wrap(name, obj("responseElementType" to "HouseholdSubscriptions", "channelPackageSubscriptionInfoList" to JsonArray(),
                 "serviceSubscriptionInfoList" to JsonArray(), "servicePlanSubscriptionInfoList" to JsonArray()))
             else -> fail(name, "UNSUPPORTED", "Not served by this stand-in: $name").also { c.status = 404 }
@@ -636,6 +660,61 @@ class OperatorBackend(port: Int = 0) {
                     else -> view(PlaySession(token(), hh, videoId, deviceId, now() + SESSION_MS).also { playSessions += it })
                 }
             }
+        }
+    }
+
+    // ---- registration and one-time passwords (the code goes to standard output, as the SMS or e-mail would) ----
+
+    private class Otp(val household: JsonObject, val code: Int, val purpose: String, val value: String?)
+
+    private val otps = HashMap<String, Otp>()
+
+    private fun sendOtp(c: Call, hh: JsonObject, purpose: String, value: String?, cookie: String) {
+        val id = token()
+        val code = 100000 + (Math.random() * 900000).toInt()
+        otps[id] = Otp(hh, code, purpose, value)
+        c.setCookies += "$cookie=$id; Path=/"
+        println("Operator backend stand-in: one-time password for ${hh.s("username")} ($purpose): $code")
+    }
+
+    private fun registerHousehold(c: Call, name: String): JsonElement {
+        val user = c.q("username")
+        val password = c.q("password")
+        return when {
+            user.isNullOrBlank() || password.isNullOrBlank() -> fail(name, "MISSING_PARAMETER", "username and password are required")
+            households.any { h -> user in listOf(h.s("username"), h.s("email"), h.s("phone")) } -> fail(name, "USER_EXISTS", "The user already exists")
+            else -> {
+                val id = households.maxOf { it["id"].asLong } + 1
+                val hh = obj("id" to id, "externalId" to "HH$id", "username" to user, "password" to password, "parentalPin" to "0000", "timezone" to "UTC",
+                    "email" to if (c.q("verification_type") == "email") user else "", "phone" to if (c.q("verification_type") == "phone_number") user else "",
+                    "enabled" to "enabled", "status" to "pending", "maxTerminals" to 3, "maxProfiles" to 5, "npvrQuotaHours" to 0,
+                    "extrafields" to json(c.q("ef_names").orEmpty().split(';').zip(c.q("ef_values").orEmpty().split(';')).map { obj("name" to it.first, "value" to it.second) }),
+                    "member" to obj("id" to id, "externalId" to "M$id", "pin" to "0000", "firstName" to c.q("first_name").orEmpty(), "extrafields" to JsonArray()),
+                    "bouquets" to data.arr("households").objs().first().arr("bouquets").deepCopy(), "subscribedChannels" to JsonArray(), "services" to JsonArray(),
+                    "terminals" to JsonArray(), "profiles" to JsonArray())
+                households.add(hh)
+                sendOtp(c, hh, "activate", null, "otp-cookie")
+                ok(name)
+            }
+        }
+    }
+
+    /** my/accounts/activate, password, password/confirm, phone_number/confirm: the second step of the flows above. */
+    private fun accounts(c: Call, path: String): JsonElement? {
+        val body = runCatching { JsonParser.parseString(c.body).asJsonObject }.getOrNull() ?: JsonObject()
+        if (path == "password/confirm") {
+            val otp = otps.remove(c.cookies["confirmation-token"])?.takeIf { it.purpose == "confirmed-password" } ?: return fail(path, "INVALID_TOKEN", "Unknown or used confirmation")
+            return body.s("newPassword")?.takeIf { it.length >= 4 }?.let { otp.household.addProperty("password", it); ok(path) } ?: fail(path, "INVALID_PASSWORD", "Password too short")
+        }
+        val cookie = if (path == "phone_number/confirm") "new_phone_number_cookie" else "otp-cookie"
+        val otp = otps[c.cookies[cookie]]
+        if (otp == null || otp.code != body["oneTimePassword"]?.asInt) return fail(path, "INVALID_OTP", "Wrong or expired code").also { if (path == "activate") c.status = 401 }
+        otps.remove(c.cookies[cookie])
+        return when (path) {
+            "activate" -> { otp.household.addProperty("status", "active"); null }
+            "password" -> { val id = token(); otps[id] = Otp(otp.household, 0, "confirmed-password", null); c.setCookies += "confirmation-token=$id; Path=/"; ok(path) }
+            "phone_number/confirm" -> { otp.household.addProperty("phone", otp.value); ok(path) }
+            else -> notFound(c)
         }
     }
 
