@@ -21,12 +21,16 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -34,6 +38,8 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 class OperatorBackend(port: Int = 0) {
 
@@ -76,8 +82,25 @@ class OperatorBackend(port: Int = 0) {
 
     fun start(): OperatorBackend = apply { server.start() }
 
+    private val extraServers = ArrayList<HttpServer>()
+
+    /**
+     * Also answers on [port] of 127.0.0.1, for the fixed hosts the app calls once -Djdk.net.hosts.file maps them here:
+     * https selfcare.example:9836 (trial), https selfservice.example:8836 and https api-gateway.example:443 (password
+     * recovery), http images.example:80. With [https] it uses a self-signed certificate for those names, which
+     * -Djavax.net.ssl.trustStore=[trustStore] (password "changeit") makes the client trust.
+     */
+    fun alsoOn(port: Int, https: Boolean): OperatorBackend = apply {
+        val address = InetSocketAddress(InetAddress.getLoopbackAddress(), port)
+        val extra = if (https) HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(sslContext) } else HttpServer.create(address, 0)
+        extra.executor = executor
+        extra.createContext("/") { ex -> handle(ex) }
+        extra.start()
+        extraServers += extra
+    }
+
     fun stop() {
-        server.stop(0)
+        (extraServers + server).forEach { it.stop(0) }
         executor.shutdownNow()
     }
 
@@ -133,6 +156,8 @@ class OperatorBackend(port: Int = 0) {
             p == "onlineusers" -> deleteAccount(c)
             p.startsWith("my/accounts/") -> accounts(c, p.removePrefix("my/accounts/"))
             p.matches(Regex("tv/api/users/[^/]+/trial-period")) -> trial(c, p.split('/')[3])
+            p == "user-authentication/user/password/recovery" -> recovery(c)
+            p.startsWith("account/credential") -> credential(c, p.removePrefix("account/credential").trimStart('/'))
             else -> notFound(c)
         }
     }
@@ -718,6 +743,44 @@ class OperatorBackend(port: Int = 0) {
         }
     }
 
+    /** api-gateway.example's recovery (form field username): sends the code that my/accounts/password then takes. */
+    private fun recovery(c: Call): JsonElement {
+        val user = params(c.body)["username"]?.firstOrNull()
+        val hh = households.firstOrNull { h -> user != null && user in listOf(h.s("username"), h.s("email"), h.s("phone")) }
+            ?: return obj("isSuccess" to false, "message" to "No such user", "statusCode" to 404).also { c.status = 404 }
+        sendOtp(c, hh, "password", null, "otp-cookie")
+        return obj("isSuccess" to true, "message" to "Code sent", "statusCode" to 200)
+    }
+
+    /** selfservice.example:8836 account/credential: send a code, validate it (the code is the path's identifier), set the password. */
+    private fun credential(c: Call, identifier: String): JsonElement {
+        val body = runCatching { JsonParser.parseString(c.body).asJsonObject }.getOrNull() ?: JsonObject()
+        fun error(status: Int, message: String) = obj("meta" to status, "error" to obj("message" to message)).also { c.status = status }
+        return when {
+            identifier.isEmpty() -> {
+                val user = body.s("userIdentifier") ?: body.s("notificationValue")
+                val hh = households.firstOrNull { h -> user != null && user in listOf(h.s("username"), h.s("email"), h.s("phone")) } ?: return error(404, "No such user")
+                sendOtp(c, hh, "credential", null, "otp-cookie")
+                obj("meta" to 200, "data" to obj("message" to "Code sent", "username" to hh.s("username"), "sentTo" to (hh.s("email") ?: hh.s("phone"))))
+            }
+            c.q("action") == "validate" -> {
+                val entry = otps.entries.firstOrNull { (_, o) -> o.purpose == "credential" && "${o.code}" == identifier && body.s("username") in listOf(o.household.s("username"), o.household.s("email"), o.household.s("phone")) }
+                    ?: return error(400, "Wrong or expired code")
+                otps.remove(entry.key)
+                val transaction = token()
+                otps[transaction] = Otp(entry.value.household, 0, "confirmed-password", null)
+                obj("meta" to 200, "data" to obj("message" to "Code valid", "transactionId" to transaction))
+            }
+            else -> {
+                val otp = otps[identifier]?.takeIf { it.purpose == "confirmed-password" } ?: return error(404, "Unknown transaction")
+                val password = body.s("newPassword")?.takeIf { it.length >= 4 } ?: return error(400, "Password too short")
+                otps.remove(identifier)
+                otp.household.addProperty("password", password)
+                obj("meta" to 200, "data" to obj("message" to "Password changed"))
+            }
+        }
+    }
+
     // ---- account and trial (the fixed hosts selfcare.example:9836 and the base URL's onlineusers) ----
 
     private fun deleteAccount(c: Call): JsonElement? {
@@ -755,6 +818,23 @@ class OperatorBackend(port: Int = 0) {
     }
 
     companion object {
+        /** A PKCS12 key store made once per run by the JDK's keytool, with the key and self-signed certificate for the fixed hosts. */
+        val trustStore: File by lazy {
+            val file = File.createTempFile("operator-backend", ".p12").apply { delete(); deleteOnExit() }
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=operator-backend",
+                "-ext", "SAN=dns:selfcare.example,dns:selfservice.example,dns:api-gateway.example,dns:images.example,dns:localhost,ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", "changeit", "-keypass", "changeit").inheritIO().start().waitFor()
+            file
+        }
+
+        private val sslContext: SSLContext by lazy {
+            val keys = KeyStore.getInstance("PKCS12").apply { trustStore.inputStream().use { load(it, "changeit".toCharArray()) } }
+            SSLContext.getInstance("TLS").apply {
+                init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
+            }
+        }
+
         private const val MINUTE = 60_000L
         private const val HOUR = 60 * MINUTE
         private const val DAY = 24 * HOUR
@@ -795,10 +875,12 @@ class OperatorBackend(port: Int = 0) {
 
         private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().also { o -> pairs.forEach { (k, v) -> if (v != null) o.add(k, json(v)) } }
 
-        /** Runs the stand-in by hand: `OperatorBackend [port]` prints the base URL and serves until stopped. */
+        /** Runs the stand-in by hand: `OperatorBackend [port [https:9836 http:80 ...]]` prints the base URL and serves until stopped. */
         @JvmStatic
         fun main(args: Array<String>) {
             val backend = OperatorBackend(args.firstOrNull()?.toInt() ?: 0).start()
+            args.drop(1).forEach { backend.alsoOn(it.substringAfter(':').toInt(), it.startsWith("https:")) }
+            if (args.size > 1) println("Trust store for the https ports: ${trustStore.path} (password changeit)")
             println("Operator backend stand-in on ${backend.baseUrl} (port ${backend.port}); CMS: ${backend.baseUrl}cms/menu.json, cms/config.json, cms/upgrade.json")
             Thread.currentThread().join()
         }
