@@ -1,0 +1,51 @@
+package com.normevik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.normevik.R;
+
+public abstract class ItemSeasonDropdownBinding extends ViewDataBinding {
+  protected ItemSeasonDropdownBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemSeasonDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSeasonDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSeasonDropdownBinding>inflateInternal(inflater, R.layout.item_season_dropdown, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSeasonDropdownBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSeasonDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemSeasonDropdownBinding>inflateInternal(inflater, R.layout.item_season_dropdown, null, false, component);
+  }
+
+  public static ItemSeasonDropdownBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSeasonDropdownBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSeasonDropdownBinding)bind(component, view, R.layout.item_season_dropdown);
+  }
+}
