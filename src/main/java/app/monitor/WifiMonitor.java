@@ -196,8 +196,7 @@ public class WifiMonitor extends Thread {
         double sum0 = this.linkSpeedMetric.normalize(wifi.linkSpeed)
                 + this.pingMetric.normalize(wifi.pingTime)
                 + this.rssiMetric.normalize(wifi.rssi)
-                + this.frequencyMetric.normalize(wifi.frequency)
-                + this.noiseMetric.normalize(this.noiseMetric.value);
+                + this.frequencyMetric.normalize(wifi.frequency);
         if (this.noiseMetric != null) {
             double noiseValue = this.noiseMetric.normalize(this.noiseMetric.value);
             sum0 += noiseValue;
