@@ -46,7 +46,7 @@ public class VODownloader {
     private int localServerPort;
     private String source;
     private volatile VOStreamInfo stream;
-    private volatile int downloadedDuration;
+    private int downloadedDuration;
     private volatile Thread worker;
     private OnPreparedListener preparedListener;
     private OnInfoListener infoListener;
@@ -78,15 +78,15 @@ public class VODownloader {
             try {
                 VOStreamInfo info = VOStreamInfo.read(url, null, 10000);
                 if (info.durationMs <= 0) {
-                    report(false, 204, 0);
+                    report(false, 204, -1);
                 } else {
                     stream = info;
-                    report(true, 0, 0);
+                    report(true, 0, -1);
                 }
             } catch (FileNotFoundException | MalformedURLException e) {
-                report(false, 205, 0);
+                report(false, 205, -1);
             } catch (IOException | RuntimeException e) {
-                report(false, 201, 0);
+                report(false, 201, -1);
             }
         });
     }
@@ -105,14 +105,13 @@ public class VODownloader {
                     int n = Math.min(step, bytes.length - written);
                     out.write(bytes, written, n);
                     written += n;
-                    downloadedDuration = (int) ((long) info.durationMs * written / bytes.length);
-                    report(true, 103, 0);
+                    report(true, 103, (int) ((long) info.durationMs * written / bytes.length));
                 }
             } catch (IOException e) {
-                report(false, 202, 0);
+                report(false, 202, -1);
                 return;
             }
-            report(true, 104, 0);
+            report(true, 104, -1);
         });
     }
 
@@ -194,14 +193,18 @@ public class VODownloader {
         thread.start();
     }
 
-    /** Posts an info (what 0: prepared) or error report unless its work was stopped. */
-    private void report(boolean info, int what, int extra) {
+    /**
+     * Posts an info (what 0: prepared) or error report, with the downloaded duration it reports
+     * (-1: unchanged), unless its work was stopped.
+     */
+    private void report(boolean info, int what, int downloaded) {
         final Thread from = Thread.currentThread();
         handler.post(() -> {
             if (worker != from) return;
+            if (downloaded >= 0) downloadedDuration = downloaded;
             if (info && what == 0 && preparedListener != null) preparedListener.onPrepared(this);
-            if (info && what != 0 && infoListener != null) infoListener.onInfo(this, what, extra);
-            if (!info && errorListener != null) errorListener.onError(this, what, extra);
+            if (info && what != 0 && infoListener != null) infoListener.onInfo(this, what, 0);
+            if (!info && errorListener != null) errorListener.onError(this, what, 0);
         });
     }
 }

@@ -76,10 +76,10 @@ public final class VOStreamInfo {
     }
 
     private int readDash() {
-        Matcher sets = Pattern.compile("<AdaptationSet([^>]*)>(.*?)</AdaptationSet>", Pattern.DOTALL).matcher(text);
+        Matcher sets = Pattern.compile("<AdaptationSet([^>]*?)(/>|>(.*?)</AdaptationSet>)", Pattern.DOTALL).matcher(text);
         while (sets.find()) {
             String set = sets.group(1);
-            Matcher representations = Pattern.compile("<Representation([^>]*)>").matcher(sets.group(2));
+            Matcher representations = Pattern.compile("<Representation([^>]*)>").matcher(sets.group(3) == null ? "" : sets.group(3));
             String first = representations.find() ? representations.group(1) : "";
             String kind = xmlAttribute(set, "contentType", "") + xmlAttribute(set, "mimeType", xmlAttribute(first, "mimeType", ""));
             String codecs = xmlAttribute(set, "codecs", xmlAttribute(first, "codecs", ""));
