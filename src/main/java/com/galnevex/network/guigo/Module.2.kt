@@ -38,45 +38,45 @@ val guigoAltModule = module(createdAtStart = false, override = true) {
         ScheduleRemoteDataSourceImpl(
             channelsApi = get(),
             preferenceService = get(),
-            clientType = Client.GUIGO_ALT,
+            client = Client.GUIGO_ALT,
             clientConfigurationProvider = get()
         )
     }
 
     factory<VodRemoteDataSource> {
         VodRemoteDataSourceImpl(
-            api = get(),
+            vodApi = get(),
             channelsApi = get(),
             clientConfigurationProvider = get(),
-            clientType = Client.GUIGO_ALT
+            client = Client.GUIGO_ALT
         )
     }
 
     factory<AssetRemoteDataSource> {
         ChannelRemoteDataSourceImpl(
-            api = get(),
+            channelsApi = get(),
             subscriptionsApi = get(),
             preferenceService = get(), // Inject PreferenceService
             deviceRepository = get(),
             clientConfigurationProvider = get(),
-            broadcastProvider = get(),
-            localeProvider = get(),
-            clientType = Client.GUIGO_ALT
+            provideBroadcast = get(),
+            provideLocale = get(),
+            client = Client.GUIGO_ALT
         )
     }
 
     factory<LicenseRepository> {
         LicenseRepositoryImpl(
-            api = get(),
+            licenseApi = get(),
             channelRepository = get(),
-            subscriptionApi = get(),
+            subscriptionsApi = get(),
             channelsApi = get(),
             programRepository = get(),
-            paymentRepository = get(),
+            paymentRepositoryDataSource = get(),
             clientConfigurationProvider = get(),
             preferenceService = get(),
-            extraInfoDataSource = get(),
-            broadcastProvider = get(),
+            infoDataSource = get(),
+            provideBroadcast = get(),
         )
     }
 

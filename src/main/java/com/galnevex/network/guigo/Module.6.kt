@@ -42,7 +42,7 @@ val andorraTelModule = module(override = true) {
     // way.
     single<Retrofit> {
         ApiFactory.createRetrofit(
-            provider = get(),
+            clientConfigurationProvider = get(),
             okHttpClient = get(),
             gson = createGson(Client.ANDORRA_TELECOM)
         )
@@ -52,8 +52,8 @@ val andorraTelModule = module(override = true) {
     // between injections.
     factory<ProfileRemoteDataSource> {
         ProfileRemoteDataSourceGtdImpl(
-            profileApi = get(),
-            profileConfig = get(),
+            profilesApi = get(),
+            preferenceService = get(),
             channelLocalInterface = get(),
             channelSubscribedInterface = get(),
             scheduleInterface = get()
@@ -66,18 +66,18 @@ val andorraTelModule = module(override = true) {
         PcwBookmarkRemoteDataSourceImpl(
             channelsApi = get(),
             bookmarksApi = get(),
-            languageConfig = get(),
+            provideLocale = get(),
             client = Client.ANDORRA_TELECOM
         )
     }
 
     factory<AssetRemoteDataSource> {
         ChannelRemoteDataSourceGTDImpl(
-            channelApi = get(),
+            channelsApi = get(),
             subscriptionsApi = get(),
-            preference = get(),
+            preferenceService = get(),
             deviceRepository = get(),
-            provider = get(),
+            clientConfigurationProvider = get(),
             provideBroadcast = get(),
             provideLocale = get(),
             client = Client.ANDORRA_TELECOM
@@ -86,10 +86,10 @@ val andorraTelModule = module(override = true) {
 
     factory<ScheduleRemoteDataSource> {
         ScheduleRemoteDataSourceImpl(
-            channelApi = get(),
-            preference = get(),
+            channelsApi = get(),
+            preferenceService = get(),
             client = Client.ANDORRA_TELECOM,
-            provider = get()
+            clientConfigurationProvider = get()
         )
     }
 
@@ -98,8 +98,8 @@ val andorraTelModule = module(override = true) {
     factory<DoLoginUseCase> {
         DoLoginUseCaseImpl(
             loginRepository = get(),
-            deviceRepository = get(),
-            preferencesService = get(),
+            devicesRepository = get(),
+            preferenceService = get(),
             channelRepository = get(),
             clientConfigurationProvider = get()
         )
@@ -109,26 +109,26 @@ val andorraTelModule = module(override = true) {
         BlocksElementsRemoteDataSourceGTDImpl(
             menuApi = get(),
             pagesApi = get(),
-            provider = get(),
-            preferencesService = get()
+            clientConfigurationProvider = get(),
+            preferenceService = get()
         )
     }
 
     factory<CarouselElementsRemoteDataSource> {
         CarouselElementsRemoteDataSourceGTDImpl(
             menuApi = get(),
-            provider = get(),
-            preferencesService = get()
+            clientConfigurationProvider = get(),
+            preferenceService = get()
         )
     }
 
     factory<SearchRemoteDataSource> {
         SearchRemoteDataSourceGTDImpl(
-            asset = get(),
+            channelRemoteDataSourceImpl = get(),
             searchApi = get(),
             provideLocale = get(),
             validateProgramCatchUp = get(),
-            provider = get()
+            configurationProvider = get()
         )
     }
 
@@ -136,17 +136,17 @@ val andorraTelModule = module(override = true) {
         SubscriptionOfferDataSourceGTDImpl(
             subscriptionsApi = get(),
             provideLocale = get(),
-            preferencesService = get()
+            preferenceService = get()
         )
     }
 
     factory<SubscriptionsRemoteDataSource> {
         SubscriptionsRemoteDataSourceGTDImpl(
-            provider = get(),
+            clientConfigurationProvider = get(),
             licenseRepository = get(),
             subscriptionsApi = get(),
             provideLocale = get(),
-            preferencesService = get(),
+            preferenceService = get(),
             channelsApi = get(),
             client = Client.ANDORRA_TELECOM
         )
@@ -157,7 +157,7 @@ val andorraTelModule = module(override = true) {
             channelsApi = get(),
             subscriptionsApi = get(),
             client = Client.ANDORRA_TELECOM,
-            preferencesService = get(),
+            preferenceService = get(),
             provideLocale = get()
         )
     }
@@ -169,11 +169,11 @@ val andorraTelModule = module(override = true) {
         RailsDataSourceImpl(
             railsApi = get(),
             subscriptionsApi = get(),
-            extraInfoDataSource = get(),
+            extraInfo = get(),
             pagesApi = get(),
             paymentsApi = get(),
             clientConfigurationProvider = get(),
-            preferencesService = get(),
+            preferenceService = get(),
             provideLocale = get(),
             client = Client.ANDORRA_TELECOM
         )

@@ -151,7 +151,7 @@ import retrofit2.Retrofit
  * earlier, so this module must be loaded after the shared ones. Without the flag, Koin rejects a
  * second definition for a type that is already bound.
  */
-private val guigoModule = module(override = true) {
+val guigoModule = module(override = true) {
 
     // The parental factory is a single, so one instance serves the whole app.
     single<ParentalFactory> {
@@ -218,10 +218,8 @@ private val guigoModule = module(override = true) {
     factory<SubscriptionsApi> { get<Retrofit>().create(SubscriptionsApi::class.java) }
     factory<PaymentsApi> { get<Retrofit>().create(PaymentsApi::class.java) }
     factory<ApiService> { get<Retrofit>().create(ApiService::class.java) }
-    // This is fully qualified because its simple name clashes with the imported
-    // guigo.calls.MenuApi. The two interfaces are separate types, so each gets its own binding and
-    // both are backed by the same Retrofit.
-    factory<com.galnevex.network.cloud.call.MenuApi> { get<Retrofit>().create(com.galnevex.network.cloud.call.MenuApi::class.java) }
+    // The same guigo.calls.MenuApi binding again; with override = true the later one stands.
+    factory<com.galnevex.network.guigo.calls.MenuApi> { get<Retrofit>().create(com.galnevex.network.guigo.calls.MenuApi::class.java) }
 
     factory<BookmarkApi> { get<Retrofit>().create(BookmarkApi::class.java) }
     factory<BookmarksApi> { get<Retrofit>().create(BookmarksApi::class.java) }

@@ -43,18 +43,18 @@ val demoModule = module(override = true) {
         ApiFactory.createRetrofit(
             clientConfigurationProvider = get(),
             okHttpClient = get(),
-            gson = Client.UNIVISION.createGson()
+            gson = createGson(Client.UNIVISION)
         )
     }
     // factory builds a new instance on every lookup, so no state kept inside these data sources is
     // shared between the classes that inject them.
     factory<ProfileRemoteDataSource> {
         ProfileRemoteDataSourceGtdImpl(
-            profileApi = get(),
+            profilesApi = get(),
             preferenceService = get(),
             channelLocalInterface = get(),
             channelSubscribedInterface = get(),
-            scheduleDbInterface = get()
+            scheduleInterface = get()
         )
     }
     factory<AssetRemoteDataSource> {
@@ -90,11 +90,11 @@ val demoModule = module(override = true) {
 
     factory<SearchRemoteDataSource> {
         SearchRemoteDataSourceGTDImpl(
-            channelRemote = get(),
+            channelRemoteDataSourceImpl = get(),
             searchApi = get(),
             provideLocale = get(),
             validateProgramCatchUp = get(),
-            clientConfigurationProvider = get(),
+            configurationProvider = get(),
         )
     }
 
@@ -110,7 +110,7 @@ val demoModule = module(override = true) {
     factory<DoLoginUseCase> {
         DoLoginUseCaseImpl(
             loginRepository = get(),
-            deviceRepository = get(),
+            devicesRepository = get(),
             preferenceService = get(),
             channelRepository = get(),
             clientConfigurationProvider = get()
@@ -131,7 +131,7 @@ val demoModule = module(override = true) {
     factory<SubscriptionsRemoteDataSource> {
 
         SubscriptionsRemoteDataSourceGTDImpl(
-            clientConfiguration = get(),
+            clientConfigurationProvider = get(),
             licenseRepository = get(),
             subscriptionsApi = get(),
             channelsApi = get(),
@@ -168,7 +168,7 @@ val demoModule = module(override = true) {
         RailsDataSourceImpl(
             railsApi = get(),
             subscriptionsApi = get(),
-            extraInfoDataSource = get(),
+            extraInfo = get(),
             pagesApi = get(),
             paymentsApi = get(),
             clientConfigurationProvider = get(),

@@ -147,7 +147,7 @@ private val guigoMenuElementsWithoutVOD = module(override = true) {
  * Override lets this flavour's API service data source replace an earlier binding for the same
  * type.
  */
-private val guigoFlavourModule = module(override = true) {
+val guigoFlavourModule = module(override = true) {
     factory<ApiServiceDataSource> {
         ApiServiceDataSourceImpl(get<ApiService>(), get<PreferenceService>(), get<ClientConfigurationProvider>())
     }

@@ -16,3 +16,16 @@ internal fun ChannelRemoteDataSourceImpl.addToFavouritesFlow(id: String): Flow<U
         }
     }
 }
+
+internal fun ChannelRemoteDataSourceImpl.removeFromFavouritesFlow(id: String): Flow<Unit> = flow {
+    channelsApi.removeFromFavourites(id).execute().run {
+        if (!isSuccessful) {
+            throw  Exception("NetworkCall error")
+        }
+        body()?.run {
+            if (response != null) {
+                emit(Unit)
+            }
+        }
+    }
+}

@@ -194,7 +194,7 @@ open class ChannelRemoteDataSourceImpl(
      * On failure the exception is only logged, and the flow completes without emitting.
      */
     override suspend fun getChannels(): Flow<List<IAsset>> =
-            flow { emit(getChannelsBlock(client = client)) }
+            getChannelsFlow()
                     .catch { ex -> Timber.d(ex) }
 
     override suspend fun getChannelsSubscribed(token: String): Flow<List<ChannelReference>> =
@@ -243,7 +243,7 @@ open class ChannelRemoteDataSourceImpl(
     protected open suspend fun getLivePlayingInfoBySerialNumber(
         serial_number: String,
         channel: IAsset
-    ): Flow<LiveInfo> = flow { emit(getLivePlayingInfoBySerialNumberBlock(serial_number, channel)) }
+    ): Flow<LiveInfo> = livePlayingInfoBySerialNumber(serial_number, channel)
     //endregion
 
     //region    --- VOD ---
@@ -350,7 +350,7 @@ open class ChannelRemoteDataSourceImpl(
             )
 
     override suspend fun getSeasons(seasonNumber: String, id: String): Flow<List<IAsset>> =
-            flow { emit(getSeasonsBlock(id)) }
+            seasons(id)
 
     override suspend fun getAllSeasons(type: String, id: String): Flow<List<IAsset>> {
         val language = provideLocale.mapToISO(provideLocale.getLanguageISO())
@@ -628,13 +628,13 @@ open class ChannelRemoteDataSourceImpl(
      * Call for add to favourites
      */
     override suspend fun addToFavourites(id: String): Flow<Unit> =
-            flow { emit(addToFavouritesBlock(id)) }
+            addToFavouritesFlow(id)
 
     /**
      * Call for remove from favourites
      */
     override suspend fun removeFromFavourites(id: String): Flow<Unit> =
-            flow { emit(removeFromFavouritesBlock(id)) }
+            removeFromFavouritesFlow(id)
     //endregion
     //endregion
 
@@ -643,7 +643,7 @@ open class ChannelRemoteDataSourceImpl(
             flow {
                         // The inner flow emits exactly one list, so first() yields that list. Any
                         // error is logged and the outer flow completes empty.
-                        emit(flow { emit(getChannelsByUriNotLoggedBlock(param)) }.first())
+                        emit(getChannelsByUriNotLoggedFlow(param).first())
                     }
                     .catch { ex -> Timber.d(ex) }
 
@@ -858,7 +858,7 @@ open class ChannelRemoteDataSourceImpl(
                         // returning, so group is complete on return.
                         val assetsDeferred: Deferred<List<AbstractMediaElement>> =
                                 async(Dispatchers.Default) {
-                                    assets.map { it.externalId }.toMutableList().getFolderAssetsBlock()
+                                    getFolderContent(Pair(assets.map { it.externalId }, null))
                                 }
                         group.addAll(assetsDeferred.await())
                     }
@@ -868,7 +868,7 @@ open class ChannelRemoteDataSourceImpl(
     }
 
     override suspend fun getLiveRecommendationList(programId: String): Flow<List<Program>> =
-            flow { emit(getLiveRecommendationListBlock(programId)) }
+            liveRecommendationList(programId)
 
     override suspend fun getAdInfo(
         id: String,

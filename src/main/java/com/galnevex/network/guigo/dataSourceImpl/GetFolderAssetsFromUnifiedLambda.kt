@@ -17,7 +17,7 @@ internal suspend fun ChannelRemoteDataSourceImpl.getFolderAssetsFromUnifiedLambd
         .filter { it.template == "Folder" }
         .map { folder ->
             scope.async {
-                impl.getFolderAssetsFromUnifiedDeferred(folder)
+                impl.getFolderAssetsFromUnified(folder.externalId ?: "")
             }
         }
 

@@ -5,7 +5,7 @@ import com.galnevex.common.domain.channel.LiveInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-private fun ChannelRemoteDataSourceImpl.livePlayingInfoBySerialNumber(
+internal fun ChannelRemoteDataSourceImpl.livePlayingInfoBySerialNumber(
     serialNumber: String,
     channel: IAsset,
 ): Flow<LiveInfo> = flow {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 private suspend inline fun ChannelRemoteDataSourceImpl.livePlayingInfoFlow(channel: IAsset, info: LiveInfo): Flow<LiveInfo> {
     // A non-empty playingUrl is used directly; only a null or empty one triggers the device
     // lookup, handled sequentially.
-    return if (!info.playingUrl.isNullOrEmpty()) flow(playingInfoBlock(info))
+    return if (!info.playingUrl.isNullOrEmpty()) getLivePlayingInfoFlowEmitLambda(info)
     else deviceRepository.getDevices(true)
-        .flowFlatMap(livePlayingInfoDevicesMapper()).flatMapConcat(livePlayingInfoMapper(channel, info))
+        .flowFlatMap { getLivePlayingInfoDeviceLambda(it) }.flatMapConcat { getLivePlayingInfoItemLambda(it, channel, info) }
 }

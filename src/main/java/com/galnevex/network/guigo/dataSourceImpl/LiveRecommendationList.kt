@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-private fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
+internal fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
     try {
         channelsApi.getLiveRecommendationList(
             filters = "program_id:$programId"

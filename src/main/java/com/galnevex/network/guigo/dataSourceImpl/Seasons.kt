@@ -4,7 +4,7 @@ import com.galnevex.common.domain.channel.IAsset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-private fun ChannelRemoteDataSourceImpl.seasons(
+internal fun ChannelRemoteDataSourceImpl.seasons(
     id: String,
 ): Flow<List<IAsset>> = flow {
     // The language code goes through mapToISO only when the client lacks continue watching;

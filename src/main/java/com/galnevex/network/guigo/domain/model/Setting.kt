@@ -17,8 +17,8 @@ data class Setting(
      * and it and redirectableGuid fall back to empty strings.
      */
     fun toDomain() = SettingNetwork(
-        id = getId(),
-        name = getName().orEmpty(),
+        id = id,
+        name = name.orEmpty(),
         items = items?.map { it.toDomain() } ?: emptyList(),
         title = title.toDomain(),
         profile = profile,

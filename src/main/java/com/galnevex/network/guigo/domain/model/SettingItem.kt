@@ -14,11 +14,11 @@ data class SettingItem(
 ) : BaseResponse() {
 
     /**
-     * name prefers getName(), then valueName, then empty; value always carries valueName, so the
+     * name prefers name, then valueName, then empty; value always carries valueName, so the
      * two match when no name is present.
      */
     fun toDomain() = com.galnevex.common.domain.settings.SettingItem(
-        id = getId(), name = getName() ?: valueName ?: "", value = valueName.orEmpty(),
+        id = id, name = name ?: valueName ?: "", value = valueName.orEmpty(),
         title = title.toDomain(), settingId = settingId, values = values ?: emptyList()
     )
 
