@@ -671,7 +671,7 @@ open class ChannelRemoteDataSourceImpl(
      * isLive selects the live id. Non-live WATCH_NOW prefers originAsset and falls back to idAsset
      * when originAsset is empty.
      */
-    protected fun getIDFromInfoPageButton(channel: IAsset, isLive: Boolean): String {
+    internal fun getIDFromInfoPageButton(channel: IAsset, isLive: Boolean): String {
         return when (channel.infoPageButtonType) {
             InfoPageButtonType.WATCH_NOW -> {
                 if (isLive) {

@@ -24,7 +24,7 @@ private suspend fun ChannelRemoteDataSourceImpl.channelsSubscribedFlow(collector
     else {
         // Limited users: collect the channels of every enabled package, skipping packages that fail to load
         collector.emit(
-            subscriptionsApi.getHouseHoldSubscriptions(provideLocale.languageISO).response.channelPackageSubscriptionInfoList?.filter {
+            subscriptionsApi.getHouseHoldSubscriptions(provideLocale.getLanguageISO()).response.channelPackageSubscriptionInfoList?.filter {
                 // Only packages with treatment enabled and a non-null id are queried, one call per
                 // package.
                 it.channelPackage.isTreatmentEnabled

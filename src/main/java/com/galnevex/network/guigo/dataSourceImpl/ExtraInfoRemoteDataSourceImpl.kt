@@ -105,7 +105,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
         emit(extendedAssets)
     }
 
-    override suspend fun getProgram(externalProgramId: String?, channelId: String?, channelPPV: Boolean): Flow<IAsset> =
+    override suspend fun getProgram(externalProgramId: String, channelId: String, channelPPV: Boolean): Flow<IAsset> =
         flow {
             var ex
                     = channelsApi.getExtendedProgram(channelId, externalProgramId)

@@ -9,7 +9,7 @@ internal fun ChannelRemoteDataSourceImpl.getChannelsByUriNotLoggedFlow(param: St
     // type or bouquet.
     channelsApi.getChannelsByUri(
         param,
-        provideLocale.languageISO
+        provideLocale.getLanguageISO()
     ).execute()
         .run {
             if (!isSuccessful) {

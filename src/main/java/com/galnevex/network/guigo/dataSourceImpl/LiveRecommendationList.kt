@@ -8,7 +8,7 @@ import timber.log.Timber
 internal fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
     try {
         channelsApi.getLiveRecommendationList(
-            filters = "program_id:$programId"
+            params = "program_id:$programId"
         )
             .response.map { item -> item.toProgramDomain() }
             .also { response -> emit(response) }

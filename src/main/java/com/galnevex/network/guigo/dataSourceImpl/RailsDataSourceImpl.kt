@@ -184,7 +184,7 @@ class RailsDataSourceImpl(
                 Timber.d("RAILS_PERFORMANCE RailsDataSourceImpl $categoryTitle ***call getHouseHoldSubscriptions*** uri: $url cache: $cache")
                 // Fetched only when the rail has packages. Otherwise it stays null and every
                 // non-folder package keeps GUEST.
-                householdSubscriptions = subscriptionsApi.getHouseHoldSubscriptions(provideLocale.languageISO)
+                householdSubscriptions = subscriptionsApi.getHouseHoldSubscriptions(provideLocale.getLanguageISO())
             }
             Timber.d("RAILS_PERFORMANCE RailsDataSourceImpl $categoryTitle ***after getHouseHoldSubscriptions*** uri: $url cache: $cache")
 

@@ -32,7 +32,7 @@ open class SearchRemoteDataSourceImpl(
 ) : SearchRemoteDataSource {
 
 	override suspend fun searchElements(params: SearchParams): Flow<List<IAsset>> {
-		val language = provideLocale.languageISO
+		val language = provideLocale.getLanguageISO()
 		// an "es" device language is sent to the search service as "pt"
 		val locale = if (language == "es") "pt" else language
 
@@ -115,7 +115,7 @@ open class SearchRemoteDataSourceImpl(
 
 	override suspend fun searchAll(params: SearchParams): Flow<List<IAsset>> {
 		// Unlike searchElements, the device language is sent here as is.
-		val language = provideLocale.languageISO
+		val language = provideLocale.getLanguageISO()
 
 		val searchApiFlow: Flow<List<IAsset>> = flow {
 			// Only GENRE sends a searchBy value; every other search type is sent without one.
@@ -219,7 +219,7 @@ open class SearchRemoteDataSourceImpl(
 
 	override suspend fun searchSuggest(searchValue: String): Flow<List<IAsset>> {
 
-		val language = provideLocale.languageISO
+		val language = provideLocale.getLanguageISO()
 		val locale = language
 
 		return flow {
@@ -245,7 +245,7 @@ open class SearchRemoteDataSourceImpl(
 
 	override suspend fun searchGenreList(): Flow<List<SearchGenre>> {
 
-		val language = provideLocale.languageISO
+		val language = provideLocale.getLanguageISO()
 		val locale = language
 
 		return flow {
@@ -270,7 +270,7 @@ open class SearchRemoteDataSourceImpl(
 
 	override suspend fun searchVodElements(params: SearchParams): Flow<List<IAsset>> {
 
-		val language = provideLocale.languageISO
+		val language = provideLocale.getLanguageISO()
 		val locale = language
 
 		val meta = "all"

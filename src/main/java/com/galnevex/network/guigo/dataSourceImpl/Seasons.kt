@@ -10,8 +10,8 @@ internal fun ChannelRemoteDataSourceImpl.seasons(
     // The language code goes through mapToISO only when the client lacks continue watching;
     // otherwise languageISO is sent unchanged.
     val lang = if (clientConfigurationProvider.hasContinueWatching().not())
-        provideLocale.mapToISO(provideLocale.languageISO)
-    else provideLocale.languageISO
+        provideLocale.mapToISO(provideLocale.getLanguageISO())
+    else provideLocale.getLanguageISO()
     channelsApi.getEpisodes(id, lang)
         .execute()
         .also { response ->

@@ -20,7 +20,7 @@ data class BaseResponseApi(
     }
 
     /**
-     * This response carries no provider, so the login result always has none.
+     * This response carries no products, so the login result always has none.
      */
     fun toLoginDomain(): Login {
         return Login(
@@ -28,7 +28,7 @@ data class BaseResponseApi(
                 msg = response.msg,
                 status = response.status,
             ),
-            provider = null,
+            products = null,
         )
     }
 }

@@ -69,7 +69,7 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
 
     // Picks an image URL for the client and resource type, trying the item's own
     // attachments first, then its series and its season; empty when none matches.
-    private fun getImage(client: Client, imageResourceType: ImageResourceType, assetType: String): String? {
+    private fun getImage(client: Client, imageResourceType: ImageResourceType, assetType: String): String {
         // This when and each inner when give a value and list no else. A new Client or
         // ImageResourceType value therefore fails to compile until every branch handles it.
         return when (client) {
@@ -262,7 +262,7 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
      * null, has no matching id, or its first match has a null value. This never returns null; with
      * nothing found the result is "".
      */
-    private fun chain(ids: List<String?>, w: Int, h: Int): String? =
+    private fun chain(ids: List<String?>, w: Int, h: Int): String =
         urlOf(attachments, ids, w, h)
             ?: urlOf(tvShow?.attachments, ids, w, h)
             ?: urlOf(tvShowSeason?.attachments, ids, w, h)
@@ -291,7 +291,7 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
      * TV_SHOW takes HorizontalImage at 260x352. APP takes banner_horizontal and every other type
      * takes horizontal_background, both at 1920x1080.
      */
-    private fun infoPageImage(): String? = when (getType()) {
+    private fun infoPageImage(): String = when (getType()) {
         "TV_SHOW" -> infoPage("HorizontalImage", 260, 352)
         "APP" -> infoPage("banner_horizontal", 1920, 1080)
         else -> infoPage("horizontal_background", 1920, 1080)
@@ -301,7 +301,7 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
      * The item, series, season order is the same as in chain, and "" comes back when none of the
      * three has this id with a value.
      */
-    private fun infoPage(id: String, w: Int, h: Int): String? {
+    private fun infoPage(id: String, w: Int, h: Int): String {
         find(attachments, id, w, h)?.let { return it }
         // Behaves like find: the first attachment with this id, scaled to w by h.
         tvShow?.attachments?.find { it.id == id }?.value?.let { return ImageResolutionConstants.getImageUrl(it, w, h) }

@@ -120,18 +120,18 @@ data class Channel(
             AssetLive(
                 title = name,
                 url = assetUrl,
-                trailerExternalId = trailerId,
-                previewExternalId = previewId,
+                trailerId = trailerId,
+                previewId = previewId,
                 imageResources = images,
-                externalId = externalChannelId,
-                emptyList(),
-                ratingLevel = rating,
-                status = AssetStatus.GUEST,
-                assetTypeName = "LIVE",
-                "",
-                "",
-                1,
-                number = number ?: 0,
+                id = externalChannelId,
+                events = emptyList(),
+                prLevel = rating,
+                assetStatus = AssetStatus.GUEST,
+                typeAsset = "LIVE",
+                startOverUrl = "",
+                catchUpUrl = "",
+                startOverWindow = 1,
+                display_number = number ?: 0,
                 isPayPerView = extrafields
                     ?.filter { it.name == "PPV" }
                     ?.map { it.value.toBoolean() }
@@ -143,7 +143,7 @@ data class Channel(
                     else -> PlayerMediaType.NONE
                 },
                 multicastUdp = buildMulticastUdp(),
-                services = when (flags) {
+                activeServicesList = when (flags) {
                     // Flags are matched by exact value only. 140 enables timeshift without replay.
                     140 -> ActiveServices(replay = false, timeshift = true)
                     // 460 and 396 enable both replay and timeshift. Any other value, or null,
@@ -155,7 +155,7 @@ data class Channel(
                     ?.filter { it.name.equals("interactive", true) }
                     ?.map { it.value.toBoolean() }
                     ?.firstOrNull() ?: false,
-                isParentalContentLocked = parentalLocked,
+                isAdult = parentalLocked,
             )
         } else {
             // Episodes, seasons and plain VOD all build an AssetVod. assetTypeName stays "VOD" for
@@ -163,28 +163,28 @@ data class Channel(
             AssetVod(
                 title = name,
                 url = assetUrl,
-                trailerExternalId = trailerId,
-                previewExternalId = previewId,
-                externalId = externalId ?: id ?: "",
-                ratingLevel = rating,
-                status = AssetStatus.GUEST,
-                assetTypeName = "VOD",
-                assetClassTypeName = assetClassType,
+                trailerId = trailerId,
+                previewId = previewId,
+                id = externalId ?: id ?: "",
+                prLevel = rating,
+                assetStatus = AssetStatus.GUEST,
+                typeAsset = "VOD",
+                subtype = assetClassType,
                 imageResources = images,
-                info = VodInfo(
-                    description = description
+                vodInfo = VodInfo(
+                    synopsis = description
                         ?: tvShowSeries?.description
                         ?: tvShowSeason?.description
                         ?: "",
-                    contributors = tvShowSeries?.contributors
+                    cast = tvShowSeries?.contributors
                         ?.map { contributor -> "${contributor.firstName} ${contributor.lastName}" }
                         ?: emptyList(),
                     year = (year?.toIntOrNull()
                         ?: tvShowSeries?.year?.toIntOrNull()
                         ?: 0),
-                    ratingLevel = rating,
-                    category = genre,
-                    subCategory = genreEntityList
+                    rating = rating,
+                    genre = genre,
+                    subgenre = genreEntityList
                         ?.firstNotNullOfOrNull { genre2 ->
                             genre2.name?.takeIf { it.isNotEmpty() && it != genre }
                         }
@@ -194,65 +194,59 @@ data class Channel(
                             }
                         ?: "",
                     type = type ?: "",
-                    seriesExternalId = tvShowReference?.seriesExternalId
+                    seriesId = tvShowReference?.seriesExternalId
                         ?: tvShowSeries?.externalId
                         ?: "",
-                    seasonsCount = (tvShowSeries?.numberOfSeasons
+                    season = (tvShowSeries?.numberOfSeasons
                         ?: tvShowReference?.seasonNumber
                         ?: 0),
-                    episodesCount = (tvShowReference?.episodeNumber ?: 0),
-                    lastEpisodeExternalId = uniqueVideos
-                        ?.last()?.externalId
-                        ?: uniqueVideos?.first()?.externalId
-                        ?: "",
-                    seasonExternalId = externalId ?: "",
+                    episode = (tvShowReference?.episodeNumber ?: 0),
                     duration = (duration ?: 0),
                     definition = mediaFiles?.first()?.definition ?: "",
-                    contentType = when (template ?: "") {
+                    vodType = when (template ?: "") {
                         "svod_service" -> VodType.SVOD
                         "vod_service" -> VodType.TVOD
                         else -> VodType.DEFAULT
                     },
-                    pricePlan = uniqueVideos?.firstOrNull()?.pricingMatrixId ?: id ?: "",
                     seasonId = tvShowSeason?.externalId
                         ?: tvShowReference?.seasonExternalId
                         ?: "",
-                    seriesName = tvShowReference?.seriesName ?: "",
-                    creditsTimeMarker = chapters?.firstOrNull { it.name.equals("start_credits", true) }?.position ?: "",
-                    introTimeMarker = Pair(
+                    tvShowName = tvShowReference?.seriesName ?: "",
+                    creditsPosition = chapters?.firstOrNull { it.name.equals("start_credits", true) }?.position ?: "",
+                    introPosition = Pair(
                         chapters?.firstOrNull { it.name.equals("start_intro", true) }?.position ?: "",
                         chapters?.firstOrNull { it.name.equals("stop_intro", true) }?.position ?: "",
                     ),
                     hasTrailer = hasTrailer,
-                    itemPreview = (uniqueVideos?.firstOrNull()?.extrafields?.firstOrNull { it.name == "allow_preview" }?.value?.toBooleanStrictOrNull()
+                    hasPreview = (uniqueVideos?.firstOrNull()?.extrafields?.firstOrNull { it.name == "allow_preview" }?.value?.toBooleanStrictOrNull()
                         ?: false),
                 ),
-                externalUniqueVideoId = uniqueVideos
+                externalId = uniqueVideos
                     ?.firstOrNull()?.externalId
                     ?: tvShowSeries?.externalId
                     ?: tvShowSeason?.seriesExternalId
                     ?: externalId,
                 prName = prName ?: tvShowSeries?.prName,
-                externalAssetId =
+                assetExternalId =
                     tvShowSeason?.externalId
                         ?: tvShowSeries?.externalId
                         ?: assetExternalId
                         ?: "",
                 reviewerRating = reviewerRating ?: "",
-                directorList = contributors
+                directors = contributors
                     ?.filter { it.role == "Director" }
                     ?.map { contributor -> "${contributor.firstName} ${contributor.lastName}" }
                     ?: emptyList(),
-                actorList = contributors
+                actors = contributors
                     ?.filter { it.role == "Actor" }
                     ?.map { contributor -> "${contributor.firstName} ${contributor.lastName}" }
                     ?: emptyList(),
-                countriesList = countries?.map { it.name } ?: emptyList(),
-                isRated = parentalLocked,
-                languageList = getLanguages(),
-                subtitleLanguageList = getSubtitles(),
-                subLabelList = getSortedLabels(),
-                adList = getAds()
+                countries = countries?.map { it.name } ?: emptyList(),
+                isAdult = parentalLocked,
+                languages = getLanguages(),
+                subtitles = getSubtitles(),
+                boxBadgeTagsList = getSortedLabels(),
+                ads = getAds()
             )
         }
     }
@@ -277,14 +271,14 @@ data class Channel(
      */
     private fun getImageResources(client: Client, assetType: String): ImageResources {
         return ImageResources(
-            previewPoster = getImage(client, ImageResourceType.POSTER_VERTICAL, assetType),
-            backgroundPoster = getImage(client, ImageResourceType.POSTER_HORIZONTAL, assetType),
-            contentBanner = getImage(client, ImageResourceType.CONTENT_BANNER, assetType),
-            infoPageFullscreen = getImage(client, ImageResourceType.INFOPAGE_FULLSCREEN, assetType),
-            channelLogo = getImage(client, ImageResourceType.CHANNEL_LOGO, assetType),
-            adBanner = getImage(client, ImageResourceType.AD_BANNER, assetType),
-            contentLogo = getImage(client, ImageResourceType.TITLE_LOGO, assetType),
-            channelBanner = getImage(client, ImageResourceType.CHANNEL_BANNER, assetType),
+            posterVerticalImage = getImage(client, ImageResourceType.POSTER_VERTICAL, assetType),
+            posterHorizontalImage = getImage(client, ImageResourceType.POSTER_HORIZONTAL, assetType),
+            contentBannerImage = getImage(client, ImageResourceType.CONTENT_BANNER, assetType),
+            fullscreenImage = getImage(client, ImageResourceType.INFOPAGE_FULLSCREEN, assetType),
+            channelLogoImage = getImage(client, ImageResourceType.CHANNEL_LOGO, assetType),
+            adBannerImage = getImage(client, ImageResourceType.AD_BANNER, assetType),
+            titleLogo = getImage(client, ImageResourceType.TITLE_LOGO, assetType),
+            channelBannerImage = getImage(client, ImageResourceType.CHANNEL_BANNER, assetType),
             channelImage = getImage(client, ImageResourceType.CHANNEL_IMAGE, assetType)
         )
     }

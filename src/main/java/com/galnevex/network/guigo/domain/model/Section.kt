@@ -35,7 +35,7 @@ data class Section(
             title = title?.toDomain() ?: LanguageVariant("","","", "", ""),
             filter = filter?.toDomain(),
             uri = uri,
-            kids = kids,
+            kidsAllowed = kids,
             aosp = aosp
     )
 }

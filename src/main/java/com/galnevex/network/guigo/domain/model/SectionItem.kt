@@ -54,7 +54,7 @@ data class SectionItem(
             filter = filter?.toDomain(),
             value = value ?: listOf(),
             cache = cache ?: false,
-            kids = kids ?: true,
+            kidsAllowed = kids ?: true,
             aosp = aosp ?: false
     )
 
@@ -70,7 +70,7 @@ data class SectionItem(
             value = value ?: listOf(),
             filter = filter?.toDomain(),
             cache = cache ?: false,
-            kids = kids ?: true,
+            kidsAllowed = kids ?: true,
             aosp = aosp ?: false
     )
 
@@ -86,7 +86,7 @@ data class SectionItem(
             value = value ?: listOf(),
             filter = filter?.toDomain(),
             cache = cache ?: false,
-            kids = kids ?: true,
+            kidsAllowed = kids ?: true,
             aosp = aosp ?: false
     )
 }
