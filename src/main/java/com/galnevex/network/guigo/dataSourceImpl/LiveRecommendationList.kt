@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-private fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
+internal fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
     try {
         channelsApi.getLiveRecommendationList(
-            filters = "program_id:$programId"
+            params = "program_id:$programId"
         )
             .response.map { item -> item.toProgramDomain() }
             .also { response -> emit(response) }

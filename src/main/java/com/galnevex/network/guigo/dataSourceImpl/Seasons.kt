@@ -4,14 +4,14 @@ import com.galnevex.common.domain.channel.IAsset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-private fun ChannelRemoteDataSourceImpl.seasons(
+internal fun ChannelRemoteDataSourceImpl.seasons(
     id: String,
 ): Flow<List<IAsset>> = flow {
     // The language code goes through mapToISO only when the client lacks continue watching;
     // otherwise languageISO is sent unchanged.
     val lang = if (clientConfigurationProvider.hasContinueWatching().not())
-        provideLocale.mapToISO(provideLocale.languageISO)
-    else provideLocale.languageISO
+        provideLocale.mapToISO(provideLocale.getLanguageISO())
+    else provideLocale.getLanguageISO()
     channelsApi.getEpisodes(id, lang)
         .execute()
         .also { response ->
