@@ -6,7 +6,7 @@ import com.normevik.layout.OnSwipeTouchListener
 import com.normevik.platform.BaseViewHolder
 import com.galnevex.common.domain.DateUtils
 import com.galnevex.common.domain.channel.Program
-import com.galnevex.core.utils.isFutureFromNow
+import com.galnevex.common.domain.extensions.isFutureFromNow
 
 /**
  * @param onSwipeTop callback for swipe ui change

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.galnevex.common.domain.channel.Program
 import com.galnevex.common.domain.channel.ProgramFilter
-import com.galnevex.core.utils.isFutureFromNow
+import com.galnevex.common.domain.extensions.isFutureFromNow
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.PayPerViewRepository
 import com.galnevex.network.cloud.repository.ProgramRepository

@@ -59,7 +59,7 @@ data class BlockElement(var blockElementType: BlockElementTypes,
                 title?.getCurrentLanguage(Locale.getDefault().language) ?: "",
                 mediaBlockElements,
                 uri ?: "",
-                field = ExtraFieldTypes.CATEGORIES.value
+                type = ExtraFieldTypes.CATEGORIES.value
             ).also {
                 // cache and aosp are not constructor arguments, so every branch copies them onto
                 // the result after building it.
@@ -87,8 +87,8 @@ data class BlockElement(var blockElementType: BlockElementTypes,
                 "",
                 "",
                 type = type ?: "",
-                blockElementType = BlockElementTypes.BANNER,
-                uri = uri ?: "",
+                blockElementTypes = BlockElementTypes.BANNER,
+                deepLinkUri = uri ?: "",
                 description = description,
             ).also {
                 it.cache = cache
@@ -103,8 +103,8 @@ data class BlockElement(var blockElementType: BlockElementTypes,
                 excludeChannelIds,
                 mediaBlockElements.map { AbstractMediaElement.mapAbstractMediaElementToIAsset(it) },
                 false,
-                externalId = name,
-                blockElementType = blockElementType
+                type = name,
+                blockElementTypes = blockElementType
             ).also {
                 it.cache = cache
                 it.aosp = aosp
@@ -129,8 +129,8 @@ data class BlockElement(var blockElementType: BlockElementTypes,
                 false,
                 "",
                 "",
-                externalId = name,
-                blockElementType = blockElementType
+                type = name,
+                blockElementTypes = blockElementType
             ).also {
                 it.cache = cache
                 it.aosp = aosp

@@ -11,8 +11,8 @@ import java.io.Serializable
 data class AssetLive(
     var title: String,
     var url: String,
-    private val trailerId: String,
-    private val previewId: String,
+    override val trailerId: String,
+    override val previewId: String,
     var imageResources: ImageResources,
     override var id: String?,
     var events: List<Program>,
@@ -29,18 +29,18 @@ data class AssetLive(
     var guardTimeUI: Int = 0,
     var isFavourite: Boolean = false,
     var isSelected: Boolean = false,
-    private var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
-    private val dial: Int = 0,
-    private val isPayPerView: Boolean = false,
-    private val category: String = "",
-    private val playerMediaType: PlayerMediaType? = PlayerMediaType.NONE,
-    private val multicastUdp: String = "",
-    private val isAdult: Boolean = false,
+    override var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
+    override val dial: Int = 0,
+    override val isPayPerView: Boolean = false,
+    override val category: String = "",
+    override val playerMediaType: PlayerMediaType = PlayerMediaType.NONE,
+    override val multicastUdp: String = "",
+    override val isAdult: Boolean = false,
     private var channelId: String = "",
     var boxBadgeTagsList: List<String> = emptyList(),
     var programId: String = "",
     var activeServicesList: ActiveServices = ActiveServices(false, false),
-    var isInteractive: Boolean = false,
+    override var isInteractive: Boolean = false,
     var entityType: String = ""
 ) : AbstractItem(), IAsset, Serializable {
 
@@ -62,33 +62,29 @@ data class AssetLive(
         0, "", "", 0
     )
 
-    override fun getTitleAsset() = title
+    override val titleAsset get() = title
 
-    override fun getImages(): ImageResources = imageResources
+    override var images: ImageResources
+        get() = imageResources
+        set(imageResources) {
+            this.imageResources = imageResources
+        }
 
-    override fun setImages(imageResources: ImageResources) {
-        this.imageResources = imageResources
-    }
+    override var uri: String
+        get() = url
+        set(uri) {
+            this.url = uri
+        }
 
-    override fun getUri() = url
+    override val status get() = assetStatus
 
-    override fun getStatus() = assetStatus
-
-    override fun setUri(uri: String) {
-        this.url = uri
-    }
-
-    override fun getTrailerId() = trailerId
-
-    override fun getPreviewId() = previewId
-
-    override fun getProgram(): Program? = events.firstOrNull()
+    override val program: Program? get() = events.firstOrNull()
 
     /**
      * Start is inclusive and end exclusive, so a program ending at 20:00 is no longer current at
      * 20:00. The first match in list order wins, and null is returned for an empty list or a gap.
      */
-    override fun getCurrentEvent(): Program? {
+    override val currentEvent: Program? get() {
         val now = DateUtils.getCurrentDateInMillis()
         return events.firstOrNull { now >= it.start && it.end > now }
     }
@@ -96,25 +92,25 @@ data class AssetLive(
     /**
      * Falls back to the asset's own prLevel when nothing is airing now.
      */
-    override fun getPrlevel(): Int {
-        return getCurrentEvent()?.prLevel ?: prLevel
+    override val prlevel: Int get() {
+        return currentEvent?.prLevel ?: prLevel
     }
 
     override fun setLevel(level: Int) {
         prLevel = level
     }
 
-    override fun getType() = typeAsset
+    override var type: String
+        get() = typeAsset
+        set(newValue) {
+            typeAsset = newValue
+        }
 
-    override fun setType(newValue: String) {
-        typeAsset = newValue
-    }
-
-    override fun getDrmToken(): String = tokenDRM ?: ""
-
-    override fun setDrmToken(token: String) {
-        tokenDRM = token
-    }
+    override var drmToken: String
+        get() = tokenDRM ?: ""
+        set(token) {
+            tokenDRM = token
+        }
 
     override fun startOverUrl() = startOverUrl
 
@@ -143,65 +139,65 @@ data class AssetLive(
         }
     }
 
-    override fun getBookmarkId(): String? {
+    override val bookmarkId: String? get() {
         return null
     }
 
-    override fun getBookmarkPosition() = positionBookmark
+    override var bookmarkPosition: String?
+        get() = positionBookmark
+        set(newValue) {
+            // No-op for live assets
+        }
 
-    override fun getDisplayNumber(): Int = display_number
+    override val displayNumber: Int get() = display_number
 
-    override fun getCast(): String = ""
+    override val cast: String get() = ""
 
-    override fun getContributorsList(): String = ""
+    override val contributorsList: String get() = ""
 
-    override fun getCreators(): String = ""
+    override val creators: String get() = ""
 
-    override fun getDuration(): String = ""
+    override val duration: String get() = ""
 
-    override fun getEndDate(): Long? = null
+    override val endDate: Long? get() = null
 
-    override fun getEndTime(): String = ""
+    override val endTime: String get() = ""
 
-    override fun getExtraInfo(): String = ""
+    override val extraInfo: String get() = ""
 
-    override fun getFormattedStartAndEnd(): String = ""
+    override val formattedStartAndEnd: String get() = ""
 
-    override fun getIdAsset() = id ?: ""
+    override var idAsset: String
+        get() = id ?: ""
+        set(id) {
+            this.id = id
+        }
 
-    override fun setIdAsset(id: String) {
-        this.id = id
-    }
+    override val nameEpisodeAsset: String get() = ""
 
-    override fun getNameEpisodeAsset(): String = ""
+    override val originAsset: String get() = ""
 
-    override fun getOriginAsset(): String = ""
+    override val originTypeAsset: String get() = ""
 
-    override fun getOriginTypeAsset(): String = ""
+    override val prname: String get() = ""
 
-    override fun getPrname(): String = ""
-
-    override fun getProgressPercentage(): Int = 0
+    override val progressPercentage: Int get() = 0
 
     override fun getReviewerRating(): String = ""
 
-    override fun getSerieIDAsset(): String? = null
+    override val serieIDAsset: String? get() = null
 
-    override fun getStartDate(): Long? = null
+    override val startDate: Long? get() = null
 
-    override fun getStartTime(): String = ""
+    override val startTime: String get() = ""
 
-    override fun getSubType(): String = ""
+    override val subType: String get() = ""
 
-    override fun getSynopsisAsset(): String = ""
+    override val synopsisAsset: String get() = ""
 
-    override fun getYear() = 0
+    override val year get() = 0
 
-    override fun setBookmarkPosition(newValue: String) {
-        // No-op for live assets
-    }
-
-    override fun setReviewerRating(string: String) {
+    override fun setReviewerRating(string: String?) {
         // No-op for live assets
     }
 
@@ -211,71 +207,51 @@ data class AssetLive(
      */
     override fun defaultStartOverUrl() = lastStartOverUrl ?: startOverUrl
 
-    override fun setInfoPageButtonType(infoPageButtonType: InfoPageButtonType) {
-        this.infoPageButtonType = infoPageButtonType
-    }
-
-    override fun getInfoPageButtonType() = infoPageButtonType
-
-    override fun getDial() = dial
-
-    override fun getIsPayPerView() = isPayPerView
-
-    override fun getCategory() = category
-
-    override fun getGuardTime() = guardTimeUI
+    override val guardTime get() = guardTimeUI
 
     override fun setGuardTimeUIPosition(newValue: Int) {
         guardTimeUI = newValue
     }
 
-    override fun getPlayerMediaType() = playerMediaType ?: PlayerMediaType.NONE
+    override var assetExternalId: String
+        get() = channelId
+        set(value) {
+            this.channelId = value
+        }
 
-    override fun setAssetExternalId(value: String) {
-        this.channelId = value
-    }
-
-    override fun getAssetExternalId() = channelId
-
-    override fun getMulticastUdp() = multicastUdp
-
-    override fun getDirectorsList(): List<String> {
+    override val directorsList: List<String> get() {
         return emptyList()
     }
 
-    override fun getActorsList(): List<String> {
+    override val actorsList: List<String> get() {
         return emptyList()
     }
 
-    override fun getCountries(): List<String> {
+    override val countries: List<String> get() {
         return emptyList()
     }
 
-    override fun getGenres(): List<String> {
+    override val genres: List<String> get() {
         return emptyList()
     }
 
-    override fun getSubtitles(): List<String> {
+    override val subtitles: List<String> get() {
         return emptyList()
     }
 
-    override fun getLanguages(): List<String> {
+    override val languages: List<String> get() {
         return emptyList()
     }
 
-    override fun getVodType(): VodType {
+    override val vodType: VodType get() {
         return VodType.DEFAULT
     }
 
-    override fun getIsAdult() = isAdult
+    override val boxBadgeTags get() = boxBadgeTagsList
 
-    override fun getBoxBadgeTags() = boxBadgeTagsList
+    override val activeServices: ActiveServices get() = activeServicesList
 
-    override fun getActiveServices(): ActiveServices = activeServicesList
-
-    override fun getIsInteractive(): Boolean = isInteractive
-
-    override fun getSearchEntityType() = entityType
+    override val searchEntityType get() = entityType
 
     /**
      * Uses the first event, not the current one. With no events it falls back to programId, start

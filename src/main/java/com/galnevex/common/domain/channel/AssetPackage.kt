@@ -15,8 +15,8 @@ import java.io.Serializable
 data class AssetPackage(
     var title: String = "",
     var url: String = "",
-    private var trailerId: String = "",
-    private var previewId: String = "",
+    override var trailerId: String = "",
+    override var previewId: String = "",
     override var id: String?,
     var prLevel: Int = 0,
     var assetStatus: AssetStatus = AssetStatus.GUEST,
@@ -33,19 +33,19 @@ data class AssetPackage(
     var episodeNumber: Int = -1,
     var episodeTitle: String? = "",
     var productSuscriptions: List<String>? = emptyList(),
-    private var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
-    private var assetExternalId: String = "",
+    override var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
+    override var assetExternalId: String = "",
     private var reviewerRating: String = "",
     private var contributors: String = "",
     private var directors: List<String> = emptyList(),
     private var actors: List<String> = emptyList(),
-    private var countries: List<String> = emptyList(),
-    private var subtitles: List<String> = emptyList(),
-    private var languages: List<String> = emptyList(),
-    private var isAdult: Boolean = false,
-    private var pageID: String? = null,
+    override var countries: List<String> = emptyList(),
+    override var subtitles: List<String> = emptyList(),
+    override var languages: List<String> = emptyList(),
+    override var isAdult: Boolean = false,
+    override var pageID: String? = null,
     private val packagePrice: Double? = null,
-    private val position: Int? = null,
+    override val position: Int? = null,
     var boxBadgeTagsList: List<String> = emptyList(),
     private val isIncludedInServicePlan: Boolean = false,
     val subscription: String = "",
@@ -83,14 +83,6 @@ data class AssetPackage(
         }
     override val status: AssetStatus
         get() = assetStatus
-
-    override fun getTrailerId(): String {
-        return trailerId
-    }
-
-    override fun getPreviewId(): String {
-        return previewId
-    }
 
     override val prname: String?
         get() = prName
@@ -144,25 +136,9 @@ data class AssetPackage(
         guardTimeUI = guardTimeUIPosition
     }
 
-    override fun setInfoPageButtonType(infoPageButtonType: InfoPageButtonType) {
-        this.infoPageButtonType = infoPageButtonType
-    }
-
-    override fun getInfoPageButtonType(): InfoPageButtonType {
-        return infoPageButtonType
-    }
-
     // A package always reports NONE, whatever its typeAsset or subtype.
     override val playerMediaType: PlayerMediaType
         get() = PlayerMediaType.NONE
-
-    override fun setAssetExternalId(value: String) {
-        assetExternalId = value
-    }
-
-    override fun getAssetExternalId(): String {
-        return assetExternalId
-    }
 
     override fun getReviewerRating(): String {
         return reviewerRating
@@ -187,41 +163,17 @@ data class AssetPackage(
     override val year: Int
         get() = vodInfo.year
 
-    override fun getCountries(): List<String> {
-        return countries
-    }
-
     // This always has two entries, genre first and then subgenre, even when either is null.
     override val genres: List<String?>
         get() = listOf(vodInfo.genre, vodInfo.subgenre)
     override val duration: String?
         get() = vodInfo.duration.toString()
 
-    override fun getSubtitles(): List<String> {
-        return subtitles
-    }
-
-    override fun getLanguages(): List<String> {
-        return languages
-    }
-
     override val vodType: VodType
         get() = vodInfo.vodType
 
-    override fun getIsAdult(): Boolean {
-        return isAdult
-    }
-
-    override fun getPageID(): String? {
-        return pageID
-    }
-
     override val price: Double?
         get() = packagePrice
-
-    override fun getPosition(): Int? {
-        return position
-    }
 
     // Start-over has no data on a package. The getters return "" or 0, and the setter ignores its
     // argument.
@@ -262,7 +214,7 @@ data class AssetPackage(
     override val formattedStartAndEnd: String
         get() = ""
 
-    override fun getIsPayPerView(): Boolean {
+    override val isPayPerView: Boolean get() {
         return false
     }
 

@@ -37,77 +37,77 @@ class AssetProgramVod(
             this.id = id
         }
 
-    override fun getTitleAsset(): String {
+    override val titleAsset: String get() {
         return title
     }
 
-    override fun getSynopsisAsset(): String {
+    override val synopsisAsset: String get() {
         return shortDescription
     }
 
-    override fun getImages(): ImageResources? {
-        // One image fills both the fullscreen and horizontal slots, so setImages then getImages
-        // does not round-trip the vertical poster.
-        return ImageResources(
-                fullscreenImage = image,
-                posterHorizontalImage = image,
-                logoImage = channelLogo,
-                channelLogoImage = channelLogo
-        )
-    }
-
-    override fun setImages(imageResources: ImageResources) {
-        // Vertical poster wins; the horizontal one is used only when the vertical one is empty.
-        image = imageResources.posterVerticalImage.ifEmpty {
-            imageResources.posterHorizontalImage
+    override var images: ImageResources
+        get() {
+            // One image fills both the fullscreen and horizontal slots, so setImages then getImages
+            // does not round-trip the vertical poster.
+            return ImageResources(
+                    fullscreenImage = image,
+                    posterHorizontalImage = image,
+                    titleLogo = channelLogo,
+                    channelLogoImage = channelLogo
+            )
         }
-        // Falls back to fullscreenImage only when channelLogoImage is empty.
-        channelLogo = imageResources.channelLogoImage.ifEmpty {
-            imageResources.fullscreenImage
+        set(imageResources) {
+            // Vertical poster wins; the horizontal one is used only when the vertical one is empty.
+            image = imageResources.posterVerticalImage.ifEmpty {
+                imageResources.posterHorizontalImage
+            }
+            // Falls back to fullscreenImage only when channelLogoImage is empty.
+            channelLogo = imageResources.channelLogoImage.ifEmpty {
+                imageResources.fullscreenImage
+            }
         }
-    }
 
-    override fun getUri(): String {
-        return ""
-    }
-
-    override fun setUri(uri: String) {
-        TODO("Not yet implemented")
-    }
+    override var uri: String
+        get() {
+            return ""
+        }
+        set(uri) {
+            TODO("Not yet implemented")
+        }
 
     /**
      * Decimal string of the raw start value, not a formatted time.
      */
-    override fun getStartTime(): String {
+    override val startTime: String get() {
         return start.toString()
     }
 
-    override fun getEndTime(): String {
+    override val endTime: String get() {
         return end.toString()
     }
 
-    override fun getPlayerMediaType(): PlayerMediaType {
+    override val playerMediaType: PlayerMediaType get() {
         return PlayerMediaType.NONE
     }
 
     /**
      * External id is always channelId; setAssetExternalId ignores its value.
      */
-    override fun getAssetExternalId(): String {
-        return channelId
-    }
-
-    override fun setAssetExternalId(value: String) {
-    }
+    override var assetExternalId: String
+        get() {
+            return channelId
+        }
+        set(value) {
+        }
 
     /**
      * Always GUEST; the assetStatus property is not consulted.
      */
-    override fun getStatus(): AssetStatus {
+    override val status: AssetStatus get() {
         return AssetStatus.GUEST
     }
 
-    override fun getPrlevel(): Int {
+    override val prlevel: Int get() {
         return prLevel
     }
 
@@ -115,106 +115,109 @@ class AssetProgramVod(
         prLevel = level;
     }
 
-    override fun getDirectorsList(): List<String?> {
+    override val directorsList: List<String?> get() {
         return emptyList()
     }
 
-    override fun getActorsList(): List<String?> {
+    override val actorsList: List<String?> get() {
         return emptyList()
     }
 
-    override fun getCast(): String {
+    override val cast: String get() {
         return ""
     }
 
-    override fun getCategory(): String {
+    override val category: String get() {
         return ""
     }
 
-    override fun getContributorsList(): String {
+    override val contributorsList: String get() {
         return ""
     }
 
-    override fun getCreators(): String {
+    override val creators: String get() {
         return ""
     }
 
-    override fun getCurrentEvent(): Program? {
+    override val currentEvent: Program? get() {
         return null
     }
 
-    override fun getCountries(): List<String?> {
+    override val countries: List<String?> get() {
         return emptyList()
     }
 
-    override fun getDial(): Int {
+    override val dial: Int get() {
         return 0
     }
 
-    override fun getDisplayNumber(): Int {
+    override val displayNumber: Int get() {
         return 0
     }
 
-    override fun getDuration(): String {
+    override val duration: String get() {
         // Raw end minus start as a string, e.g. start 0, end 1800000 gives "1800000".
         return (end - start).toString()
     }
 
-    override fun getEndDate(): Long {
+    override val endDate: Long get() {
         return end
     }
 
-    override fun getGenres(): List<String?> {
+    override val genres: List<String?> get() {
         return emptyList()
     }
 
-    override fun getGuardTime(): Int {
+    override val guardTime: Int get() {
         return 0
     }
 
-    override fun getMulticastUdp(): String {
+    override val multicastUdp: String get() {
         return ""
     }
 
     /**
      * Always WATCH_NOW; setInfoPageButtonType does not change it.
      */
-    override fun getInfoPageButtonType(): InfoPageButtonType {
-        return InfoPageButtonType.WATCH_NOW
-    }
+    override var infoPageButtonType: InfoPageButtonType
+        get() {
+            return InfoPageButtonType.WATCH_NOW
+        }
+        set(infoPageButtonType) {
+        }
 
-    override fun getNameEpisodeAsset(): String {
+    override val nameEpisodeAsset: String get() {
         return ""
     }
 
-    override fun getOriginAsset(): String {
+    override val originAsset: String get() {
         return ""
     }
 
-    override fun getOriginTypeAsset(): String {
+    override val originTypeAsset: String get() {
         return ""
     }
 
-    override fun getYear(): Int {
+    override val year: Int get() {
         return 0
     }
 
-    override fun getPreviewId(): String {
+    override val previewId: String get() {
         return ""
     }
 
-    override fun getPrname(): String {
+    override val prname: String get() {
         return ""
     }
 
-    override fun getProgram(): Program? {
+    override val program: Program? get() {
         return null
     }
 
     override fun setProgram(program: Program) {
     }
 
-    override fun getProgressPercentage(): Int {
+    override val progressPercentage: Int get() {
         return 0
     }
 
@@ -225,15 +228,15 @@ class AssetProgramVod(
     override fun setReviewerRating(string: String?) {
     }
 
-    override fun getSerieIDAsset(): String {
+    override val serieIDAsset: String get() {
         return ""
     }
 
-    override fun getStartDate(): Long {
+    override val startDate: Long get() {
         return start
     }
 
-    override fun getFormattedStartAndEnd(): String {
+    override val formattedStartAndEnd: String get() {
         // A new formatter per call, since SimpleDateFormat instances must not be shared across
         // threads.
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -243,74 +246,71 @@ class AssetProgramVod(
         return "${sdf.format(start)}-${sdf.format(end)}"
     }
 
-    override fun getSubType(): String {
+    override val subType: String get() {
         return ""
     }
 
-    override fun getTrailerId(): String {
+    override val trailerId: String get() {
         return ""
     }
 
-    override fun getSubtitles(): List<String?> {
+    override val subtitles: List<String?> get() {
         return emptyList<String>()
     }
 
-    override fun getLanguages(): List<String?> {
+    override val languages: List<String?> get() {
         return emptyList<String>()
     }
 
-    override fun getVodType(): VodType {
+    override val vodType: VodType get() {
         return VodType.DEFAULT
     }
 
-    override fun getType(): String {
-        return typeAsset
-    }
+    override var type: String
+        get() {
+            return typeAsset
+        }
+        set(newValue) {
+            this.typeAsset = newValue
+        }
 
-    override fun setType(newValue: String) {
-        this.typeAsset = newValue
-    }
-
-    override fun getPromotionTypeValue(): String {
+    override val promotionTypeValue: String get() {
         return promotionType
     }
 
-    override fun getPromotionLinkValue(): String {
+    override val promotionLinkValue: String get() {
         return promotionLink
     }
 
-    override fun getBookmarkId(): String? {
+    override val bookmarkId: String? get() {
         return null
     }
 
-    override fun getBookmarkPosition(): String? {
-        return null
-    }
+    override var bookmarkPosition: String?
+        get() {
+            return null
+        }
+        set(newValue) {
+        }
 
-    override fun setBookmarkPosition(newValue: String) {
-    }
-
-    override fun getIsPayPerView(): Boolean {
+    override val isPayPerView: Boolean get() {
         return false
     }
 
-    override fun getIsAdult(): Boolean {
+    override val isAdult: Boolean get() {
         return false
     }
 
-    override fun setInfoPageButtonType(infoPageButtonType: InfoPageButtonType) {
-    }
-
-    override fun getExtraInfo(): String {
+    override val extraInfo: String get() {
         return ""
     }
 
-    override fun getDrmToken(): String {
-        return ""
-    }
-
-    override fun setDrmToken(token: String) {
-    }
+    override var drmToken: String
+        get() {
+            return ""
+        }
+        set(token) {
+        }
 
     override fun setGuardTimeUIPosition(newValue: Int) {
     }

@@ -18,8 +18,8 @@ data class AssetRecording(
     var title: String,
     var synopsis: String,
     var url: String,
-    private val trailerId: String,
-    private val previewId: String,
+    override val trailerId: String,
+    override val previewId: String,
     var image: String,
     var smallImage: String? = null,
     override var id: String?,
@@ -29,18 +29,17 @@ data class AssetRecording(
     var start: Long? = 0,
     var end: Long? = 0,
     var nameEpisode: String?,
-    // Getter renamed so it does not clash with getStatus() from IAsset
-    @get:JvmName("getStatus_2")
-    var status: RecordingType = RecordingType.NONE,
+    // Named apart from IAsset's status, which is the access status
+    var status_2: RecordingType = RecordingType.NONE,
     var contentId: String? = null,
     var positionBookmark: String? = "",
     var `protected`: Boolean = false,
     var prLevel: Int = 0,
     var guardTimeUI: Int = 0,
-    private var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
-    private val isAdult: Boolean = false,
+    override var infoPageButtonType: InfoPageButtonType = InfoPageButtonType.WATCH_NOW,
+    override val isAdult: Boolean = false,
     var boxBadgeTagsList : List<String> = emptyList(),
-    private val program: Program? = null
+    override val currentEvent: Program? = null
 ): AbstractItem(), IAsset, Serializable {
 
     /**
@@ -118,25 +117,14 @@ data class AssetRecording(
             url = uri
         }
 
-    override fun getStatus(): AssetStatus {
+    override val status: AssetStatus get() {
         return assetStatus
     }
 
-    override fun getTrailerId(): String {
-        return trailerId
-    }
-
-    override fun getPreviewId(): String {
-        return previewId
-    }
-
     /**
-     * The constructor's program is exposed only here. getProgram() always returns null and
+     * The constructor's program is exposed only as currentEvent. program always returns null and
      * setProgram ignores its argument.
      */
-    override val currentEvent: Program?
-        get() = program
-
     override val startDate: Long?
         get() = start
     override val endDate: Long?
@@ -178,15 +166,15 @@ data class AssetRecording(
     override val originAsset: String
         get() = contentId ?: ""
 
-    override fun getBookmarkPosition(): String? {
-        return positionBookmark
-    }
+    override var bookmarkPosition: String?
+        get() {
+            return positionBookmark
+        }
+        set(newValue) {
+            positionBookmark = newValue
+        }
 
-    override fun setBookmarkPosition(newValue: String) {
-        positionBookmark = newValue
-    }
-
-    override fun getGuardTime(): Int {
+    override val guardTime: Int get() {
         return guardTimeUI
     }
 
@@ -194,55 +182,43 @@ data class AssetRecording(
         guardTimeUI = newValue
     }
 
-    override fun setInfoPageButtonType(infoPageButtonType: InfoPageButtonType) {
-        this.infoPageButtonType = infoPageButtonType
-    }
-
-    override fun getInfoPageButtonType(): InfoPageButtonType {
-        return infoPageButtonType
-    }
-
-    override fun getPlayerMediaType(): PlayerMediaType {
+    override val playerMediaType: PlayerMediaType get() {
         return PlayerMediaType.NONE
     }
 
-    override fun getDirectorsList(): List<String> {
+    override val directorsList: List<String> get() {
         return emptyList()
     }
 
-    override fun getActorsList(): List<String> {
+    override val actorsList: List<String> get() {
         return emptyList()
     }
 
-    override fun getCountries(): List<String> {
+    override val countries: List<String> get() {
         return emptyList()
     }
 
-    override fun getGenres(): List<String> {
+    override val genres: List<String> get() {
         return emptyList()
     }
 
-    override fun getSubtitles(): List<String> {
+    override val subtitles: List<String> get() {
         return emptyList()
     }
 
-    override fun getLanguages(): List<String> {
+    override val languages: List<String> get() {
         return emptyList()
     }
 
     override val vodType: VodType
         get() = VodType.DEFAULT
 
-    override fun getIsAdult(): Boolean {
-        return isAdult
-    }
-
-    override fun getBoxBadgeTags(): List<String> {
+    override val boxBadgeTags: List<String> get() {
         return boxBadgeTagsList
     }
 
-    override fun getRecordingTypeStatus(): RecordingType {
-        return status
+    override val recordingTypeStatus: RecordingType get() {
+        return status_2
     }
 
     override val serieIDAsset: String?
@@ -252,7 +228,7 @@ data class AssetRecording(
         prLevel = level
     }
 
-    override fun getPrlevel(): Int {
+    override val prlevel: Int get() {
         return prLevel
     }
 
@@ -272,27 +248,27 @@ data class AssetRecording(
         //Do nothing
     }
 
-    override fun getAssetExternalId(): String {
+    override var assetExternalId: String
+        get() {
+            return ""
+        }
+        set(value) {
+            //Do nothing
+        }
+
+    override val prname: String get() {
         return ""
     }
 
-    override fun setAssetExternalId(value: String) {
-        //Do nothing
-    }
-
-    override fun getPrname(): String {
-        return ""
-    }
-
-    override fun getBookmarkId(): String? {
+    override val bookmarkId: String? get() {
         return null
     }
 
-    override fun getExtraInfo(): String {
+    override val extraInfo: String get() {
         return ""
     }
 
-    override fun getDuration(): String {
+    override val duration: String get() {
         return ""
     }
 
@@ -304,15 +280,15 @@ data class AssetRecording(
         //Do nothing
     }
 
-    override fun getContributorsList(): String {
+    override val contributorsList: String get() {
         return ""
     }
 
-    override fun getCreators(): String {
+    override val creators: String get() {
         return ""
     }
 
-    override fun getEndTime(): String {
+    override val endTime: String get() {
         return ""
     }
 
@@ -320,57 +296,57 @@ data class AssetRecording(
         return ""
     }
 
-    override fun getStartTime(): String {
+    override val startTime: String get() {
         return ""
     }
 
-    override fun getProgram(): Program? {
+    override val program: Program? get() {
         return null
     }
 
-    override fun setDrmToken(token: String) {
-        //Do nothing
-    }
-
-    override fun getOriginTypeAsset(): String {
+    override val originTypeAsset: String get() {
         return ""
     }
 
-    override fun getCast(): String {
+    override val cast: String get() {
         return ""
     }
 
-    override fun getYear(): Int {
+    override val year: Int get() {
         return 0
     }
 
-    override fun getDial(): Int {
+    override val dial: Int get() {
         return 0
     }
 
-    override fun getDisplayNumber(): Int {
+    override val displayNumber: Int get() {
         return 0
     }
 
-    override fun getIsPayPerView(): Boolean {
+    override val isPayPerView: Boolean get() {
         return false
     }
 
-    override fun getSubType(): String {
+    override val subType: String get() {
         return ""
     }
 
-    override fun getCategory(): String {
+    override val category: String get() {
         return ""
     }
 
-    override fun getMulticastUdp(): String {
+    override val multicastUdp: String get() {
         return ""
     }
 
-    override fun getDrmToken(): String {
-        return ""
-    }
+    override var drmToken: String
+        get() {
+            return ""
+        }
+        set(token) {
+            //Do nothing
+        }
 
     companion object {
          /**

@@ -41,7 +41,7 @@ data class AssetVod(
     override val countries: List<String> = emptyList(),
     override val subtitles: List<String> = emptyList(),
     override val languages: List<String> = emptyList(),
-    private val isAdult: Boolean = false,
+    override val isAdult: Boolean = false,
     override val pageID: String? =null,
     private val packagePrice: Double? =null,
     var packageRowName: String? =null,
@@ -174,15 +174,13 @@ data class AssetVod(
     override val vodType: VodType
         get() = vodInfo.vodType
 
-    override fun getIsAdult(): Boolean = isAdult
-
     override val price: Double?
         get() =packagePrice
     override val rowName: String?
         get() =packageRowName
     override val boxBadgeTags: List<String>
         get() = boxBadgeTagsList
-    override val introPosition: Pair<String?, String?>
+    override val introPosition: Pair<String, String>
         get() = vodInfo.introPosition
     override val creditsPosition: String
         get()  = vodInfo.creditsPosition
@@ -234,7 +232,8 @@ data class AssetVod(
     override val program: Program?
         get() = null
 
-    override fun getIsPayPerView(): Boolean = false
+    override val isPayPerView: Boolean
+        get() = false
 
     override val dial: Int
         get() = 0

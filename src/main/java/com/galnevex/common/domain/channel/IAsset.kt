@@ -17,8 +17,9 @@ interface IAsset {
     val includedInServicePlan: Boolean
         get() = false
 
-    fun getIsInteractive(): Boolean = false
-    fun getIsAdult(): Boolean
+    val isInteractive: Boolean
+        get() = false
+    val isAdult: Boolean
     val previewId: String
     val displayNumber: Int
     val dial: Int
@@ -40,8 +41,8 @@ interface IAsset {
         get() = 0.0
 
     var drmToken: String
-    var bookmarkPosition: String
-    val bookmarkId: String
+    var bookmarkPosition: String?
+    val bookmarkId: String?
     val seasonIDAsset: String?
         get() = null
     val extraInfo: String
@@ -50,18 +51,18 @@ interface IAsset {
         get() = null
     val recordingTypeStatus: RecordingType?
         get() = null
-    val prname: String
-    val contributorsList: String
+    val prname: String?
+    val contributorsList: String?
     val rowName: String?
         get() = null
     val boxBadgeTags: List<String>
         get() = emptyList()
-    val serieIDAsset: String
+    val serieIDAsset: String?
     val idSerie: String
         get() = ""
 
     val progressPercentage: Int
-    val nameEpisodeAsset: String
+    val nameEpisodeAsset: String?
     val trailerId: String
     val cast: String
     val contentCountValue: Int
@@ -87,7 +88,7 @@ interface IAsset {
     var infoPageButtonType: InfoPageButtonType
     val originAsset: String
     val originTypeAsset: String
-    val currentEvent: Program
+    val currentEvent: Program?
 
     val creditsPosition: String?
         get() = null
@@ -104,25 +105,26 @@ interface IAsset {
     val hasTrailer: Boolean?
         get() = null
 
-    var reviewerRating: String
+    fun getReviewerRating(): String
+    fun setReviewerRating(value: String?)
 
     val searchEntityType: String
         get() = ""
 
     val formattedStartAndEnd: String
     val synopsisAsset: String
-    val directorsList: List<String>
-    val actorsList: List<String>
+    val directorsList: List<String?>
+    val actorsList: List<String?>
     val year: Int
-    val duration: String
-    val subType: String
+    val duration: String?
+    val subType: String?
     val status: AssetStatus
-    val languages: List<String>
-    val subtitles: List<String>
+    val languages: List<String?>
+    val subtitles: List<String?>
     val categoriesIds: List<String>
         get() = emptyList()
-    val genres: List<String>
-    val countries: List<String>
+    val genres: List<String?>
+    val countries: List<String?>
 
     fun startOverTime(): Int
     fun startOverUrl(): String
@@ -140,8 +142,9 @@ interface IAsset {
 
     val startDate: Long?
     val endDate: Long?
-    fun getIsPayPerView(): Boolean
-    var program: Program
+    val isPayPerView: Boolean
+    val program: Program?
+    fun setProgram(program: Program)
 
     /**
      * The default getter builds a new ActiveServices with both flags false on every access, so it

@@ -37,7 +37,7 @@ data class VodInfo(
      * Joins the cast as "A, B " for ["A", "B"]. Every entry except the last gets a comma and every
      * entry gets a space, so non-empty output ends in a space. An empty cast gives "".
      */
-    fun getFormattedCast(): String {
+    val formattedCast: String get() {
 
         var formattedCast = ""
         cast.forEachIndexed { index, singleCast ->
@@ -49,7 +49,7 @@ data class VodInfo(
         return formattedCast
     }
 
-    fun getFormattedCreators(): String {
+    val formattedCreators: String get() {
 
         var formattedCreators = ""
         creators.forEachIndexed { index, singleCreator ->

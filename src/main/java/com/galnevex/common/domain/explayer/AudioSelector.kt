@@ -14,7 +14,7 @@ data class AudioSelector(
         val id: String,
         val trackName: String
 ): Parcelable{
-    @SuppressLint("DefaultLocale")
+    @get:SuppressLint("DefaultLocale")
     private val localeName: String
         get(){
             val locale = Locale(code)

@@ -271,8 +271,8 @@ data class AbstractMediaElement(
                                imageResources = ImageResources(
                                        posterVerticalImage = blockElement.resourceUri.toString(),
                                        posterHorizontalImage = blockElement.resourceUri.toString(),
-                                       slideImage = blockElement.resourceUri.toString(),
-                                       slidePosterImage = blockElement.resourceUri.toString()
+                                       contentBannerImage = blockElement.resourceUri.toString(),
+                                       fullscreenImage = blockElement.resourceUri.toString()
                                ),
                                currentEvent = null,
                                events = emptyList(),
@@ -348,9 +348,9 @@ data class AbstractMediaElement(
                                posterImageOrigin = "",
                                vodInfo = VodInfo(),
                                liveInfo = LiveInfo(
-                                       urlImage = assetLive.url,
+                                       playingUrl = assetLive.url,
                                        isLive = true,
-                                       tokenDrm = assetLive.tokenDRM,
+                                       token = assetLive.tokenDRM,
                                        guardTimeUI = assetLive.guardTimeUI
                                ),
                                channelData = ChannelData(
@@ -466,9 +466,9 @@ data class AbstractMediaElement(
                                        introPosition = iAsset.introPosition ?: Pair("", "")
                                ),
                                liveInfo = LiveInfo(
-                                       urlImage = "",
+                                       playingUrl = "",
                                        isLive = false,
-                                       tokenDrm = "",
+                                       token = "",
                                        guardTimeUI = iAsset.guardTime
                                ),
                                channelData = ChannelData(
@@ -570,9 +570,9 @@ data class AbstractMediaElement(
                                                isPayPerView = false,
                                                category = abstractMediaElement.category,
                                                isAdult = abstractMediaElement.isAdult,
-                                               assetExternalId = abstractMediaElement.externalAssetId,
-                                               boxBadgeTags = abstractMediaElement.boxBadgeTagsList,
-                                               activeServices = abstractMediaElement.activeServices,
+                                               channelId = abstractMediaElement.externalAssetId,
+                                               boxBadgeTagsList = abstractMediaElement.boxBadgeTagsList,
+                                               activeServicesList = abstractMediaElement.activeServices,
                                                isInteractive = abstractMediaElement.isInteractive
                                        )
                                }
@@ -585,25 +585,25 @@ data class AbstractMediaElement(
                                        // not listed here, such as price, dial and category, are
                                        // not carried over.
                                        AssetVod(
-                                               titleAsset = abstractMediaElement.title,
-                                               uri = abstractMediaElement.url.orEmpty(),
+                                               title = abstractMediaElement.title,
+                                               url = abstractMediaElement.url.orEmpty(),
                                                trailerId = abstractMediaElement.trailerId.orEmpty(),
                                                previewId = abstractMediaElement.previewId.orEmpty(),
-                                               idAsset = abstractMediaElement.id,
-                                               prlevel = abstractMediaElement.prLevel,
-                                               status = abstractMediaElement.assetStatus,
-                                               type = abstractMediaElement.typeAsset,
+                                               id = abstractMediaElement.id,
+                                               prLevel = abstractMediaElement.prLevel,
+                                               assetStatus = abstractMediaElement.assetStatus,
+                                               typeAsset = abstractMediaElement.typeAsset,
                                                subtype = abstractMediaElement.subtype,
-                                               images = abstractMediaElement.imageResources,
+                                               imageResources = abstractMediaElement.imageResources,
                                                vodInfo = abstractMediaElement.vodInfo,
                                                token = abstractMediaElement.token,
                                                originalId = abstractMediaElement.originalId,
-                                               bookmarkPosition = abstractMediaElement.positionBookmark,
+                                               positionBookmark = abstractMediaElement.positionBookmark,
                                                infoPageButtonType = abstractMediaElement.infoPageButtonType,
                                                assetExternalId = abstractMediaElement.externalAssetId,
                                                isAdult = abstractMediaElement.isAdult,
-                                               boxBadgeTags = abstractMediaElement.boxBadgeTagsList,
-                                               prname = abstractMediaElement.prName,
+                                               boxBadgeTagsList = abstractMediaElement.boxBadgeTagsList,
+                                               prName = abstractMediaElement.prName,
                                                ads = abstractMediaElement.ads
                                        ).apply {
                                                // Use the header description as synopsis when the VOD info has none
@@ -619,27 +619,27 @@ data class AbstractMediaElement(
                                        // position, rather than a separate category field. price is
                                        // passed through and may be null.
                                        AssetPackage(
-                                               titleAsset = abstractMediaElement.title,
-                                               uri = abstractMediaElement.url.orEmpty(),
+                                               title = abstractMediaElement.title,
+                                               url = abstractMediaElement.url.orEmpty(),
                                                trailerId = abstractMediaElement.trailerId.orEmpty(),
                                                previewId = abstractMediaElement.previewId.orEmpty(),
-                                               idAsset = abstractMediaElement.id,
-                                               prlevel = abstractMediaElement.prLevel,
-                                               status = abstractMediaElement.assetStatus,
-                                               type = abstractMediaElement.typeAsset,
+                                               id = abstractMediaElement.id,
+                                               prLevel = abstractMediaElement.prLevel,
+                                               assetStatus = abstractMediaElement.assetStatus,
+                                               typeAsset = abstractMediaElement.typeAsset,
                                                subtype = abstractMediaElement.subtype,
-                                               images = abstractMediaElement.imageResources,
+                                               imageResources = abstractMediaElement.imageResources,
                                                vodInfo = abstractMediaElement.vodInfo,
                                                token = abstractMediaElement.token,
                                                originalId = abstractMediaElement.originalId,
-                                               bookmarkPosition = abstractMediaElement.positionBookmark,
+                                               positionBookmark = abstractMediaElement.positionBookmark,
                                                infoPageButtonType = abstractMediaElement.infoPageButtonType,
                                                assetExternalId = abstractMediaElement.externalAssetId,
                                                isAdult = abstractMediaElement.isAdult,
-                                               boxBadgeTags = abstractMediaElement.boxBadgeTagsList,
-                                               price = abstractMediaElement.price,
-                                               categoryId = abstractMediaElement.itemPosition,
-                                               isIncludedSubscriptionPlan = abstractMediaElement.isIncludedInServicePlan
+                                               boxBadgeTagsList = abstractMediaElement.boxBadgeTagsList,
+                                               packagePrice = abstractMediaElement.price,
+                                               position = abstractMediaElement.itemPosition,
+                                               isIncludedInServicePlan = abstractMediaElement.isIncludedInServicePlan
                                        )
                                }
 
@@ -661,30 +661,30 @@ data class AbstractMediaElement(
                                "RECORDING" -> {
                                        // start and end are null when the element has no current
                                        // event. A null recordingTypeStatus becomes
-                                       // RecordingType.NONE. The element's url fills urlImage, and
-                                       // originalId fills assetId.
+                                       // RecordingType.NONE. The element's url fills url, and
+                                       // originalId fills contentId.
                                        AssetRecording(
                                                title = abstractMediaElement.title,
-                                               description = abstractMediaElement.headerDescription.orEmpty(),
-                                               urlImage = abstractMediaElement.url.orEmpty(),
-                                               trailerID = abstractMediaElement.trailerId.orEmpty(),
-                                               previewID = abstractMediaElement.previewId.orEmpty(),
-                                               posterHorizontalImage = abstractMediaElement.imageResources.posterHorizontalImage,
-                                               posterVerticalImage = abstractMediaElement.imageResources.posterVerticalImage,
+                                               synopsis = abstractMediaElement.headerDescription.orEmpty(),
+                                               url = abstractMediaElement.url.orEmpty(),
+                                               trailerId = abstractMediaElement.trailerId.orEmpty(),
+                                               previewId = abstractMediaElement.previewId.orEmpty(),
+                                               image = abstractMediaElement.imageResources.posterHorizontalImage,
+                                               smallImage = abstractMediaElement.imageResources.posterVerticalImage,
                                                id = abstractMediaElement.id,
                                                assetStatus = abstractMediaElement.assetStatus,
-                                               type = abstractMediaElement.typeAsset,
-                                               serieId = abstractMediaElement.vodInfo.seriesId,
+                                               typeAsset = abstractMediaElement.typeAsset,
+                                               serieID = abstractMediaElement.vodInfo.seriesId,
                                                start = abstractMediaElement.currentEvent?.start,
                                                end = abstractMediaElement.currentEvent?.end,
-                                               programName = abstractMediaElement.title,
-                                               recordingTypeStatus = abstractMediaElement.recordingTypeStatus
+                                               nameEpisode = abstractMediaElement.title,
+                                               status_2 = abstractMediaElement.recordingTypeStatus
                                                        ?: RecordingType.NONE,
-                                               assetId = abstractMediaElement.originalId,
+                                               contentId = abstractMediaElement.originalId,
                                                positionBookmark = abstractMediaElement.positionBookmark,
-                                               infoButtonType = abstractMediaElement.infoPageButtonType,
+                                               infoPageButtonType = abstractMediaElement.infoPageButtonType,
                                                isAdult = abstractMediaElement.isAdult,
-                                               boxBadgeTags = abstractMediaElement.boxBadgeTagsList,
+                                               boxBadgeTagsList = abstractMediaElement.boxBadgeTagsList,
                                                currentEvent = abstractMediaElement.currentEvent
                                        )
                                }
@@ -796,7 +796,7 @@ data class AbstractMediaElement(
                                posterImageOrigin = "",
                                vodInfo = VodInfo(),
                                liveInfo = LiveInfo(
-                                       urlImage = program.urlChannel,
+                                       arg = program.urlChannel,
                                ),
                                channelData = ChannelData(
                                        id = program.id,
@@ -871,7 +871,7 @@ data class AbstractMediaElement(
                                        posterImageOrigin = "",
                                        vodInfo = VodInfo(),
                                        liveInfo = LiveInfo(
-                                               urlImage = programs[i].urlChannel,
+                                               arg = programs[i].urlChannel,
 
                                                ),
                                        channelData = ChannelData(
@@ -930,8 +930,8 @@ data class AbstractMediaElement(
                                imageResources = ImageResources(
                                        posterVerticalImage = category.uri,
                                        posterHorizontalImage = category.uri,
-                                       slideImage = category.uri,
-                                       slidePosterImage = category.uri
+                                       contentBannerImage = category.uri,
+                                       fullscreenImage = category.uri
                                ),
                                currentEvent = null,
                                events = listOf(),

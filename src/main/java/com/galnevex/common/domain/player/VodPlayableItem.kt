@@ -45,11 +45,11 @@ data class VodPlayableItem(
      */
     val imageNextAd: String? = null
 ) : PlayableItem(
-    _id = _id,
-    _title = _title,
-    _token = _token,
-    _url = _url,
-    _bookmarkPosition = _bookmarkPosition,
-    _adBannerURL = _adBannerURL,
-    _playerType = _playerType
+    id = _id,
+    title = _title,
+    token = _token,
+    url = _url,
+    bookmarkPosition = _bookmarkPosition,
+    adBannerURL = _adBannerURL,
+    playerType = _playerType
 )

@@ -8,7 +8,7 @@ import com.galnevex.common.domain.channel.ProgramFilter
 import com.galnevex.common.domain.channel.ProgramPagination
 import com.galnevex.common.domain.images.ImageResources
 import com.galnevex.core.usecases.GetEpgEventsNoFlowUseCase
-import com.galnevex.core.utils.isFutureFromNow
+import com.galnevex.common.domain.extensions.isFutureFromNow
 import com.galnevex.core.viewmodels.tv.epg.EpgProgramsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

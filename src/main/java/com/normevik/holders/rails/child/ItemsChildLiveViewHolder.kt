@@ -15,7 +15,7 @@ import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.common.domain.settings.ParentalRatingLevels
 import com.galnevex.core.event.observeEvent
 import com.galnevex.core.usecases.GetChannelScheduleUseCase
-import com.galnevex.core.utils.isFutureFromNow
+import com.galnevex.common.domain.extensions.isFutureFromNow
 import com.galnevex.core.viewmodels.ProgramHolderViewModel
 
 class ItemsChildLiveViewHolder(

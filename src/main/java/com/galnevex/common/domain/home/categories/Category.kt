@@ -61,8 +61,8 @@ abstract class Category(
                         packageElement?.externalMultipleIds?.takeIf { it.isNotEmpty() }?.get(index)?.ifNullOrEmpty(packageElement?.id) ?: assets.first().category
                     else
                         assets.first().category,
-                            name =  assets.first().packageRowName ?: (packageElement?.title ?: ""),
-                            items = assets
+                            title =  assets.first().packageRowName ?: (packageElement?.title ?: ""),
+                            abstractMediaElements = assets
                     )
                 }
                 "LIVE", "LIVE_START_OVER", "LIVE_CATCHUP" -> {
@@ -87,9 +87,8 @@ abstract class Category(
                             id =  if (index != null)
                                 packageElement?.externalMultipleIds?.takeIf { it.isNotEmpty() }?.get(index)?.ifNullOrEmpty(packageElement?.id) ?: assets.first().category
                             else assets.first().category,
-                            name =  "",
-                            items = assets,
-                            linkedCategories = "",
+                            title =  "",
+                            abstractMediaElements = assets,
                             type = ExtraFieldTypes.CATEGORIES.value
                     )
                 }

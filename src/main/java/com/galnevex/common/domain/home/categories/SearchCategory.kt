@@ -105,7 +105,7 @@ class SearchCategory(
                 searchCategoryList.add(
                     SearchCategory(
                         SearchType.LIVE_EVENTS,
-                        assets = subSetLive.map { it.copy(type = "LIVE") }
+                        assets = subSetLive.map { it.copy(typeAsset = "LIVE") }
                             .toSet().toList()
                     )
                 )

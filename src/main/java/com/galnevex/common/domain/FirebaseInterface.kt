@@ -1,0 +1,5 @@
+package com.galnevex.common.domain
+
+interface FirebaseInterface {
+    fun sendHouseholdAndApp(event: FirebaseEvent)
+}

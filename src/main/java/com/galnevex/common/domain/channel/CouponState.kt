@@ -1,0 +1,7 @@
+package com.galnevex.common.domain.channel
+
+enum class CouponState {
+    NONE,
+    NOT_USED,
+    USED
+}

@@ -1,0 +1,5 @@
+package com.galnevex.common.domain.channel
+
+enum class PromotionType {
+    NONE
+}

@@ -1,0 +1,3 @@
+package com.galnevex.common.domain.exceptions
+
+class LicenseNotFoundException : Exception()

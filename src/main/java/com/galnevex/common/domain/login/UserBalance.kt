@@ -1,0 +1,5 @@
+package com.galnevex.common.domain.login
+
+data class UserBalance(
+    val credit: Double
+)

@@ -1,0 +1,3 @@
+package com.galnevex.common.domain.login.refreshLogin.exception
+
+class RefreshFailedException : Exception()

@@ -1,0 +1,6 @@
+package com.galnevex.common.domain.media
+
+enum class VODPlayRightAccessStatus {
+    ALLOWED,
+    NOT_ALLOWED
+}

@@ -1,0 +1,6 @@
+package com.galnevex.common.domain.profile
+
+enum class ProfilePermissionStatus {
+    ALLOWED,
+    DENIED
+}

@@ -1,0 +1,10 @@
+package com.galnevex.common.domain.subscription
+
+enum class TVODPurchaseTimeUnit {
+    MINUTES,
+    HOURS,
+    DAYS,
+    MONTHS,
+    YEARS,
+    NON
+}
