@@ -103,4 +103,16 @@ object ImageResolutionConstants : KoinComponent {
     fun String.removeQueryIfExists(): String =
         Uri.parse(this).buildUpon().clearQuery().build().toString()
 
+    /**
+     * The same as url.getImageUrl(width, height), for callers outside this object.
+     */
+    @JvmName("imageUrlOf")
+    fun getImageUrl(url: String, width: Int, height: Int): String = url.getImageUrl(width, height)
+
+    /**
+     * The same as url.setImageDimens(width, height), for callers outside this object.
+     */
+    @JvmName("imageDimensOf")
+    fun setImageDimens(url: String, width: Int, height: Int): String = url.setImageDimens(width, height)
+
 }

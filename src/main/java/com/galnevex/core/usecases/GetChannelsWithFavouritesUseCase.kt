@@ -20,11 +20,11 @@ class GetChannelsWithFavouritesUseCase(
             .flowFlatMap { fetchChannelsUserSubscribed(params) }
             .flowFlatMap { getFilteredChannels(params) }
             .flowFlatMapTransform { channelsUserSubscribedFiltered ->
-                // Keep the order given by the includes list; without includes keep all channels
-                val channelsFiltered = if (params.includes.isNotEmpty()) {
+                // Keep the order given by the values list; without values keep all channels
+                val channelsFiltered = if (params.values.isNotEmpty()) {
                     val allChannelsIncluded = mutableListOf<AssetLive>()
-                    for (assetId: String in params.includes) {
-                        // A repeated id in includes adds the channel twice, ids with no subscribed
+                    for (assetId: String in params.values) {
+                        // A repeated id in values adds the channel twice, ids with no subscribed
                         // channel are skipped, and only the first channel matching an id is taken.
                         channelsUserSubscribedFiltered.firstOrNull { it.id == assetId }
                             ?.run { allChannelsIncluded.add(this) }

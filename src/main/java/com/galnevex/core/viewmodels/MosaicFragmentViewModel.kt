@@ -198,8 +198,8 @@ class MosaicFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             val request = SearchParams(
-                query = value,
-                searchBy = searchByType
+                text = value,
+                searchByType = searchByType
             )
             searchUseCase.invoke(
                 request,

@@ -47,7 +47,7 @@ class SubscriptionManagerViewModel(
             mutableState.postValue(ViewState.LOADING)
             // When no returned element matches, state becomes ERROR and subscriptionPackage keeps
             // its previous value.
-            getSubscriptionsOfferUseCase(SubscriptionOfferRequest(packageId = packageId, strictSearch = true),
+            getSubscriptionsOfferUseCase(SubscriptionOfferRequest(packageExternalId = packageId, strictSearch = true),
                 onSuccess = { packages ->
                     // The package may be referenced by any of its known identifiers
                     val subscriptionPackage = packages.map { it.mediaBlockElements }
@@ -92,7 +92,7 @@ class SubscriptionManagerViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                 },
                 onFailure = { exception ->
-                    mutableSimpleEvent.postEvent(SimpleResponse(successful = false, message = exception.message))
+                    mutableSimpleEvent.postEvent(SimpleResponse(success = false, message = exception.message))
                     mutableDismissDialog.postEvent(Unit)
                     mutableState.postValue(ViewState.ERROR)
                 })
@@ -117,7 +117,7 @@ class SubscriptionManagerViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                 },
                 onFailure = { exception ->
-                    mutableSimpleEvent.postEvent(SimpleResponse(successful = false, message = exception.message))
+                    mutableSimpleEvent.postEvent(SimpleResponse(success = false, message = exception.message))
                     mutableDismissDialog.postEvent(Unit)
                     mutableState.postValue(ViewState.ERROR)
                 })

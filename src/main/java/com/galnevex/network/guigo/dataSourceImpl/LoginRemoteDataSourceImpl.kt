@@ -441,9 +441,9 @@ class LoginRemoteDataSourceImpl(
             // is "X;0", which keeps Province and sets IsFirstLogin to 0.
             val response = loginApi.updateIsFirstLogin("Province;IsFirstLogin", preferenceService.getPreference(PreferenceService.USER_PROVINCE) + ";0")
             val result = response.response as VODResult
-            SimpleResponse(isSuccess = result.isSuccess,  msg = result.message)
+            SimpleResponse(success = result.isSuccess,  message = result.message)
         }catch (ex:Exception){
-            SimpleResponse(isSuccess = false, msg = ex.message)
+            SimpleResponse(success = false, message = ex.message)
         }
         emit(simpleResponse)
     }

@@ -170,7 +170,7 @@ class EpgViewModel(
     private fun findFavourites(epgFilter: EpgFilter) {
         viewModelScope.launch {
             getChannelsWithFavouritesUseCase(
-                ChannelFilter(channels = epgFilter.values, territories = emptyList()),
+                ChannelFilter(values = epgFilter.values, assets = emptyList()),
                 onSuccess = {
                     mutableSelectedFilter.postValue(epgFilter)
                     mutableFavouritesChannels.postValue(it)

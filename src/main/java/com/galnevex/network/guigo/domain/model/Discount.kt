@@ -49,7 +49,7 @@ data class Discount(
                 ?: percentageDiscountedOptions?.firstOrNull()?.type ?: ""
         ),
         name = name,
-        externalId = externalID,
+        externalID = externalID,
         description = description,
         discountType = DiscountInfoType.valueOf(discountType),
         validityTimePeriodStart = validityTimePeriods?.firstOrNull()?.startTime?.toLongOrNull() ?: 0,

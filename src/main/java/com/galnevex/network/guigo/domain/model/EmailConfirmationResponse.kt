@@ -29,7 +29,7 @@ class EmailConfirmationResponse {
      */
     fun toSimpleResponse(): SimpleResponse = SimpleResponse(
         isSuccess,
-        msg = msg ?: ""
+        message = msg ?: ""
     )
 
     /**

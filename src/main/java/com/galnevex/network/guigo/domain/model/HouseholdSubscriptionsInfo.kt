@@ -25,7 +25,7 @@ data class HouseholdSubscriptionsInfo(
             name = this.channelPackage.name.orEmpty(),
             activationDate = this.activationDate.toLongOrNull() ?: 0L,
             expirationDate = this.expirationDate.toLongOrNull(),
-            type = SubscriptionType.PACKAGE,
+            subscriptionType = SubscriptionType.PACKAGE,
             poster = this.channelPackage.attachments?.filter { it.id == "Poster" }?.map {
                 // Only the first attachment with a matching id is used. If its value is null the
                 // result is "", even when a later match has a value.
@@ -50,12 +50,12 @@ data class HouseholdSubscriptionsInfo(
                     )
                 }
             }?.firstOrNull() ?: "",
-            currency = "",
-            selfSubscriptionStatus = channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value
+            priceType = "",
+            selfSubscription = channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value
                 ?: "",
             isBasicServicePlan = channelPackagesInServicePlan?.filter { it.servicePlan.externalId?.contains("BASIC", true) == true }
                 ?.map { info -> info.servicePlan.channelPackages?.any { it.externalId == this.channelPackage.externalId } ?:false }?.any { it } ?: false,
-            servicePlanExternalId = channelPackagesInServicePlan?.firstOrNull { info -> info.servicePlan.channelPackages?.any { it.externalId == this.channelPackage.externalId } ?:false }?.servicePlan?.externalId
+            servicePlanId = channelPackagesInServicePlan?.firstOrNull { info -> info.servicePlan.channelPackages?.any { it.externalId == this.channelPackage.externalId } ?:false }?.servicePlan?.externalId
         )
     }
 

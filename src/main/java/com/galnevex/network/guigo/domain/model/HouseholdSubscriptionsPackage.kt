@@ -34,20 +34,20 @@ data class HouseholdSubscriptionsPackage(
             name = this.name ?: "",
             activationDate = activationDate ?: 0L,
             expirationDate = expirationDate,
-            type = SubscriptionType.SERVICE,
-            posterUrl = this.attachments?.filter { it.id == "Poster" }
+            subscriptionType = SubscriptionType.SERVICE,
+            poster = this.attachments?.filter { it.id == "Poster" }
                 ?.map { it.value?.let { value -> ImageResolutionConstants.getImageUrl(value, 220, 330) } }
                 ?.firstOrNull() ?: "",
-            bannerUrl = this.attachments?.filter { it.id == "banner" }
+            banner = this.attachments?.filter { it.id == "banner" }
                 ?.map { it.value?.let { value -> ImageResolutionConstants.getImageUrl(value, 960, 720) } }
                 ?.firstOrNull() ?: "",
-            fullScreenImageUrl = this.attachments?.filter { it.id == "Full_Screen_Image" }
+            fullScreenImage = this.attachments?.filter { it.id == "Full_Screen_Image" }
                 ?.map { it.value?.let { value -> ImageResolutionConstants.getImageUrl(value, 1920, 1080) } }
                 ?.firstOrNull() ?: "",
-            info = "",
-            subscriptionChargeOption = this.extrafields?.find { it.name == "Self_Subscription" }?.value
+            priceType = "",
+            selfSubscription = this.extrafields?.find { it.name == "Self_Subscription" }?.value
                 ?: "",
-            isIncludedInServicePlan = isIncludedInServicePlan,
+            includedInServicePlan = isIncludedInServicePlan,
             servicePlanId = servicePlanId,
         )
     }

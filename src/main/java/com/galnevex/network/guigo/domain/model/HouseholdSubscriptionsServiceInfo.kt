@@ -31,28 +31,28 @@ data class HouseholdSubscriptionsServiceInfo(
         return SubscriptionPackage(
             id = service.id.toString(),
             description = service.description.toString(),
-            externalProductId = service.externalId.toString(),
+            externalId = service.externalId.toString(),
             price = service.price ?: 0.0,
             name = service.name.toString(),
             activationDate = activationDate.toLongOrNull() ?: 0,
             expirationDate = expirationDate.toLongOrNull(),
             subscriptionType = SubscriptionType.SERVICE,
-            imagePoster = service.attachments?.filter { it.id == "Poster" }
+            poster = service.attachments?.filter { it.id == "Poster" }
                 ?.map { it.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } }
                 ?.firstOrNull() ?: "",
-            imageBanner = service.attachments?.filter { it.id == "banner" }
+            banner = service.attachments?.filter { it.id == "banner" }
                 ?.map { it.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) } }
                 ?.firstOrNull() ?: "",
-            imageFullScreen = service.attachments?.filter { it.id == "Full_Screen_Image" }
+            fullScreenImage = service.attachments?.filter { it.id == "Full_Screen_Image" }
                 ?.map { it.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } }
                 ?.firstOrNull() ?: "",
-            packageType = "",
-            selfSubscriptionValues = service.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value .orEmpty(),
-            isBasicService = servicesInServicePlan?.filter { it.servicePlan.externalId?.contains("BASIC", ignoreCase = true) == true }
+            priceType = "",
+            selfSubscription = service.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value .orEmpty(),
+            isBasicServicePlan = servicesInServicePlan?.filter { it.servicePlan.externalId?.contains("BASIC", ignoreCase = true) == true }
                 ?.any { servicePlanInfo ->
                     servicePlanInfo.servicePlan.services?.any { it.externalId == service.externalId } ?: false
                 } ?: false,
-            servicePlanExternalId = servicesInServicePlan?.firstOrNull { servicePlanInfo ->
+            servicePlanId = servicesInServicePlan?.firstOrNull { servicePlanInfo ->
                 servicePlanInfo.servicePlan.services?.any { it.externalId == service.externalId } ?: false
             }?.servicePlan?.externalId
         )

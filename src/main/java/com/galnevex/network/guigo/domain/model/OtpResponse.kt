@@ -40,5 +40,5 @@ class OtpResponse {
     /**
      * A missing message becomes an empty string.
      */
-    fun toSimpleResponse() = SimpleResponse((isSuccess), msg = (msg ?: ""))
+    fun toSimpleResponse() = SimpleResponse((isSuccess), message = (msg ?: ""))
 }

@@ -63,7 +63,7 @@ data class SeasonOfferOption(
             externalId = externalId,
             purchasePeriod = period,
             purchaseTimeUnit = unit,
-            purchaseType = purchaseType,
+            type = purchaseType,
             purchasePrice = price.toDoubleOrNull() ?: 0.0,
             showUntilDate = null
         )

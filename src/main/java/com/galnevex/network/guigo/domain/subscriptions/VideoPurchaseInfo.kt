@@ -26,7 +26,7 @@ data class VideoPurchaseInfo(
             id = id,
             externalId = externalId,
             name = name,
-            pricingOptions = pricingOptions.map { it.toDomain(externalId) },
+            purchaseOptions = pricingOptions.map { it.toDomain(externalId) },
             services = services.orEmpty().filter { service ->
                 city == null ||
                     extrafieldValue(service.extrafields, "Self_Subscription").let { value ->
