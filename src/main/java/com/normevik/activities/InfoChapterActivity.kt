@@ -480,8 +480,8 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                                                             (programAsset.start - TimeUnit.MINUTES.toMillis(5))
                                                                 .toString().padEnd(17, '0')
                                                         )
-                                                    startOverAsset.guardTimeUIPosition =
-                                                        programAsset.guardTimeUI
+                                                    startOverAsset.setGuardTimeUIPosition(
+                                                        programAsset.guardTimeUI)
                                                     startOverAsset.typeAsset = "LIVE_START_OVER"
                                                     navigator.goToVideo(startOverAsset, true)
                                                 }
@@ -584,8 +584,8 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                                                             (programAsset.start - TimeUnit.MINUTES.toMillis(5))
                                                                 .toString().padEnd(17, '0')
                                                         )
-                                                    startOverAsset.guardTimeUIPosition =
-                                                        programAsset.guardTimeUI
+                                                    startOverAsset.setGuardTimeUIPosition(
+                                                        programAsset.guardTimeUI)
                                                     startOverAsset.typeAsset = "LIVE_START_OVER"
                                                     navigator.goToVideo(startOverAsset, true)
                                                 }
@@ -668,8 +668,8 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                                                             (programAsset.start - TimeUnit.MINUTES.toMillis(5))
                                                                 .toString().padEnd(17, '0')
                                                         )
-                                                    startOverAsset.guardTimeUIPosition =
-                                                        programAsset.guardTimeUI
+                                                    startOverAsset.setGuardTimeUIPosition(
+                                                        programAsset.guardTimeUI)
                                                     startOverAsset.typeAsset = "LIVE_START_OVER"
                                                     navigator.goToVideo(startOverAsset, true)
                                                 }
@@ -742,8 +742,8 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                                                     (programAsset.start - TimeUnit.MINUTES.toMillis(5))
                                                         .toString().padEnd(17, '0')
                                                 )
-                                            startOverAsset.guardTimeUIPosition =
-                                                programAsset.guardTimeUI
+                                            startOverAsset.setGuardTimeUIPosition(
+                                                programAsset.guardTimeUI)
                                             startOverAsset.typeAsset = "LIVE_START_OVER"
                                             navigator.goToVideo(startOverAsset, true)
                                         }

@@ -92,7 +92,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
             ) {
                 viewModel.getSeasons(it.type, it.id ?: "")
             } else {
-                configureVODToolbar(it, AbstractMediaElement.emptyAbstractMediaElement)
+                configureVODToolbar(it, AbstractMediaElement.getEmptyAbstractMediaElement())
                 configureLayout()
             }
         }
@@ -139,7 +139,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
 
             setSupportActionBar(infoPageToolbar)
 
-            val def = assetVod.getVODDefinition()
+            val def = assetVod.VODDefinition
             val elems = mutableListOf<String>()
 
             when (assetVod.subType?.toUpperCase(Locale.ROOT)) {

@@ -414,7 +414,7 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
             // Without a "type" extra the asset type defaults to "LIVE". A missing "prLevel" reads
             // as 0.
             assetVideoPlayer.type = extras.getString("type") ?: "LIVE"
-            assetVideoPlayer.level = extras.getInt("prLevel")
+            assetVideoPlayer.setLevel(extras.getInt("prLevel"))
         }
 
         // Must be assigned before getLiveInfo below, because the stateLiveInfo observer reads
@@ -513,11 +513,11 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
     }
 
     private fun register() {
-        navigator.goToWebView(clientProvider.getRegisterLink())
+        navigator.goToWebView(clientProvider.registerLink)
     }
 
     private fun remember() {
-        val forgottenPassLink = clientProvider.getForgottenPassLink()
+        val forgottenPassLink = clientProvider.forgottenPassLink
         // An empty or null link falls back to the in-app remember password screen.
         if (!forgottenPassLink.isNullOrEmpty()) {
             navigator.goToWebView(forgottenPassLink)

@@ -227,7 +227,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
         })
 
         // Profile state is discarded on exit only when the profile configuration asks for it.
-        if (clientConfigurationProvider.getProfileConfiguration().destroyProfileInstanceOnExit) {
+        if (clientConfigurationProvider.profileConfiguration.destroyProfileInstanceOnExit) {
             ProfileDomain.ProfileLogged.destroy()
         }
     }
@@ -332,7 +332,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
                 ViewState.SUCCESS -> {
                     // firstLoad lives in the companion object, so it is shared by every
                     // MainActivity instance in the process.
-                    if (firstLoad && clientConfigurationProvider.getProfileConfiguration().hasStartEvent) {
+                    if (firstLoad && clientConfigurationProvider.profileConfiguration.hasStartEvent) {
                         if (ProfileDomain.ProfileLogged.getInstance()?.type == "Classic") {
                             navController.navigate(R.id.live_tv)
                         }

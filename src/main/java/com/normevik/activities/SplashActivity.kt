@@ -13,7 +13,7 @@ import com.normevik.managers.RemindersService
 import com.normevik.utils.bindImageFromUrl
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.PreferenceService
-import com.galnevex.common.domain.visible
+import com.normevik.platform.visible
 import com.galnevex.core.viewmodels.SplashActivityViewModel
 import com.galnevex.core.viewmodels.ViewState
 import com.galnevex.core.viewmodels.webView.LoginProviderViewModel

@@ -77,7 +77,7 @@ class VideoActivity :
         // The cast is not null-safe, so an intent without an "asset" extra throws here.
         val newIntent = intent.extras?.get("asset") as IAsset
         currentAsset = newIntent
-        DRMToken = newIntent.getDrmToken()
+        DRMToken = newIntent.drmToken
         // The asset must be in place before the state resets to IDLE.
         videoActivityManager.setCurrentAsset(currentAsset)
         viewModel.refreshState(ViewState.IDLE)
@@ -122,7 +122,7 @@ class VideoActivity :
         if (clientConfigurationProvider.hasVODAds()) {
             // Only a VOD asset is kept; other assets leave assetVod null, so no ads are loaded.
             assetVod = (intent?.extras?.get("asset") as? AssetVod)
-            assetVod?.let { adsPlayerHelper.update(it.getAds()) }
+            assetVod?.let { adsPlayerHelper.update(it.ads) }
         }
     }
 
@@ -367,7 +367,7 @@ class VideoActivity :
      * A missing asset or a duration of 1 or less skips both ad checks.
      */
     private fun displayAds(progress: Int) {
-        val duration = assetVod?.getDuration()?.toInt() ?: 1
+        val duration = assetVod?.duration?.toInt() ?: 1
 
         if (duration > 1) {
             // Each slot is flagged before its condition is tested, so it is checked once only,
@@ -376,7 +376,7 @@ class VideoActivity :
                 isAdChecked[0] = true
                 // The pre-roll is requested only when playback did not resume from a bookmark.
                 if (bookmarkPosition == 0L) {
-                    currentAsset.setBookmarkPosition(progress.toString())
+                    currentAsset.bookmarkPosition = progress.toString()
                     adsPlayerHelper.checkPreRollAd()
                 }
             }
@@ -386,7 +386,7 @@ class VideoActivity :
             if (progress >= duration / 2 && !isAdChecked[1]) {
                 isAdChecked[1] = true
                 if (bookmarkPosition <= duration / 2) {
-                    currentAsset.setBookmarkPosition(progress.toString())
+                    currentAsset.bookmarkPosition = progress.toString()
                     adsPlayerHelper.checkMidRollAd()
                 }
             }
@@ -408,7 +408,7 @@ class VideoActivity :
         asset?.let {
             binding.skipButtonView.checkShowButtons(
                 progress,
-                it.getVodInfo(),
+                it.vodInfo,
             )
         }
     }
@@ -423,19 +423,19 @@ class VideoActivity :
      * gives start + 900,000 + the start-over position.
      */
     private fun calculateProgress(program: Program): Long {
-        val totalDuration = program.getEnd() - program.getStart()
+        val totalDuration = program.end - program.start
         val currentDuration: Long = if (
-            (currentProgress != program.getProgressPercentage()) &&
+            (currentProgress != program.progressPercentage) &&
             (currentProgress != 0)
         ) {
-            (program.getProgressPercentage() * totalDuration) - (currentProgress * totalDuration)
+            (program.progressPercentage * totalDuration) - (currentProgress * totalDuration)
         } else {
             // take over the program's current percentage
-            currentProgress = program.getProgressPercentage()
+            currentProgress = program.progressPercentage
             0
         }
 
-        return program.getStart() +
+        return program.start +
                 totalDuration * (currentProgress - currentDuration) / 100 +
                 iPlayer.getSOPosition()
     }
@@ -447,7 +447,7 @@ class VideoActivity :
         if (::currentAsset.isInitialized) {
             // Seeking back before the credits, or before the end when there are none, clears the
             // interaction flag so the next-episode prompt can return.
-            currentAsset.getCreditsPosition()?.let { creditsPosition ->
+            currentAsset.creditsPosition?.let { creditsPosition ->
                 if (position < (creditsPosition.toLongOrNull() ?: duration.toLong())) {
                     hasUserInteracted = false
                 }
@@ -481,7 +481,7 @@ class VideoActivity :
         }
 
         // A credits position that is null or not a number falls back to the duration.
-        val creditsPosition = currentAsset.getCreditsPosition()?.toLongOrNull() ?: creditTime
+        val creditsPosition = currentAsset.creditsPosition?.toLongOrNull() ?: creditTime
         return position >= creditsPosition
     }
 

@@ -392,7 +392,7 @@ private fun loadBitmapHandlerIfCan() {
                 viewModel.assetLiveSelected.value?.let {
                     it.type = "LIVE"
                     viewModel.getLiveInfo(it)
-                    it.guardTimeUIPosition = 0
+                    it.setGuardTimeUIPosition(0)
                     viewModel.setCurrentAsset(it)
                 }
                 showStartOverUI(false)

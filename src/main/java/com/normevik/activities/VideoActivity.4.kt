@@ -351,7 +351,7 @@ class VideoActivity : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapter
             currentAsset.type = "LIVE"
             asset.type = "LIVE"
             viewModel.getLiveInfo(asset)
-            asset.guardTimeUIPosition = 0
+            asset.setGuardTimeUIPosition(0)
             viewModel.setCurrentAsset(asset)
             showStartOverUI(false)
         }

@@ -474,7 +474,7 @@ class VideoActivity : ActivityBase<ActivityVideoBinding>(),
                 // The custom process requires the next asset to be AssetVod. The title is built as
                 // a season/episode prefix followed by the VOD title.
                 val vod = it as AssetVod
-                val currentSeasonEpisode = vod.getCurrentSeasonEpisode()
+                val currentSeasonEpisode = vod.currentSeasonEpisode
                 binding.nextEpisodeTitle.text = (
                         addWhiteSpace(currentSeasonEpisode.first) +
                                 addVerticalSeparator(currentSeasonEpisode.second) + vod.title

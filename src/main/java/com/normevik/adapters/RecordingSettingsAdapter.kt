@@ -201,7 +201,7 @@ class RecordingSettingsAdapter(
                             failure = { cont.resumeWithException(it) }
                         )
                     }
-                    drawQuota(response)
+                    drawQuota(response.usage)
                 } catch (e: Exception) {
                     TYPES_ARRAY.remove(RecordingSettingType.RECORD_QUOTA)
                 }

@@ -39,7 +39,7 @@ class SearchAdapter(
 	 * Cards per row for VOD items, from client configuration. It is a var so the fallback below
 	 * can replace it.
 	 */
-	private var numVisibleVodItems = clientConfigurationProvider.getFixedVodNumberInRail()
+	private var numVisibleVodItems = clientConfigurationProvider.fixedVodNumberInRail
 	/**
 	 * Fractional cards per row for live items: 3.2 on tablets, 2.3 otherwise.
 	 */

@@ -51,7 +51,7 @@ class TooltipDialog: DialogFragment(), KoinComponent {
         } else binding.tooltipTitle.text = program.title
 
 
-        binding.tooltipTime.text = program.getFormattedStartAndEnd()
+        binding.tooltipTime.text = program.formattedStartAndEnd
         dialog.show()
         return dialog
     }

@@ -38,7 +38,7 @@ internal class VODownloaderImplementation(
     }
     private val clientConfigurationProvider: ClientConfigurationProvider by inject()
 
-    private val voDownloader: VODownloader = VODownloader(context, asset.getAssetExternalId())
+    private val voDownloader: VODownloader = VODownloader(context, asset.assetExternalId)
     private val properties = DownloadProperties()
     private var stateChangedListener: (state: DownloadState, properties: DownloadProperties) -> Unit =
         { _, _ -> }
@@ -56,7 +56,7 @@ internal class VODownloaderImplementation(
         // The username falls back to "" when no preference is stored.
         task = DownloadTask(
             0,
-            asset.getAssetExternalId(),
+            asset.assetExternalId,
             preferenceService.getPreference(PreferenceService.USERNAME_ID) ?: "",
             0,
             0,
@@ -292,7 +292,7 @@ internal class VODownloaderImplementation(
         voDownloader.deleteData()
 
         // This removes every entry for this asset from the shared list, including this instance.
-        downloads.removeAll { it.second.getActiveAsset().getAssetExternalId() == task.assetId }
+        downloads.removeAll { it.second.getActiveAsset().assetExternalId == task.assetId }
     }
 
     private fun updateDownloadProperties(infoCode: Int, extraInfo: Int) {

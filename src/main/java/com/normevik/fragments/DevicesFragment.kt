@@ -96,7 +96,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
             } else {
                 // Custom dialogs receive the raw enterprise color, while the generic dialog path
                 // validates the color first.
-                if (clientConfigurationProvider.getProfileConfiguration().hasCustomDialogs) {
+                if (clientConfigurationProvider.profileConfiguration.hasCustomDialogs) {
                     LogoutDialog().createDialog(
                         requireContext(),
                         resources.getString(com.normevik.R.string.dialog_delete_device_title),

@@ -664,9 +664,9 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                     // Recorded, recording and new states become a delete action wired to the
                     // current contentId; any other state restores the record action, and only when
                     // a token exists.
-                    when((selectedAsset as AssetRecording).status){
+                    when((selectedAsset as AssetRecording).status_2){
                         RecordingType.RECORDED -> {
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status, false, requireContext()) {
+                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
                                 viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
                             }}
                             actions.add(  actionToUpdate,
@@ -674,7 +674,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
 
                         }
                         RecordingType.RECORDING -> {
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status, false, requireContext()) {
+                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
                                 viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
                             }}
                             actions.add(  actionToUpdate,
@@ -683,7 +683,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                         }
                         RecordingType.NEW -> {
 
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status, false, requireContext()) {
+                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
                                 viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
                             }}
                             actions.add(  actionToUpdate,

@@ -104,7 +104,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
     private fun getFirstChannelLiveInfo() {
         if (MainActivity.firstLoad) {
             clientConfigurationProvider.run {
-                if (getProfileConfiguration().hasStartEvent) {
+                if (profileConfiguration.hasStartEvent) {
                     if (ProfileDomain.ProfileLogged.getInstance()?.type == "Classic") {
                         MainActivity.firstLoad = false
 

@@ -22,7 +22,7 @@ import com.normevik.utils.DotPasswordTransformation
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.hide
 import com.galnevex.common.domain.login.ProfileDomain
-import com.galnevex.common.domain.runOnUiThread
+import com.normevik.platform.runOnUiThread
 import com.galnevex.core.event.EventObserver
 import com.galnevex.core.viewmodels.ParentalPinManagerViewModel
 import com.galnevex.core.viewmodels.ProfileFragmentViewModel

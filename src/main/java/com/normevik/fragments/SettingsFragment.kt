@@ -254,7 +254,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 			{
 				// The device is removed using the secure id and the enterprise preferences are
 				// cleared, both before doLogout. The LOG_OUT state then reaches logout().
-				viewModel.delDevice(clientConfigurationProvider.getSecureId())
+				viewModel.delDevice(clientConfigurationProvider.secureId)
 				preferences.savePreference(PreferenceService.SPINNER_ENTERPRISE, false)
 				preferences.savePreference(PreferenceService.FOCUS_COLOR_ENTERPRISE, "")
 				preferences.savePreference(PreferenceService.HOSPITALITY_SWITCH_CHANNEL, "")

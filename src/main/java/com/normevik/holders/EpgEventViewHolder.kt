@@ -30,7 +30,7 @@ class EpgEventViewHolder(val binding: EpgEventLayoutBinding, val onItemClick: (P
         shape.setStroke(3, Color.parseColor(styles.makeColorTransparent("#1A9E9E9E", 0.5f)))
         program = item
         binding.eventTitle.text = item.title
-        binding.eventTime.text = item.getFormattedStartAndEnd()
+        binding.eventTime.text = item.formattedStartAndEnd
 
         //check the current program
         val now = DateUtils.getCalendarFromCurrent(0).timeInMillis

@@ -196,7 +196,7 @@ class ProgramChannelHomeGridViewHolder(
         }
 
         binding.channelTimeView.apply {
-            text = event.getFormattedStartAndEnd()
+            text = event.formattedStartAndEnd
             isVisible = true
         }
 

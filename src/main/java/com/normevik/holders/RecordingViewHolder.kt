@@ -80,7 +80,7 @@ class RecordingViewHolder(
                     visibility = View.VISIBLE
                 }
                 binding.recordingTimeView.apply {
-                    text = item.getFormattedStartAndEnd()
+                    text = item.formattedStartAndEnd
                     visibility = View.VISIBLE
                 }
 

@@ -47,7 +47,7 @@ class FCMConnectorEnableImpl(private val clientConfigurationProvider: ClientConf
         if (token.isNotEmpty()) {
             // await keeps the caller suspended until the use case has run on the IO dispatcher.
             CoroutineScope(Dispatchers.IO).async {
-                doRegisterFCMTokenUseCase(NotificationRequest(token, clientConfigurationProvider.getApplicationId()),
+                doRegisterFCMTokenUseCase(NotificationRequest(token, clientConfigurationProvider.applicationId),
                         { response ->
                             if (!response.success) {
                                 Timber.e("Register FCM token ==> error with message: " + response.error)
@@ -64,7 +64,7 @@ class FCMConnectorEnableImpl(private val clientConfigurationProvider: ClientConf
                 // The fetched token is registered but not saved to preferences. The listener is
                 // not a coroutine, so runBlocking holds its thread until registration ends.
                 val result = CoroutineScope(Dispatchers.IO).async {
-                    doRegisterFCMTokenUseCase(NotificationRequest(it, clientConfigurationProvider.getApplicationId()),
+                    doRegisterFCMTokenUseCase(NotificationRequest(it, clientConfigurationProvider.applicationId),
                             { response ->
                                 if (!response.success) {
                                     Timber.e("Register FCM token ==> error with message: " + response.error)

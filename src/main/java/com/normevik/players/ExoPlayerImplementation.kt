@@ -319,7 +319,7 @@ class ExoPlayerImplementation : IPlayer, KoinComponent, AudioSubtitlesListener {
                 .setDrmSessionManager(
                     buildDrmSessionManager(
                         Util.getDrmUuid(C.WIDEVINE_UUID.toString()),
-                        clientConfigurationProvider.getLicenseDrmUrl(),
+                        clientConfigurationProvider.licenseDrmUrl,
                         true
                     )
                 )

@@ -33,7 +33,7 @@ class ParentalRatingCheck(
         // With profiles, the level is stored as a string. A non-numeric value becomes null and is
         // treated like a missing level.
         val parentalLevel: Int? = if (!clientConfigurationProvider.useProfile()) {
-            preferences.parentalLevel
+            preferences.getParentalLevel()
         } else {
             val tmpStr = preferences.getPreference(PreferenceService.PARENTAL_RATING)
             tmpStr?.toIntOrNull()

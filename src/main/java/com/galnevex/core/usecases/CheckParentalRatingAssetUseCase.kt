@@ -19,7 +19,7 @@ internal class CheckParentalRatingAssetUseCase(
      */
     override suspend fun execute(params: Int): Flow<ParentalRatingStatus<Unit>> {
 
-        val level = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(preferenceService.parentalLevel.toString()).value
+        val level = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(preferenceService.getParentalLevel().toString()).value
         Timber.d("PARENTAL_RATING_VALIDATION: prLevel -> $params || userLevel -> $level")
         // A stored level with no matching enum entry yields null here.
         val userPrLevel = ParentalRatingLevels.values().firstOrNull {

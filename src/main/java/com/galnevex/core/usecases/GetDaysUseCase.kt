@@ -17,7 +17,7 @@ class GetDaysUseCase(
         for (i in -1 * diff..diff) {
             days.add(
                 TextTransform.textTransform(
-                    DateUtils.parseCalendar(DateUtils.getCalendarFromCurrent(calendarValue = i))
+                    DateUtils.parseCalendar(DateUtils.getCalendarFromCurrent(difference = i))
                 )
             )
         }

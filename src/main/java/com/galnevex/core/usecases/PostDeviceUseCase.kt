@@ -15,8 +15,8 @@ class PostDeviceUseCase(
 ) : FlowUseCase<Unit, BaseResponseApi?>() {
 
     override suspend fun execute(params: Unit): Flow<BaseResponseApi?> {
-        val uniqueId = clientConfigurationProvider.getSecureId()
-        val serialNumber = clientConfigurationProvider.getSerialNumber()
+        val uniqueId = clientConfigurationProvider.secureId
+        val serialNumber = clientConfigurationProvider.serialNumber
         // The secure id is saved as the current device before the token is read, so it is stored
         // even if that read throws.
         preferenceService.savePreference(PreferenceService.CURRENT_DEVICE, uniqueId)

@@ -53,7 +53,7 @@ class DevicesViewModel(
                 userToken = device,
                 name = newName,
                 toActiveDevice = token,
-                serial = clientConfigurationProvider.getSerialNumber(),
+                serial = clientConfigurationProvider.serialNumber,
                 update = updating
             )
             updateNameDeviceUseCase(params, onSuccess = {

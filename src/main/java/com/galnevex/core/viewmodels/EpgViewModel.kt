@@ -205,7 +205,7 @@ class EpgViewModel(
                         playingUrl = playableItem.url
                         token = playableItem.token
                     }
-                    (asset).guardTimeUIPosition = liveInfo.guardTimeUI
+                    (asset).setGuardTimeUIPosition(liveInfo.guardTimeUI)
                     fillAssetWithLiveInfo(liveInfo, asset)
                 }, { error ->
                     mutableState.postValue(ViewState.SUCCESS)
@@ -214,7 +214,7 @@ class EpgViewModel(
                     // A guard time of 0 means the asset has none of its own, so the program's UI
                     // guard time is used.
                     if (asset.guardTime == 0) {
-                        asset.guardTimeUIPosition = program.guardTimeUI
+                        asset.setGuardTimeUIPosition(program.guardTimeUI)
                     }
 
                     if (asset is AssetLive) {
@@ -240,9 +240,9 @@ class EpgViewModel(
                 ), { playableItem ->
                     mutableState.postValue(ViewState.SUCCESS)
                     iAsset.typeAsset = "LIVE_START_OVER"
-                    iAsset.guardTimeUIPosition = program.guardTimeUI
+                    iAsset.setGuardTimeUIPosition(program.guardTimeUI)
                     // A null URL or token is stored as an empty string.
-                    iAsset.newStartOverUrl = playableItem.url ?: ""
+                    iAsset.setNewStartOverUrl(playableItem.url ?: "")
                     iAsset.drmToken = playableItem.token ?: ""
                     // The updated asset goes out as a one-shot info event.
                     mutableInfoState.postEvent(iAsset)
@@ -250,7 +250,7 @@ class EpgViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                     iAsset.type = "LIVE_START_OVER"
                     if (iAsset.guardTime == 0) {
-                        iAsset.guardTimeUIPosition = program.guardTimeUI
+                        iAsset.setGuardTimeUIPosition(program.guardTimeUI)
                     }
                     fillAssetWithLiveInfo(LiveInfo(), iAsset)
                 })

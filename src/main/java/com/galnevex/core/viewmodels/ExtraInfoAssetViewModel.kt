@@ -219,8 +219,8 @@ class ExtraInfoAssetViewModel(
                     Log.d("STEP_ISSUE","GetChannelScheduleUseCase called by --> ExtraInfoAssetViewModel: getProgramsEvent")
                     epgEventsUseCase.invoke(
                         ProgramFilter(
-                            startDate = TimeUtils.getStartOfDay(),
-                            endDate = TimeUtils.getEndOfDay(),
+                            startDate = TimeUtils.startOfDay,
+                            endDate = TimeUtils.endOfDay,
                             idChannel = abstractMediaElement.id.ifNullOrEmptyDefault(abstractMediaElement.externalAssetId)
                         ), { result ->
                             abstractMediaElement.events = result
@@ -248,8 +248,8 @@ class ExtraInfoAssetViewModel(
                         viewModelScope.launch {
                             epgEventsUseCase.invoke(
                                 ProgramFilter(
-                                    startDate = TimeUtils.getStartOfDay(),
-                                    endDate = TimeUtils.getEndOfDay(),
+                                    startDate = TimeUtils.startOfDay,
+                                    endDate = TimeUtils.endOfDay,
                                     idChannel = channel.idAsset
                                 ), { events ->
                                     channel.events = events

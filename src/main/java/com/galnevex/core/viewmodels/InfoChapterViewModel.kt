@@ -94,7 +94,7 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
         viewModelScope.launch { getCatchUpUseCase.invoke(program, { liveInfo ->
             mutableState.postValue(ViewState.SUCCESS)
             asset.type = "LIVE_CATCHUP"
-            asset.guardTimeUIPosition = liveInfo.guardTimeUI
+            asset.setGuardTimeUIPosition(liveInfo.guardTimeUI)
             liveInfo.live = program.programType == ProgramType.LIVE
             fillAssetWithLiveInfo(liveInfo, asset)
         }, {
@@ -105,7 +105,7 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
             // The program's guard position is used only when the asset has no guard time of its
             // own.
             if(asset.guardTime == 0){
-                asset.guardTimeUIPosition = program.guardTimeUI
+                asset.setGuardTimeUIPosition(program.guardTimeUI)
             }
 
             // On failure, the catch-up URL is built locally from the asset's template. Start and
@@ -158,9 +158,9 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
             viewModelScope.launch { getStartOverUseCase.invoke(GetStartOverUseCase.Params(it, assetLive), { liveInfo ->
 
                 assetLive.type = "LIVE_START_OVER"
-                assetLive.guardTimeUIPosition = liveInfo.guardTimeUI
+                assetLive.setGuardTimeUIPosition(liveInfo.guardTimeUI)
                 liveInfo.live = assetLive.program?.programType == ProgramType.LIVE
-                liveInfo.playingUrl?.let { playUrl -> assetLive.newStartOverUrl = playUrl }
+                liveInfo.playingUrl?.let { playUrl -> assetLive.setNewStartOverUrl(playUrl) }
                 liveInfo.token?.let { token -> assetLive.tokenDRM = token }
                 assetLive.startOverWindow = liveInfo.peekTo.toInt()
                 mutableStartOverAsset.postValue(assetLive)

@@ -62,7 +62,7 @@ class ProgramHolderViewModel(
             // The window runs from the start to the end of the current day, recomputed on every
             // call.
             getChannelScheduleUseCase(
-                ProgramFilter(TimeUtils.getStartOfDay(), TimeUtils.getEndOfDay(), channelId),
+                ProgramFilter(TimeUtils.startOfDay, TimeUtils.endOfDay, channelId),
                 onSuccess =
                 { result ->
                     mutableState.postValue(ViewState.SUCCESS)
@@ -107,8 +107,8 @@ class ProgramHolderViewModel(
         job = CoroutineScope(Dispatchers.IO).launch {
             getChannelScheduleUseCase(
                 ProgramFilter(
-                    TimeUtils.getStartOfDay(),
-                    TimeUtils.getEndOfDay(),
+                    TimeUtils.startOfDay,
+                    TimeUtils.endOfDay,
                     channelId
                 ),
                 onSuccess =

@@ -232,7 +232,7 @@ class RailsFragmentViewModel(
                     return
                 } else {
                     category.abstractMediaElements.firstOrNull()?.apply {
-                        firstElement = true
+                        isFirstElement = true
                     }
                 }
             }
@@ -314,7 +314,7 @@ class RailsFragmentViewModel(
                 val installedApps: List<AbstractMediaElement> = userInstalledAppsInterface.getUserInstalledApps(
                     blockElement.blockElementType)
                 installedApps.forEachIndexed { index: Int, mediaElement: AbstractMediaElement ->
-                    mediaElement.firstElement = index == 0
+                    mediaElement.isFirstElement = index == 0
                 }
                 elementWithFirstElementFlag = blockElement
                 val list = ArrayList<AbstractMediaElement>(installedApps)

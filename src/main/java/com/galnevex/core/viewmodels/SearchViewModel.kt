@@ -426,10 +426,10 @@ class SearchViewModel(
                     // Only non-null URL and token overwrite the asset's values. The same asset
                     // instance is changed in place before it is posted.
                     it.playingUrl?.let {
-                        assetLive.setUri(it)
+                        assetLive.uri = it
                     }
                     it.token?.let {
-                        assetLive.setDrmToken(it)
+                        assetLive.drmToken = it
                     }
                     mutableSelectedProgram.postValue(assetLive)
                 },

@@ -96,8 +96,8 @@ class VideoActivityViewModel(
                     onSuccess = {
                         getMutableState().postValue(ViewState.SUCCESS)
                         iAsset.setGuardTimeUIPosition(it.bookmarkPosition)
-                        it.token?.let { iAsset.setDrmToken(it) }
-                        it.url?.let { iAsset.setUri(it) }
+                        it.token?.let { iAsset.drmToken = it }
+                        it.url?.let { iAsset.uri = it }
                         mutableCurrentAsset.postValue(iAsset)
                     },
                     onError = {
@@ -172,8 +172,8 @@ class VideoActivityViewModel(
         viewModelScope.launch {
             getChannelScheduleUseCase.invoke(
                 ProgramFilter(
-                    startDate = TimeUtils.getStartOfDay(),
-                    endDate = TimeUtils.getEndOfDay(),
+                    startDate = TimeUtils.startOfDay,
+                    endDate = TimeUtils.endOfDay,
                     idAsset = assetLive.idAsset
                 ),
                 onSuccess = {
@@ -274,9 +274,9 @@ class VideoActivityViewModel(
             getEpgEventsUseCase.invoke(
                 ProgramFilter(
                     startDate = assetLive.startDate
-                        ?: assetLive.events.firstOrNull()?.start ?: TimeUtils.getStartOfDay(),
+                        ?: assetLive.events.firstOrNull()?.start ?: TimeUtils.startOfDay,
                     endDate = assetLive.endDate
-                        ?: assetLive.events.lastOrNull()?.end ?: TimeUtils.getEndOfDay(),
+                        ?: assetLive.events.lastOrNull()?.end ?: TimeUtils.endOfDay,
                     idAsset = assetLive.idAsset
                 ),
                 onSuccess = {
@@ -414,8 +414,8 @@ class VideoActivityViewModel(
                         // startTime, playback starts at 0.
                         setGuardTimeUIPosition(startTime?.toInt() ?: 0)
                         currentEvent?.guardTimeUI = startTime?.toInt() ?: 0
-                        newStartOverUrl = it.url ?: ""
-                        setDrmToken(it.token ?: "")
+                        setNewStartOverUrl(it.url ?: "")
+                        drmToken = it.token ?: ""
                         title = it.title
 
                     }
@@ -457,10 +457,10 @@ class VideoActivityViewModel(
                         // 0.0.
                         type = "LIVE_START_OVER"
                         setGuardTimeUIPosition(it.bookmarkPosition)
-                        it.token?.let { setDrmToken(it) }
+                        it.token?.let { drmToken = it }
                         it.url?.let {
-                            setUri(it)
-                            newStartOverUrl = it
+                            uri = it
+                            setNewStartOverUrl(it)
 
                         }
                         title = it.title
@@ -511,7 +511,7 @@ class VideoActivityViewModel(
                     it.playingUrl?.let {
                         // The url is replaced only when one is returned. The channel is posted
                         // either way.
-                        assetLive.setUri(it)
+                        assetLive.uri = it
                     }
                     mutableChannelSelected.postValue(assetLive)
                 },

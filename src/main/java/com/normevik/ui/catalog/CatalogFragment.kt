@@ -44,7 +44,7 @@ class CatalogFragment : FragmentBase<FragmentCatalogBinding>(), RailsAdapter.Rai
      * change this same instance.
      */
     private val packageElement by lazy {
-        AbstractMediaElement.emptyAbstractMediaElement.copy(
+        AbstractMediaElement.getEmptyAbstractMediaElement().copy(
             id = externalId,
             title = categoryTitle,
             typeAsset = assetType,

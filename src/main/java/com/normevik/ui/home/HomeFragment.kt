@@ -157,7 +157,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             if (it.uri.isNullOrEmpty().not()) {
 
                 // A missing current event falls back to NOT_RATED.
-                it.level = it.currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value
+                it.setLevel(it.currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value)
 
                 // Live info for the primary hospitality channel or the switch channel updates that
                 // asset instead of opening the player. The switch asset is also stored as JSON in
@@ -191,7 +191,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                     // GUEST assets play at once. Others first fetch live info, and the result
                     // comes back through getStateLiveInfo.
                     if ((it.first as IAsset).status == AssetStatus.GUEST) {
-                        it.first?.level = (it.first as IAsset).currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value
+                        it.first?.setLevel((it.first as IAsset).currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value)
                         navigator.goToVideo(it.first)
                     } else {
                         viewModel.getLiveInfo(it.first)

@@ -88,7 +88,7 @@ class HomeViewHolder(
                 assets.add(
                     AssetRecording.buildAddMoreItemsAsset(
                         item.id,
-                        (item.assets.first() as AssetRecording).status
+                        (item.assets.first() as AssetRecording).status_2
                     )
                 )
             else

@@ -85,7 +85,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
         // environment's VOD type.
         val originType =
             intent.extras?.getString(ORIGIN_TYPE) ?: (category as? VodCategory)?.originType
-            ?: (category as? FilterCategory)?.type ?: clientProvider.getEnvValue().typeVod
+            ?: (category as? FilterCategory)?.type ?: clientProvider.envValue.typeVod
 
         // A category in the extras wins over the title, id and origin type extras.
         if (category != null)

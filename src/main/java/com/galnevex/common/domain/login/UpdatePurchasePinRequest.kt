@@ -1,10 +1,10 @@
 package com.galnevex.common.domain.login
 
 data class UpdatePurchasePinRequest(
-    val oldHashedPassword: String,
+    val oldHashedPassword: String?,
     val newHashedPassword: String
 ) {
-    val oldPin: String
+    val oldPin: String?
         get() = oldHashedPassword
     val newPin: String
         get() = newHashedPassword

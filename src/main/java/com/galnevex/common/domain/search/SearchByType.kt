@@ -1,9 +1,9 @@
 package com.galnevex.common.domain.search
 
 /**
- * NONE searches the text in titles, GENRE searches by genre name.
+ * What the typed text is matched against; value is the search API's search_by parameter.
  */
-enum class SearchByType {
-    NONE,
-    GENRE
+enum class SearchByType(val value: String) {
+    NONE("title"),
+    GENRE("genre")
 }

@@ -237,15 +237,15 @@ class SeriesInfoPageViewModel(
 				onSuccess = {
 					mutableState.postValue(ViewState.SUCCESS)
 					iAsset.typeAsset = "LIVE_START_OVER"
-					iAsset.guardTimeUIPosition = program.guardTimeUI
-					iAsset.newStartOverUrl = it.url ?: ""
+					iAsset.setGuardTimeUIPosition(program.guardTimeUI)
+					iAsset.setNewStartOverUrl(it.url ?: "")
 					iAsset.drmToken = it.token ?: ""
 					mutableInfoState.postEvent(iAsset)
 				},
 				onError = {
 					mutableState.postValue(ViewState.SUCCESS)
 					iAsset.type = "LIVE_START_OVER"
-					if(iAsset.guardTime == 0) iAsset.guardTimeUIPosition = program.guardTimeUI
+					if(iAsset.guardTime == 0) iAsset.setGuardTimeUIPosition(program.guardTimeUI)
 					fillAssetWithLiveInfo(LiveInfo(), iAsset)
 				})
 		}
@@ -274,13 +274,13 @@ class SeriesInfoPageViewModel(
 						token = it.token
 					}
 					
-					asset.guardTimeUIPosition = liveInfo.guardTimeUI
+					asset.setGuardTimeUIPosition(liveInfo.guardTimeUI)
 					fillAssetWithLiveInfo(liveInfo, asset)
 				},
 				onError = {
 					mutableState.postValue(ViewState.SUCCESS)
 					asset.type = "LIVE_CATCHUP"
-					if(asset.guardTime == 0) asset.guardTimeUIPosition = program.guardTimeUI
+					if(asset.guardTime == 0) asset.setGuardTimeUIPosition(program.guardTimeUI)
 					
 					// Without a license, live assets build the catch-up URL from the program's time window
 					val liveInfo =

@@ -58,8 +58,8 @@ open class RailsRepositoryImpl(
         } else {
             category.uri
         }
-        val provincia = preferenceService.province
-        val district = preferenceService.district
+        val provincia = preferenceService.getProvince()
+        val district = preferenceService.getDistrict()
 
         // Suffix for the {PROVINCE} placeholder: no province gives "", province only gives "_A",
         // and province "A" with district "B" gives "_A_B". A district without a province is

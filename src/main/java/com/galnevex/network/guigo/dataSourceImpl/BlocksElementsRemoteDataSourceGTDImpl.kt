@@ -48,8 +48,8 @@ class BlocksElementsRemoteDataSourceGTDImpl(
                     }
                 } else if (menuSection.type == BlockElementTypes.CAROUSEL.value) {
                     if (!menuSection.uri.isNullOrEmpty()) {
-                        val province = preferenceService.province
-                        val district = preferenceService.district
+                        val province = preferenceService.getProvince()
+                        val district = preferenceService.getDistrict()
                         // District is only added when a province exists. Province "M" with
                         // district "C" gives "_M_C", "M" alone gives "_M", and no province gives
                         // "" even if a district is set.
@@ -111,7 +111,7 @@ class BlocksElementsRemoteDataSourceGTDImpl(
                 }
             }
         } else {
-            val province = preferenceService.province
+            val province = preferenceService.getProvince()
             // This path substitutes only the province, never the district.
             val menuSectionUriAux = menuSections.uri?.replace("{PROVINCE}", if (!province.isNullOrEmpty()) "_${province}" else "")
             val response: Response<PageResponse> = pagesApi.getPage(menuSectionUriAux ?: "").execute()

@@ -36,9 +36,9 @@ class BlocksElementsRemoteDataSourceImpl(
                 // The region suffix is built from province and district. Province "X" with
                 // district "Y" gives "_X_Y", and province alone gives "_X". With no province it is
                 // empty, even if a district is set.
-                val region = preferenceService.province.orEmpty()
+                val region = preferenceService.getProvince().orEmpty()
                     .run {
-                        val delegation = preferenceService.district
+                        val delegation = preferenceService.getDistrict()
                         when {
                             this.isEmpty() -> ""
                             delegation.isNullOrEmpty() -> "_$this"
@@ -118,8 +118,8 @@ class BlocksElementsRemoteDataSourceImpl(
                         } else {
                             val sectionUriWithProvince = it.uri.orEmpty().replace(
                                 oldValue = "{PROVINCE}",
-                                newValue = preferenceService.province.orEmpty().run {
-                                    val delegation = preferenceService.district
+                                newValue = preferenceService.getProvince().orEmpty().run {
+                                    val delegation = preferenceService.getDistrict()
                                     when {
                                         isEmpty() -> ""
                                         delegation.isNullOrEmpty() -> "_$this"

@@ -16,7 +16,7 @@ open class CarouselElementsRemoteDataSourceImpl(
 ) : CarouselElementsRemoteDataSource {
     override suspend fun getCarouselElements(): Flow<List<SectionItem>> = flow {
         // execute() blocks, so flowOn(Dispatchers.IO) keeps it off the collector's thread.
-        val result = menuApi.getCMSMenu(clientConfigurationProvider.getCmsUrlMenu()).execute()
+        val result = menuApi.getCMSMenu(clientConfigurationProvider.cmsUrlMenu).execute()
         if (result.isSuccessful) {
             result.body()?.let {
                 // first throws if no menu is named HOME or HOME has no CAROUSEL item, and that

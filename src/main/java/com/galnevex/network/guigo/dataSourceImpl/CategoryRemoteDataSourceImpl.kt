@@ -17,7 +17,7 @@ class CategoryRemoteDataSourceImpl(
 ) : CategoryRemoteDataSource {
     override suspend fun getCategories(menuSectionType: MenuSectionTypes): Flow<List<SectionItem>> {
         return flow {
-            val result = menuApi.getCMSMenu(clientConfigurationProvider.getCmsUrl()).execute()
+            val result = menuApi.getCMSMenu(clientConfigurationProvider.cmsUrl).execute()
             if (result.isSuccessful) {
                 result.body()?.let {
                     // first throws when no menu matches menuSectionType. Only LIST items of that
@@ -36,7 +36,7 @@ class CategoryRemoteDataSourceImpl(
     override suspend fun getCategoriesFactory(menuSectionType: MenuSectionTypes): List<SectionItem> {
         // Reads getCmsUrlMenu, not getCmsUrl. A missing section returns an empty list, but errors
         // from getCoroutineMenu still reach the caller.
-        return menuApi.getCoroutineMenu(clientConfigurationProvider.getCmsUrlMenu())
+        return menuApi.getCoroutineMenu(clientConfigurationProvider.cmsUrlMenu)
             .firstOrNull { m -> (m.name == menuSectionType.value) }
             ?.items
             ?.filter { key -> (key.type == MenuSectionTypes.LIST.value) }

@@ -69,7 +69,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
         }
 
         return channelsFlow
-            .map { it.toPaginableList(isCache = false) as PaginableList<IAsset> }
+            .map { it.toPaginableList(false) as PaginableList<IAsset> }
     }
 
     override suspend fun getChannelsByUriFactory(uri: String): PaginableList<IAsset> {
@@ -142,7 +142,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
         }
 
         return channelsFlow
-            .map { it.toPaginableList(isCache = false) as PaginableList<IAsset> }
+            .map { it.toPaginableList(false) as PaginableList<IAsset> }
     }
 
     companion object {

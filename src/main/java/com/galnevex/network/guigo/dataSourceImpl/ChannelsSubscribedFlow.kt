@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private suspend fun ChannelRemoteDataSourceImpl.channelsSubscribedFlow(collector: FlowCollector<List<ChannelReference>>) {
 
-    if (preferenceService.userStatus != UserStatus.Limited) {
+    if (preferenceService.getUserStatus() != UserStatus.Limited) {
         channelsApi
             .getChannelsSubscribed()
 

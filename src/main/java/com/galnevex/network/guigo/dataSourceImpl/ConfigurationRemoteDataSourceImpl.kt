@@ -14,6 +14,6 @@ internal class ConfigurationRemoteDataSourceImpl(
      * domain type, keeping the API's order.
      */
     override suspend fun getConfiguration(): List<ConfigurationItem> =
-        configurationApi.getCMSConfig(clientConfigurationProvider.getCmsUrlConfig())
+        configurationApi.getCMSConfig(clientConfigurationProvider.cmsUrlConfig)
             .map { configurationDto -> configurationDto.toDomain() }
 }

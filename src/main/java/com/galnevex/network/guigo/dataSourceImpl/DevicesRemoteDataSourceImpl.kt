@@ -76,7 +76,7 @@ class DevicesRemoteDataSourceImpl constructor(
             // changed base URL applies to the next collection.
             val call = devicesApi.setDevice(
                 clientConfigurationProvider.baseUrl + "RTEFacade/RegisterTerminal",
-                clientConfigurationProvider.getDeviceType(),
+                clientConfigurationProvider.deviceType,
                 serialName,
                 name,
                 macAddress,
@@ -100,7 +100,7 @@ class DevicesRemoteDataSourceImpl constructor(
                                 // retry registers "TV(2)".
                                 val callWhenErrorTerminalResponse = devicesApi.setDevice(
                                     clientConfigurationProvider.baseUrl + "RTEFacade/RegisterTerminal",
-                                    clientConfigurationProvider.getDeviceType(),
+                                    clientConfigurationProvider.deviceType,
                                     serialName,
                                     name+"($count)",
                                 ).execute()

@@ -52,8 +52,8 @@ class DownloadRemoteDataSourceImpl(
 
             val request = downloadsApi.getVideoDownloadInfo(
                 id = videoId,
-                deviceType = clientConfigurationProvider.getDeviceType(),
-                mobileDeviceId = clientConfigurationProvider.getSecureId()
+                deviceType = clientConfigurationProvider.deviceType,
+                mobileDeviceId = clientConfigurationProvider.secureId
             )
             // execute() runs the call synchronously on the collecting coroutine.
             val response = request.execute()

@@ -53,12 +53,12 @@ internal class ExtraInfoRemoteDataSourceImpl(
 
             if (asset is AssetVod && extendedAsset is AssetVod) {
 
-                val imageResources = mergeFields<ImageResources>(extendedAsset.getImageResources(), asset.getImages())
+                val imageResources = mergeFields<ImageResources>(extendedAsset.getImageResources(), asset.images)
 
                 // `hasPreview` comes from the aggregated asset because the merge below prefers the
                 // VOD content's values.
                 val vod = extendedAsset.copy(
-                    vodInfo = extendedAsset.getVodInfo().copy(hasPreview = asset.getHasPreview())
+                    vodInfo = extendedAsset.vodInfo.copy(hasPreview = asset.hasPreview)
                 )
 
                 // VOD content values win, and the aggregated asset fills only empty, non-positive
@@ -68,11 +68,11 @@ internal class ExtraInfoRemoteDataSourceImpl(
                 // merged asset.
                 asset = mergedAsset
 
-                mergedAsset.setImageResources(imageResources)
+                mergedAsset.imageResources = imageResources
                 mergedAsset.setVodInfo(
                     mergeFields<VodInfo>(
-                        extendedAsset.getVodInfo().copy(hasPreview = mergedAsset.getHasPreview()),
-                        mergedAsset.getVodInfo()
+                        extendedAsset.vodInfo.copy(hasPreview = mergedAsset.hasPreview),
+                        mergedAsset.vodInfo
                     )
                 )
             }
@@ -88,7 +88,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
             .response.toDomain(client)
 
         // Only VOD assets are tagged; other asset types are emitted unchanged.
-        if (asset is AssetVod) asset.getVodInfo().type = "VodGift"
+        if (asset is AssetVod) asset.vodInfo.type = "VodGift"
 
         emit(asset)
     }
@@ -120,8 +120,8 @@ internal class ExtraInfoRemoteDataSourceImpl(
                 // When the channel is not PPV, the result must be an AssetVod, or this cast throws
                 // and the flow fails.
                 val vod = program as AssetVod
-                vod.setAssetStatus(AssetStatus.LOGGED_NOT_ALLOWED)
-                vod.getVodInfo().internalId = ""
+                vod.assetStatus = AssetStatus.LOGGED_NOT_ALLOWED
+                vod.vodInfo.internalId = ""
             }
             emit(program)
         }

@@ -62,7 +62,7 @@ class LicenseRepositoryImpl(
      * Read once when the object is built; every license request made by this instance sends this
      * same value.
      */
-    private val secureId = clientConfigurationProvider.getSecureId()
+    private val secureId = clientConfigurationProvider.secureId
 
     override fun obtainLiveLicense(
         asset: IAsset?,

@@ -59,7 +59,7 @@ internal class ObtainVodLicenseFlow(
             if (repository.preferenceService.getIsKidsProfile()) {
                 // On a kids profile, purchases rated above the profile's parental level are
                 // ignored. This can empty the list.
-                tvodSubscriptions.retainAll { it.prLevel <= repository.preferenceService.parentalLevel }
+                tvodSubscriptions.retainAll { it.prLevel <= repository.preferenceService.getParentalLevel() }
             }
 
             // Every remaining subscription must be "active". A list emptied by the event-id match

@@ -28,7 +28,7 @@ class RegisterDataSourceImpl(
                 registerParams.username,
                 registerParams.password,
                 registerParams.firstName,
-                clientConfigurationProvider.getDeviceType()
+                clientConfigurationProvider.deviceType
             ).toSimpleResponse().also { if (!it.success) throw Exception(it.message)}
                 .let { emit(it) }
 
@@ -38,7 +38,7 @@ class RegisterDataSourceImpl(
         flow {
             registerApi.resendEmailConfirmation(
                 username,
-                clientConfigurationProvider.getDeviceType()
+                clientConfigurationProvider.deviceType
             ).toSimpleResponse().also { if (!it.success) throw Exception(it.message)}
                 .let { emit(it) }
 
@@ -49,7 +49,7 @@ class RegisterDataSourceImpl(
             registerApi.sendSMSConfirmation(
                registerParams.username,
                 registerParams.password,
-                deviceType = clientConfigurationProvider.getDeviceType()
+                deviceType = clientConfigurationProvider.deviceType
             ).toSimpleResponse().also { if (!it.success) throw Exception(it.message)}
                 .let { emit(it) }
         }
@@ -58,7 +58,7 @@ class RegisterDataSourceImpl(
         flow {
             registerApi.resendSMSConfirmation(
                 phoneNumber,
-                clientConfigurationProvider.getDeviceType()
+                clientConfigurationProvider.deviceType
             )
                 .toSimpleResponse()
                 .also { if (!it.success) throw Exception(it.message) }

@@ -98,7 +98,7 @@ internal open class ScheduleRemoteDataSourceImpl(
 
     override suspend fun getCatchUpLiveInfo(program: Program): Flow<LiveInfo?> {
         return flow {
-            val secureId = clientConfigurationProvider.getSecureId()
+            val secureId = clientConfigurationProvider.secureId
             // referenceProgramId wins; program.id is used only when it is null or empty.
             val assetId = program.referenceProgramId ifNullOrEmptyDefault program.id
 
@@ -134,7 +134,7 @@ internal open class ScheduleRemoteDataSourceImpl(
 
     override suspend fun getStartOverInfo(assetLive: AssetLive?, program: Program): Flow<LiveInfo?> {
         return flow {
-            val secureId = clientConfigurationProvider.getSecureId()
+            val secureId = clientConfigurationProvider.secureId
 
             // Unlike catch-up, there is no fallback to program.id here.
             val response = channelsApi.getLivePlayingInfo(
@@ -159,14 +159,14 @@ internal open class ScheduleRemoteDataSourceImpl(
         val hours = cuAvailability.toIntOrNull()
         if (hours != null) {
             // For example, "48" hours is stored as 172,800,000 ms.
-            preferenceService.cuAvailabilityInMillis = TimeUnit.HOURS.toMillis(hours.toLong())
+            preferenceService.setCuAvailabilityInMillis(TimeUnit.HOURS.toMillis(hours.toLong()))
         } else {
             // A non-numeric or empty period is stored as -1.
-            preferenceService.cuAvailabilityInMillis = -1L
+            preferenceService.setCuAvailabilityInMillis(-1L)
         }
 
         // The stored preference is read back, so callers see the same value as later preference
         // readers.
-        return preferenceService.cuAvailabilityInMillis
+        return preferenceService.getCuAvailabilityInMillis()
     }
 }

@@ -246,7 +246,7 @@ class SubscriptionOfferDataSourceImpl(
                 // entry so the list is not empty. It stays empty if no plan passed either.
                 if (isEmpty()) {
                     servicePlanList?.firstOrNull()?.let {
-                        add(AbstractMediaElement.emptyAbstractMediaElement.apply {
+                        add(AbstractMediaElement.getEmptyAbstractMediaElement().apply {
                             externalAssetId = it.externalId ?: ""
                             subtype = "SUBSCRIPTION"
                             suscriptionType = SubscriptionType.PLAN

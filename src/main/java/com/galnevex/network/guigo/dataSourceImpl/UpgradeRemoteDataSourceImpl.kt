@@ -17,7 +17,7 @@ class UpgradeRemoteDataSourceImpl(
         // the same result as when there are no upgrade elements.
         return try {
             val response =
-                upgradeApi.getCMSUpgrade(clientConfigurationProvider.getCmsUrlUpgrade())
+                upgradeApi.getCMSUpgrade(clientConfigurationProvider.cmsUrlUpgrade)
             response.map { it.toDomain() }
         } catch (e: HttpException) {
             Timber.d("HttpException: ${e.message()}")

@@ -32,7 +32,7 @@ internal class AuthInterceptorImpl(
         // peekBody copies the body without consuming it, so the response returned below can still
         // be read by the caller.
         val bodyRaw: String = response.peekBody(Long.MAX_VALUE).string()
-        val userStatus = preferenceService.userStatus
+        val userStatus = preferenceService.getUserStatus()
 
 
         // This check runs on every response, separately from the refresh handling below.

@@ -25,7 +25,7 @@ class RequestInterceptorImpl(private val clientConfigurationProvider: ClientConf
         request = request.newBuilder().apply {
             if(request.url.toString().contains("RTEFacade"))
                 httpUrlBuilder.setQueryParameter("client","json")
-            if (clientConfigurationProvider.getLocalizedMetadata())
+            if (clientConfigurationProvider.localizedMetadata)
                 httpUrlBuilder.setQueryParameter(
                     LANGUAGE_CODE_PARAMETER,
                     clientConfigurationProvider.httpDefaultLang()
@@ -50,7 +50,7 @@ class RequestInterceptorImpl(private val clientConfigurationProvider: ClientConf
         }
 
         if(clientConfigurationProvider.hasToAvoidSendLanguageCodeForProfilesSelector() &&
-            request.url.toString().contains(clientConfigurationProvider.getProfilesSelectorCategoryId())){
+            request.url.toString().contains(clientConfigurationProvider.profilesSelectorCategoryId)){
             // This runs after the set above on the same builder, so it also drops a language_code
             // that was just added.
             httpUrlBuilder.removeAllQueryParameters(LANGUAGE_CODE_PARAMETER)

@@ -31,8 +31,8 @@ class DoLoginUseCaseImpl(
                 flowOf(login)
             } else {
                 saveUserPass(params.username, params.password)
-                val idDevice = clientConfigurationProvider.getSecureId()
-                val serialNumber = clientConfigurationProvider.getSerialNumber()
+                val idDevice = clientConfigurationProvider.secureId
+                val serialNumber = clientConfigurationProvider.serialNumber
                 preferenceService.savePreference(PreferenceService.CURRENT_DEVICE, idDevice)
 
                 val manufacturer = Build.MANUFACTURER

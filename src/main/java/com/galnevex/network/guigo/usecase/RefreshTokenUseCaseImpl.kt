@@ -67,7 +67,7 @@ class RefreshTokenUseCaseImpl(
         else loginRepository.doRefreshLogin(
             username,
             password,
-            clientConfigurationProvider.getSerialNumber()
+            clientConfigurationProvider.serialNumber
         ).first()
 
         if (!login.response.isSuccess) throw RefreshFailedException()

@@ -36,7 +36,7 @@ class ItemsChildLiveViewHolder(
         isRecyclable = false
         viewModel.programs.observeEvent(this@ItemsChildLiveViewHolder) { programs ->
             if (programs.isNotEmpty() && programs.firstOrNull()?.channelId == abstractMediaElement?.id) {
-                abstractMediaElement?.setEvents(programs)
+                abstractMediaElement?.events = programs
                 bindElement()
                 viewModel.doReloadProgram()
             }
@@ -56,7 +56,7 @@ class ItemsChildLiveViewHolder(
             // entry in events and no schedule is fetched.
             if (item.searchType == SearchCategory.SearchType.FUTURE_EVENTS || item.searchType == SearchCategory.SearchType.PAST_EVENTS) {
                 item.currentEvent?.let {
-                    item.setEvents(listOf(it))
+                    item.events = listOf(it)
                 }
             } else {
                 // A null id is requested as an empty string.

@@ -21,7 +21,7 @@ class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
     Client.AVATEL,clientConfigurationProvider) {
 
     override suspend fun getCatchUpLiveInfo(program: Program): Flow<LiveInfo> = flow {
-        val secureId = clientConfigurationProvider.getSecureId()
+        val secureId = clientConfigurationProvider.secureId
         val referenceId = program.referenceProgramId.ifNullOrEmptyDefault(program.id)
         // Non-numeric ids and numeric ids are sent in different query parameters
         val liveInfo = if (referenceId.toIntOrNull() == null) {
@@ -58,7 +58,7 @@ class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
     }
 
     override suspend fun getStartOverInfo(assetLive: AssetLive, program: Program): Flow<LiveInfo> = flow {
-        val secureId = clientConfigurationProvider.getSecureId()
+        val secureId = clientConfigurationProvider.secureId
         // Unlike catch-up, this passes referenceProgramId unchanged, with no numeric split and no
         // fallback to program.id.
         val liveInfo = channelsApi.getLivePlayingInfo(

@@ -63,7 +63,7 @@ class ChannelRemoteDataSourceGTDImpl(
         // This call has no error handling, so network or parse failures propagate to the caller.
         return channelsApi.getChannelsByUriCoroutine(
             param,
-            deviceType = clientConfigurationProvider.getDeviceType(),
+            deviceType = clientConfigurationProvider.deviceType,
             filter = null
         ).response.map { it.toDomain(client) }
     }

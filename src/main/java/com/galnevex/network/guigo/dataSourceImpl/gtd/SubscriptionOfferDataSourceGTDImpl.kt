@@ -176,7 +176,7 @@ class SubscriptionOfferDataSourceGTDImpl(
             // collect.
             emit(
                 packageRequest.toDomain(
-                    preferenceService.province,
+                    preferenceService.getProvince(),
                     request.showPackagesPlan,
                     request.showWithZeroPrice
                 )
@@ -187,7 +187,7 @@ class SubscriptionOfferDataSourceGTDImpl(
         flow {
             // Province is read once, so every package in this emission is filtered against the
             // same value.
-            val province = preferenceService.province
+            val province = preferenceService.getProvince()
             val householdSubscriptions = subscriptionsApi.getSubscriptionsOfferPackages(
                 channelExternalId,
                 null

@@ -46,7 +46,7 @@ class ApiServiceDataSourceImpl(
     }
 
     override suspend fun getConfigUrl(): String? {
-        val configJSON = apiService.getCMSConfig(clientConfigurationProvider.getCmsUrlConfig())
+        val configJSON = apiService.getCMSConfig(clientConfigurationProvider.cmsUrlConfig)
         configJSON?.let {
             // Only the first config entry is read; an empty list or missing login section yields
             // null.

@@ -53,9 +53,9 @@ class ChannelRemoteDataSourceUnivisionImpl(
 
             // Kids mode is requested only for mobile devices.
             val response = channelsApi.getChannels(
-                deviceType = clientConfigurationProvider.getDeviceType(),
+                deviceType = clientConfigurationProvider.deviceType,
                 bouquetIds = preferenceService.getPreference(PreferenceService.BOUQUET_ID),
-                withKidsMode = clientConfigurationProvider.getDeviceType() == DevicesTypes.DEVICE_MOBILE,
+                withKidsMode = clientConfigurationProvider.deviceType == DevicesTypes.DEVICE_MOBILE,
                 engineType = "looktv"
             ).execute()
 
@@ -106,7 +106,7 @@ class ChannelRemoteDataSourceUnivisionImpl(
     override suspend fun getChannelsByUriNotLoggedCoroutine(vid: String): List<IAsset> {
         val response = channelsApi.getChannelsByUriCoroutine(
             uri = vid,
-            deviceType = clientConfigurationProvider.getDeviceType(),
+            deviceType = clientConfigurationProvider.deviceType,
             languageISO = provideLocale.getLanguageISO()
         )
 
@@ -116,14 +116,14 @@ class ChannelRemoteDataSourceUnivisionImpl(
 
     override suspend fun getChannelsForPlayer(): Flow<List<IAsset>> {
         return flow {
-            val currentDeviceType = clientConfigurationProvider.getDeviceType()
+            val currentDeviceType = clientConfigurationProvider.deviceType
             // AOSP and Android TV request without a device type, which also sends withKidsMode
             // false; every other device sends its type and kids mode true.
             val deviceType =
                 if (currentDeviceType == DevicesTypes.DEVICE_AOSP ||
                     currentDeviceType == DevicesTypes.DEVICE_ANDROID_TV
                 ) null
-                else clientConfigurationProvider.getDeviceType()
+                else clientConfigurationProvider.deviceType
 
             // No bouquet or province filtering is applied for the player list, and an unsuccessful
             // response gives a null body, so nothing is emitted.

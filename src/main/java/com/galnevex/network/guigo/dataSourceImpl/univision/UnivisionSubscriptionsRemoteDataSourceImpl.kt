@@ -34,8 +34,8 @@ class UnivisionSubscriptionsRemoteDataSourceImpl(
      */
     override suspend fun getHouseholdSubscriptions(): List<SubscriptionPackage> {
         val subscription = super.getHouseholdSubscriptions()
-        preferenceService.stovEnabled = subscription.any { it.externalId == START_OVER_ID }
-        preferenceService.cuEnabled = subscription.any { it.externalId == CATCHUP_ID }
+        preferenceService.setStovEnabled(subscription.any { it.externalId == START_OVER_ID })
+        preferenceService.setCuEnabled(subscription.any { it.externalId == CATCHUP_ID })
         return subscription
     }
 

@@ -58,7 +58,7 @@ data class Program(
      * 1500 gives 50.
      */
     fun getProgressPercentage(): Int {
-        val now = TimeUtils.getNowEpoch()
+        val now = TimeUtils.nowEpoch
         val start = startDate ?: return 0
         val end = endDate ?: return 0
 

@@ -147,7 +147,7 @@ data class SearchItemClient(
      */
     private fun parseImageUrl(url: String): String {
         return "%s%s%s".format(
-            ConfigurationProviderInstance.configurationProvider.getBaseUrl(),
+            ConfigurationProviderInstance.configurationProvider.baseUrl,
             "RTEFacade/images",
             url
         )
@@ -155,7 +155,7 @@ data class SearchItemClient(
 
     private fun parseImageUrl(width: Int, height: Int, url: String): String {
         return "%s%s%s?width=%s&height=%s".format(
-            ConfigurationProviderInstance.configurationProvider.getBaseUrl(),
+            ConfigurationProviderInstance.configurationProvider.baseUrl,
             "RTEFacade/images",
             url,
             width,
