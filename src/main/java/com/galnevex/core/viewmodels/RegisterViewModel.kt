@@ -109,7 +109,7 @@ class RegisterViewModel(
             // SUCCESS before sendConfirmationEmail holds the new value.
             sendConfirmationEmailUseCase.invoke(
                 RegisterParams(
-                    userName = username,
+                    username = username,
                     password = password,
                     firstName = firstName
                 ),

@@ -39,6 +39,12 @@ class ImageResolutionConstantsTest {
     }
 
     @Test
+    fun resizingAnImageReplacesTheSizeItHad() {
+        assertEquals("https://img.example/a.jpg?width=100&height=50",
+            ImageResolutionConstants.setImageDimens("https://img.example/a.jpg?width=220&height=330", 100, 50))
+    }
+
+    @Test
     fun aZeroSizeAsksForTheImageAsItIs() {
         assertEquals("https://api.example/RTEFacade/images/logo.png",
             ImageResolutionConstants.getImageUrl("/logo.png", ImageResolutionConstants.CHANNEL_LOGO_WIDTH, ImageResolutionConstants.CHANNEL_LOGO_HEIGHT))

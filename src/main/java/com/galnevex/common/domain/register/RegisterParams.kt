@@ -1,7 +1,7 @@
 package com.galnevex.common.domain.register
 
 data class RegisterParams(
-    val userName: String,
+    val username: String,
     val password: String,
     val firstName: String
 )
