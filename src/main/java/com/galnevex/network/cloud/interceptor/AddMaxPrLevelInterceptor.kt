@@ -1,0 +1,5 @@
+package com.galnevex.network.cloud.interceptor
+
+import okhttp3.Interceptor
+
+interface AddMaxPrLevelInterceptor : Interceptor
