@@ -8,7 +8,7 @@ import com.galnevex.common.domain.register.OtpRequestBody
  * return value.
  */
 interface ApiServiceDataSource {
-    suspend fun getConfigUrl(): String
+    suspend fun getConfigUrl(): String?
     suspend fun getRemember(username: String, verificationType: String)
     suspend fun setCodeOtpRemember(otpRequestBody: OtpRequestBody)
     suspend fun setNewPassword(newPasswordBody: NewPasswordBody)

@@ -52,7 +52,7 @@ interface AssetRemoteDataSource {
      * The map is mutable, so the signature lets an implementation change the caller's map. Pass a
      * copy if the map is reused.
      */
-    suspend fun registerEvent(params: MutableMap<String, String>): SimpleResponse
+    suspend fun registerEvent(params: Map<String, String>): SimpleResponse
     suspend fun getAdInfo(id: String, adType: AdvertisementTypes): Flow<IAsset>
 
     suspend fun getProfileFavoritesList(): Flow<List<ContentFavourite>>
@@ -84,5 +84,5 @@ interface AssetRemoteDataSource {
     /**
      * first holds the list of strings to fetch and second holds the page window.
      */
-    suspend fun getFolderContent(params: Pair<List<String>, PaginationRange>) : List<AbstractMediaElement>
+    suspend fun getFolderContent(params: Pair<List<String>, PaginationRange?>) : List<AbstractMediaElement>
 }

@@ -7,10 +7,7 @@ import java.io.IOException
 
 interface BlocksElementsRemoteDataSource {
 
-    /**
-     * The argument is nullable, so this overload accepts null.
-     */
-    suspend fun getBlocksElements(blockElement: BlockElement?): Flow<List<BlockElement>>
+    suspend fun getBlocksElements(blockElement: BlockElement): Flow<List<BlockElement>>
 
     /**
      * Only this overload declares IOException, and Java callers see it as a checked exception.

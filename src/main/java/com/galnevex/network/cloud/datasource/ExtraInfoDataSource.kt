@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface ExtraInfoDataSource {
     suspend fun getProgram(
-        externalProgramId: String,
-        channelId: String,
+        externalProgramId: String?,
+        channelId: String?,
         channelPPV: Boolean
     ): Flow<IAsset>
 
@@ -15,8 +15,8 @@ interface ExtraInfoDataSource {
      * Unlike getProgram, this suspends and returns the Program itself, or null, instead of a Flow.
      */
     suspend fun getExternalProgram(
-        externalProgramId: String,
-        channelId: String,
+        externalProgramId: String?,
+        channelId: String?,
         channelPPV: Boolean
     ): Program?
 

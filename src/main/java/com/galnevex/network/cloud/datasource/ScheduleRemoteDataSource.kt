@@ -34,7 +34,7 @@ interface ScheduleRemoteDataSource {
 
     suspend fun getCatchUpLiveInfo(program: Program): Flow<LiveInfo>
 
-    suspend fun getStartOverInfo(assetLive: AssetLive, program: Program): Flow<LiveInfo>
+    suspend fun getStartOverInfo(assetLive: AssetLive?, program: Program): Flow<LiveInfo>
 
-    suspend fun getTimeShiftingAvailability(): Long
+    suspend fun getTimeShiftingAvailability(): Long?
 }

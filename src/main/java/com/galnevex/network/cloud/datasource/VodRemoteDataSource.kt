@@ -14,36 +14,36 @@ interface VodRemoteDataSource {
      * both.
      */
     suspend fun getItemsVod(
-        origin: String, originalId: String, type: String, limit: String,
+        origin: String?, originalId: String?, type: String?, limit: String?,
         pageIndex: Int?
     ): Flow<PaginableList<IAsset>>
 
-    suspend fun getItemsByUri(uri: String): Flow<PaginableList<IAsset>>
+    suspend fun getItemsByUri(uri: String?): Flow<PaginableList<IAsset>>
 
     suspend fun getFiltersVod(): Flow<List<FilterVod>>
 
     suspend fun getItemsVodSorting(
-        origin: String,
-        originalId: String,
-        type: String
+        origin: String?,
+        originalId: String?,
+        type: String?
     ): Flow<List<AssetSortingElement>>
 
     /**
      * Unlike getItemsVod, the result is a plain list with no PaginableList wrapper.
      */
     suspend fun applySortingItemsVod(
-        origin: String,
-        originalId: String,
-        type: String,
-        sortingId: String,
-        sortingCriteria: String,
+        origin: String?,
+        originalId: String?,
+        type: String?,
+        sortingId: String?,
+        sortingCriteria: String?,
         limit: Int?,
         pageIndex: Int?
     ): Flow<List<IAsset>>
 
     suspend fun getRecommendedList(
-        externalContentId:String,
-        contentType:String
+        externalContentId: String?,
+        contentType: String?
     ): List<AbstractMediaElement>
 
 }
