@@ -90,7 +90,6 @@ import com.galnevex.network.cloud.repository.ValidateProgramCatchUp
 import com.galnevex.network.cloud.repository.VodRepository
 import com.galnevex.network.db.datasource.DeviceInterface
 
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -128,8 +127,6 @@ val remoteModule = module {
 
     factory<CategoryRepository> {
         CategoryRepositoryImpl(
-            get(),
-            get(),
             get(),
             get()
         )
@@ -175,8 +172,6 @@ val remoteModule = module {
     factory<ConfigurationRepository> {
         ConfigurationRepositoryImpl(
             get(),
-            get(),
-            get(),
             get()
         )
     }
@@ -184,8 +179,6 @@ val remoteModule = module {
 
     factory<SearchRepository> {
         SearchRepositoryImpl(
-            get(),
-            get(),
             get(),
             get(),
             get()
@@ -202,7 +195,6 @@ val remoteModule = module {
 
     factory<VodRepository> {
         VodRepositoryImpl(
-            get(),
             get()
         )
     }
@@ -222,17 +214,12 @@ val remoteModule = module {
 
     factory<ProfileRepository> {
         ProfileRepositoryImpl(
-            get(),
-            get(),
             get()
         )
     }
 
     factory<CategoryPagingRepository> {
         CategoryPagingRepositoryImpl(
-            get(),
-            get(),
-            get(),
             get(),
             get()
         )
@@ -261,12 +248,6 @@ val remoteModule = module {
 
     factory<SubscriptionsRepository> {
         SubscriptionsRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
             get()
         )
     }
@@ -333,7 +314,6 @@ val remoteModule = module {
     factory<PayPerViewRepository> {
         PayPerViewRepositoryImpl(
             get(),
-            get(),
             get()
         )
     }
@@ -348,13 +328,9 @@ val remoteModule = module {
             get()
         )
     }
-    // androidContext() needs a context registered when Koin starts; without one, resolving this
-    // binding throws.
     factory<DabataseCleanerRepository> {
         DabataseCleanerRepositoryImpl(
-            get(),
-            get(),
-            androidContext()
+            get()
         )
     }
 
@@ -371,10 +347,6 @@ val remoteModule = module {
 
     factory<SilentLoginRepository> {
         SilentLoginRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get(),
             get(),
             get(),
             get()
@@ -477,8 +449,7 @@ val univisionCloudMobile = module (override = true){
 val remoteModuleChannelsSubscribed = module(override = true) {
 
     // Channel, search and rails lookups are swapped for the subscribed-only implementations. Every
-    // other repository keeps its remoteModule binding. The replacements take the same number of
-    // dependencies as the defaults (five, five and six), each resolved by type.
+    // other repository keeps its remoteModule binding. Each dependency is resolved by type.
     factory<ChannelRepository> {
         ChannelRepositorySubscribedImpl(
             get(),
@@ -488,11 +459,9 @@ val remoteModuleChannelsSubscribed = module(override = true) {
             get()
         )
     }
-    // The subscribed-only search takes five dependencies, like the SearchRepositoryImpl it
-    // replaces.
+    // The subscribed-only search also takes the preferences, to tell a logged-in user.
     factory<SearchRepository> {
         SearchOnlySubscribedRepositoryImpl(
-            get(),
             get(),
             get(),
             get(),

@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 
-class ChannelRepositoryImpl(
+open class ChannelRepositoryImpl(
     private val local: ChannelLocalInterface,
     private val localSubscribed: ChannelSubscribedInterface,
-    private val remote: AssetRemoteDataSource,
+    internal val remote: AssetRemoteDataSource,
     private val preferenceService: PreferenceService,
-    private val bookmarkRepository: BookmarkRepository
+    internal val bookmarkRepository: BookmarkRepository
 ) : ChannelRepository {
 
     /**
@@ -84,15 +84,13 @@ class ChannelRepositoryImpl(
     private suspend fun fetchRemote() {
         withContext(Dispatchers.IO) {
             async {
-                remote.getChannels()
+                FetchRemoteChannelsRequest(this@ChannelRepositoryImpl)()
             }
         }.await()
-            .collect {
-                updateChannels(it)
-            }
+            .collect(ChannelsUpdateCollector(this))
     }
 
-    private fun updateChannels(channels: List<IAsset>) {
+    internal fun updateChannels(channels: List<IAsset>) {
         Timber.d("REQUESTS_PERFORMANCE ChannelRepositoryImpl updateChannels size: ${channels.size}")
         // Only AssetLive entries are stored. Any other IAsset from the remote is dropped from the
         // cache.
@@ -162,7 +160,7 @@ class ChannelRepositoryImpl(
 
     }
 
-    private fun updateChannelsSubscribed(channelsSubscribed: List<ChannelReference>) {
+    internal fun updateChannelsSubscribed(channelsSubscribed: List<ChannelReference>) {
         Timber.d("REQUESTS_PERFORMANCE ChannelRepositoryImpl updateChannelsSubscribed")
         localSubscribed.updateChannelsSubscribed(channelsSubscribed)
     }
@@ -174,12 +172,10 @@ class ChannelRepositoryImpl(
 
         withContext(Dispatchers.IO) {
             async {
-                remote.getChannelsSubscribed(token)
+                FetchRemoteSubscribedRequest(this@ChannelRepositoryImpl, token)()
             }
         }.await()
-            .collect {
-                updateChannelsSubscribed(it)
-            }
+            .collect(SubscribedChannelsUpdateCollector(this))
     }
 
     override suspend fun getChannelsUserSubscribed(fetchAlways: Boolean): Flow<List<AssetLive>> {
@@ -226,19 +222,7 @@ class ChannelRepositoryImpl(
         return flow<List<AssetLive>> {
             // The channel read happens when the returned flow is collected, not when this method
             // is called.
-            getChannels(false).collect {
-                emit(it.map {
-                    it.apply {
-                        if (channelsReference.any { channelSubscribed -> channelSubscribed.channelId == it.id }) {
-                            this.assetStatus = AssetStatus.LOGGED_ALLOWED
-                        } else if (this.isPayPerView) {
-                            this.assetStatus = AssetStatus.LOGGED_ALLOWED
-                        } else {
-                            this.assetStatus = AssetStatus.LOGGED_NOT_ALLOWED
-                        }
-                    }
-                })
-            }
+            getChannels(false).collect(ChannelsUserSubscribedCollector(this, channelsReference))
         }
     }
 
@@ -256,19 +240,7 @@ class ChannelRepositoryImpl(
         // Even with an empty subscription list, the statuses are rewritten here. Every channel
         // that is not pay-per-view becomes LOGGED_NOT_ALLOWED.
         return flow<List<AssetLive>> {
-            getChannels(false).collect { allChannels ->
-                emit(allChannels.map {
-                    it.apply {
-                        if (resultList.any { a -> it.id == a.channelId }) {
-                            this.assetStatus = AssetStatus.LOGGED_ALLOWED
-                        } else if (this.isPayPerView) {
-                            this.assetStatus = AssetStatus.LOGGED_ALLOWED
-                        } else {
-                            this.assetStatus = AssetStatus.LOGGED_NOT_ALLOWED
-                        }
-                    }
-                })
-            }
+            getChannels(false).collect(ChannelsUserSubscribedCollector(this, resultList))
         }
     }
 
@@ -306,13 +278,7 @@ class ChannelRepositoryImpl(
         remote.getSeasonsOfSeries("",seriesId)
 
     override suspend fun getEpisodesOfSeason(seasonId: String): Flow<List<AbstractMediaElement>> =
-        remote.getEpisodesOfSeason("",seasonId).flowFlatMapTransform { listAbstract ->
-            val color = bookmarkRepository.getFavoriteSeriesColorFlow().first()
-            val listNewFa = listAbstract.map {
-                it.updateWithMetadata(color)
-            }
-            flowOf(listNewFa)
-        }
+        remote.getEpisodesOfSeason("",seasonId).flowFlatMapTransform { EpisodesOfSeasonRequest(this)(it) }
 
     override suspend fun getExtraInfoOfSeries(seriesId: String): Flow<IAsset> =
         remote.getExtraInfoOfSeries(seriesId)
@@ -323,7 +289,7 @@ class ChannelRepositoryImpl(
     override suspend fun getExtendedItem(type: String, id: String): Flow<List<IAsset>> =
         remote.getAssetByValue(type, id)
 
-    override suspend fun getSeasons(type: String, id: String): Flow<List<IAsset>> =
+    suspend fun getSeasons(type: String, id: String): Flow<List<IAsset>> =
         remote.getSeasons(type, id)
 
     override suspend fun getAllSeasons(type: String, id: String): Flow<List<IAsset>> =
@@ -334,13 +300,12 @@ class ChannelRepositoryImpl(
     }
 
     /**
-     * Cold flow: nothing is cleared until it is collected. The local cache is removed before the
-     * remote call, so a failing remote call leaves the local side already empty.
+     * Cold flow: nothing is cleared until it is collected.
      */
     override suspend fun clearAll(): Flow<Unit> = flow<Unit> {
         local.removeAll()
 
-        emit(remote.clearAll())
+        emit(Unit)
     }
 
     override suspend fun getTrailerInfo(id: String): Flow<IAsset> =
@@ -353,8 +318,8 @@ class ChannelRepositoryImpl(
      * The remote call runs as soon as this method is called. flowOf only wraps the finished
      * result, and the same holds for the flowOf wrappers that follow.
      */
-    override suspend fun registerEvent(params: Map<String, String>): Flow<SimpleResponse> =
-        flowOf(remote.registerEvent(params))
+    override suspend fun registerEvent(params: Map<String, String?>): Flow<SimpleResponse> =
+        flowOf(remote.registerEvent(params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()))
 
     override suspend fun getRecommendedList(channelsIds: List<String>): Flow<List<AbstractMediaElement>> =
         flowOf(remote.getRecommendedList(channelsIds))
@@ -362,7 +327,7 @@ class ChannelRepositoryImpl(
     override suspend fun getUnifiedListFromExternalId(externalId: String): Flow<List<IAsset>> =
         flowOf(remote.getAssetsFromUnified(externalId))
 
-    override suspend fun getFolderContent(params: Pair<List<String>, PaginationRange>): Flow<List<AbstractMediaElement>> =
+    override suspend fun getFolderContent(params: Pair<List<String>, PaginationRange?>): Flow<List<AbstractMediaElement>> =
         flowOf(remote.getFolderContent(params))
 
     override suspend fun getUnifiedListFlattenedAssetsFromExternalId(externalId: String): Flow<List<AbstractMediaElement>> =

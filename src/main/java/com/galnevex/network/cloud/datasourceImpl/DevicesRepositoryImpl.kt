@@ -6,7 +6,7 @@ import com.galnevex.common.domain.device.DeviceResponse
 import com.galnevex.common.domain.terminal.UnregisterTerminal
 import com.galnevex.network.cloud.datasource.DevicesRemoteDataSource
 import com.galnevex.network.cloud.repository.DeviceRepository
-import com.galnevex.network.db.flowFlatMap
+import com.galnevex.network.db.flowFlatMapTransform
 import com.galnevex.network.db.datasource.DeviceInterface
 
 import kotlinx.coroutines.flow.Flow
@@ -23,11 +23,11 @@ class DevicesRepositoryImpl(
     private val deviceLocalDataSource: DeviceInterface
 ) : DeviceRepository {
 
-    override suspend fun deleteDevice(device: String): Flow<UnregisterTerminal?> =
+    override suspend fun deleteDevice(device: String): Flow<UnregisterTerminal> =
         deleteRemoteDevice(device)
 
     // Serves the stored devices unless there are none or a refresh is forced.
-    override suspend fun getDevices(fetchAlways: Boolean?): Flow<DeviceResponse?> =
+    override suspend fun getDevices(fetchAlways: Boolean?): Flow<DeviceResponse> =
         deviceLocalDataSource.getDevices().flatMapConcat { deviceItems ->
             flow {
                 // A null fetchAlways counts as false. An empty store always falls through to the
@@ -42,11 +42,11 @@ class DevicesRepositoryImpl(
                         emit(devices)
                     })
                 } else {
-                    emit(getRemoteDevice().flowFlatMap {
+                    emit(getRemoteDevice().flowFlatMapTransform {
                         flow<DeviceResponse> {
                             // Remote items are stored before the response is emitted. If data is
                             // null, nothing is stored but the response is still passed on.
-                            it.data?.forEach { item -> deviceLocalDataSource.addDevice(item) }
+                            it.devices?.forEach { item -> deviceLocalDataSource.addDevice(item) }
                             emit(it)
                         }
                     })
@@ -58,18 +58,18 @@ class DevicesRepositoryImpl(
         serialName: String,
         name: String,
         token: String,
-        macAddress: String,
-        smartCard: String
-    ): Flow<BaseResponseApi?> =
+        macAddress: String?,
+        smartCard: String?
+    ): Flow<BaseResponseApi> =
         postRemoteDevice(serialName, name, token, macAddress, smartCard)
 
     override suspend fun updateDevice(
         serialName: String,
         name: String,
         token: String,
-        macAddress: String,
-        smartCard: String
-    ): Flow<BaseResponseApi?> =
+        macAddress: String?,
+        smartCard: String?
+    ): Flow<BaseResponseApi> =
         updateRemoteDevice(serialName, name, token, macAddress, smartCard)
 
 
@@ -78,8 +78,8 @@ class DevicesRepositoryImpl(
         name: String,
         token: String,
         macAddress: String? = null,
-        smartCard: String
-    ): Flow<BaseResponseApi?> = with(devicesRemoteDataSource.postDevice(serialName, name, macAddress, smartCard)) {
+        smartCard: String?
+    ): Flow<BaseResponseApi> = with(devicesRemoteDataSource.postDevice(serialName, name, macAddress, smartCard)) {
         // This runs when the flow is built, before it is collected. The stored name therefore
         // changes whatever the remote call later returns.
         deviceLocalDataSource.updateNameDevice(serialName, name)
@@ -91,17 +91,17 @@ class DevicesRepositoryImpl(
         name: String,
         token: String,
         macAddress: String? = null,
-        smartCard: String
-    ): Flow<BaseResponseApi?> = with(devicesRemoteDataSource.updateDevice(serialName, name, macAddress, smartCard)) {
+        smartCard: String?
+    ): Flow<BaseResponseApi> = with(devicesRemoteDataSource.updateDevice(serialName, name, macAddress, smartCard)) {
         // As in postRemoteDevice, the stored name is updated before the returned flow is
         // collected.
         deviceLocalDataSource.updateNameDevice(serialName, name)
         this
     }
 
-    private suspend fun deleteRemoteDevice(device: String): Flow<UnregisterTerminal?> =
-        devicesRemoteDataSource.deleteDevice(device).flowFlatMap {
-            flow<UnregisterTerminal?> {
+    private suspend fun deleteRemoteDevice(device: String): Flow<UnregisterTerminal> =
+        devicesRemoteDataSource.deleteDevice(device).flowFlatMapTransform {
+            flow<UnregisterTerminal> {
                 // The result carries only the requested id, not data from the remote reply.
                 val response = UnregisterTerminal(device)
                 deviceLocalDataSource.deleteDevice(device)

@@ -18,7 +18,7 @@ class DownloadRepositoryImpl(
     private val downloadRemoteDataSource: DownloadRemoteDataSource,
     private val downloadLocalDataSource: DownloadsInterface
 ) : DownloadRepository {
-    override suspend fun getVideoDownloadInfo(param: String): Flow<DownloadInfo?> {
+    override suspend fun getVideoDownloadInfo(param: String): Flow<DownloadInfo> {
         return downloadRemoteDataSource.getVideoDownloadInfo(param)
     }
 
@@ -26,11 +26,11 @@ class DownloadRepositoryImpl(
         return downloadRemoteDataSource.getVideoDownloadAsset(id)
     }
 
-    override suspend fun insertDownloadTask(task: DownloadTask): Flow<DownloadTask?> {
+    override suspend fun insertDownloadTask(task: DownloadTask): Flow<DownloadTask> {
         return downloadLocalDataSource.addTask(task)
     }
 
-    override suspend fun updateDownloadTask(task: DownloadTask): Flow<DownloadTask?> {
+    override suspend fun updateDownloadTask(task: DownloadTask): Flow<DownloadTask> {
         return downloadLocalDataSource.updateTask(task)
     }
 
@@ -49,7 +49,7 @@ class DownloadRepositoryImpl(
         return downloadLocalDataSource.getTaskByAssetIdAndQuality(assetId, quality)
     }
 
-    override suspend fun getAllDownloadTasks(): Flow<List<DownloadTask>?> {
+    override suspend fun getAllDownloadTasks(): Flow<List<DownloadTask>> {
         return downloadLocalDataSource.getAllTasks()
     }
 
@@ -61,7 +61,7 @@ class DownloadRepositoryImpl(
         downloadLocalDataSource.deleteTask(task.assetId)
     }
 
-    override suspend fun addDownloadEvent(event: DownloadEvent): Flow<DownloadEvent?> {
+    override suspend fun addDownloadEvent(event: DownloadEvent): Flow<DownloadEvent> {
         return downloadLocalDataSource.addEvent(event)
     }
 
@@ -91,15 +91,15 @@ class DownloadRepositoryImpl(
         return downloadLocalDataSource.getEventByExternalId(eventExternalId,quality)
     }
 
-    override suspend fun getAllDownloadEvents(): Flow<List<DownloadEvent>?> {
+    override suspend fun getAllDownloadEvents(): Flow<List<DownloadEvent>> {
         return downloadLocalDataSource.getAllEvents()
     }
 
-    override suspend fun updateDownloadEvent(event: DownloadEvent): Flow<DownloadEvent?> {
+    override suspend fun updateDownloadEvent(event: DownloadEvent): Flow<DownloadEvent> {
         return downloadLocalDataSource.updateEvent(event)
     }
 
-    override suspend fun getDownloadsBySeriesId(seriesId: String): Flow<List<DownloadEvent>?> {
+    override suspend fun getDownloadsBySeriesId(seriesId: String): Flow<List<DownloadEvent>> {
         return downloadLocalDataSource.getEventsBySeriesId(seriesId)
     }
 

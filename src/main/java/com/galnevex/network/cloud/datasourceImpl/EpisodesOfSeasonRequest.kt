@@ -1,5 +1,6 @@
 package com.galnevex.network.cloud.datasourceImpl
 
+import com.galnevex.common.domain.bookmark.Bookmark
 import com.galnevex.common.domain.extensions.ifNullOrEmptyDefault
 import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.network.db.flowFlatMap
@@ -20,4 +21,15 @@ internal class EpisodesOfSeasonRequest(
         } catch (e: Exception) {
             flowOf(elements)
         }
+}
+
+/**
+ * Gives each episode the position of its bookmark, matched by id, or external id when the id is
+ * null or empty; episodes without a bookmark keep theirs.
+ */
+private fun episodesLambda(elements: List<AbstractMediaElement>): suspend (List<Bookmark>) -> List<AbstractMediaElement> = { bookmarks ->
+    elements.onEach { episode ->
+        val id = episode.id.ifNullOrEmptyDefault(episode.externalAssetId)
+        bookmarks.find { it.assetId == id }?.let { episode.positionBookmark = it.position?.toString() }
+    }
 }

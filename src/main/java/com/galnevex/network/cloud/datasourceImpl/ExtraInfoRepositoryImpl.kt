@@ -6,6 +6,7 @@ import com.galnevex.network.cloud.datasource.ExtraInfoDataSource
 import com.galnevex.network.cloud.repository.ChannelRepository
 import com.galnevex.network.cloud.repository.ExtraInfoRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
@@ -36,16 +37,13 @@ class ExtraInfoRepositoryImpl(
                 list.find { lives ->
                     lives.id == channelId
                 }?.let{ live ->
-                    val emitChannel =  remote.getExternalProgram(
+                    val emitChannel =  remote.getProgram(
                         externalProgramId = externalProgramId,
                         channelId = channelId,
-                        isPayPerView = live.isPayPerView
+                        channelPPV = live.isPayPerView
                     )
 
-                    // A null program is skipped, not emitted.
-                    emitChannel?.let {
-                        emit(emitChannel)
-                    }
+                    emitAll(emitChannel)
 
                 }
             }
@@ -68,7 +66,7 @@ class ExtraInfoRepositoryImpl(
                 val emitChannel =  remote.getExternalProgram(
                     externalProgramId = externalProgramId,
                     channelId = channelId,
-                    isPayPerView = live?.isPayPerView ?: false
+                    channelPPV = live?.isPayPerView ?: false
                 )
 
                 emitChannel?.let {

@@ -19,6 +19,7 @@ import com.galnevex.network.db.flowFlatMap
 import java.util.Calendar
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -42,7 +43,7 @@ class ProgramTvRepositoryImpl(
     override suspend fun getCurrentPrograms(
         startDate: Long, endDate: Long,
         channelId: String
-    ): Flow<List<Program?>?> {
+    ): Flow<List<Program>> {
         // The local store is queried in seconds, matching the / 1_000 divisions used before the
         // other local queries.
         val currentDate = TimeUtils.nowEpoch / 1_000
@@ -69,7 +70,7 @@ class ProgramTvRepositoryImpl(
         endDate: Long,
         channelId: String,
         channelIsPayPerView: Boolean?
-    ): Flow<List<Program?>?> {
+    ): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getProgramsByStartEndAndIdNoFlow channelId: $channelId startDate: $startDate endDate: $endDate currentTimeMillis: ${currentTimeMillis()}")
         var programs = local.findProgramsByDateAndChannelIdNoFlow(
             startDate / 1_000,
@@ -97,7 +98,7 @@ class ProgramTvRepositoryImpl(
     override suspend fun getProgramsByStartEndAndId(
         startDate: Long, endDate: Long,
         channelId: String
-    ): Flow<List<Program?>?> {
+    ): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getProgramsByStartEndAndId channelId: $channelId startDate: $startDate endDate: $endDate currentTimeMillis: ${currentTimeMillis()}")
         var programs = local.findProgramsByDateAndChannelIdNoFlow(
             startDate / 1_000,
@@ -149,7 +150,7 @@ class ProgramTvRepositoryImpl(
 
     override suspend fun getProgramsByRequest(
         request: ProgramRequest
-    ): Flow<List<Program?>?> {
+    ): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getProgramsByRequest channelId: ${request.channelId} startDate: ${request.startDate} endDate: ${request.endDate}")
 
         // Today's bounds in milliseconds, using the helper's time zone rather than the device
@@ -259,7 +260,7 @@ class ProgramTvRepositoryImpl(
         }
     }
 
-    override suspend fun getCatchupInformation(program: Program): Flow<LiveInfo?> {
+    override suspend fun getCatchupInformation(program: Program): Flow<LiveInfo> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getCatchupInformation program: ${program.id}")
         return remote.getCatchUpLiveInfo(program)
     }
@@ -267,7 +268,7 @@ class ProgramTvRepositoryImpl(
     override suspend fun getStartOverInformation(
         assetLive: AssetLive,
         program: Program
-    ): Flow<LiveInfo?> {
+    ): Flow<LiveInfo> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getStartOverInformation program: ${program.id}")
         return remote.getStartOverInfo(assetLive, program)
     }
@@ -280,7 +281,7 @@ class ProgramTvRepositoryImpl(
         return flowOf(Unit)
     }
 
-    override suspend fun getTimeShiftingService(): Long {
+    override suspend fun getTimeShiftingService(): Long? {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl getTimeShiftingService")
         return remote.getTimeShiftingAvailability()
     }
@@ -290,10 +291,10 @@ class ProgramTvRepositoryImpl(
         startDate: Long,
         endDate: Long,
         channelId: String
-    ): Flow<List<Program?>?> {
+    ): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl fetchRemoteNoFlow channelId: $channelId startDate: $startDate endDate: $endDate")
         return remote.getProgramByChannelId(startDate, endDate, channelId)
-            .flowFlatMap { updateMenuElements(it) }
+            .flowFlatMap { updateMenuElements(it); it }
     }
 
     private suspend fun fetchRemote(
@@ -306,7 +307,7 @@ class ProgramTvRepositoryImpl(
         // Only the call that creates the request runs on Dispatchers.IO. await and collect run in
         // the caller's context.
         val deferredRequest = withContext(Dispatchers.IO) {
-            remote.getProgramByChannelId(startDate, endDate, channelId, channelIsPayPerView)
+            async { remote.getProgramByChannelId(startDate, endDate, channelId) }
         }
         val response = deferredRequest.await()
         // Each emission is written to the store. This function returns only after the remote flow

@@ -36,8 +36,8 @@ class RailsOnlySubscribedRepositoryImpl(
      * Each emission is rebuilt from the stored response for this url and the user's subscribed
      * channels, so it updates when either changes.
      */
-    override suspend fun getRailByUri(category: Category, paginationRange: PaginationRange?): Flow<Category?> {
-        val url: String? = replaceUriParams(category.uri, preferenceService, clientProvider, paginationRange)
+    override suspend fun getRailByUri(category: Category, paginationRange: PaginationRange): Flow<Category> {
+        val url: String = category.uri.replaceUriParams(preferenceService, clientProvider, paginationRange)
         Timber.d("RAILS_PERFORMANCE RailsOnlySubscribedRepositoryImpl getRailByUri: ${category.title} cache: ${category.cache} uri: $url")
         val cached = railsElementsInterface.getAssetResponseByUrl(url).first()
         if (cached == null) {
@@ -112,7 +112,7 @@ class RailsOnlySubscribedRepositoryImpl(
                 }
                 allowedAssets.firstOrNull()?.type == "VOD" || allowedAssets.firstOrNull()?.type == "SUBSCRIPTION" -> {
                     // Missing origin or type query parameters become empty strings.
-                    val queryMap = url.splitQuery()
+                    val queryMap = splitQuery(url)
                     VodCategory(
                         idCategory = category.id,
                         title = category.title.textTransform(),

@@ -32,7 +32,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 import java.net.URLDecoder
@@ -54,12 +55,12 @@ open class RailsRepositoryImpl(
 
     override suspend fun getBannersByUri(category: Category): Flow<Category> {
         var uri = if (category is InnerBannerCategory) {
-            ifNullOrEmptyDefault(category.uri, category.deepLinkUri)
+            category.uri.ifNullOrEmptyDefault(category.deepLinkUri)
         } else {
             category.uri
         }
-        val provincia = preferenceService.province
-        val district = preferenceService.district
+        val provincia = preferenceService.getProvince()
+        val district = preferenceService.getDistrict()
 
         // Suffix for the {PROVINCE} placeholder: no province gives "", province only gives "_A",
         // and province "A" with district "B" gives "_A_B". A district without a province is
@@ -132,7 +133,7 @@ open class RailsRepositoryImpl(
     ): Flow<Category> {
         // TAG_KIDS uris are used as they are, so they are cached under their raw form.
         val uri = if (category.blockElementType != BlockElementTypes.TAG_KIDS)
-            replaceUriParams(category.uri, preferenceService, clientProvider, paginationRange)
+            category.uri.replaceUriParams(preferenceService, clientProvider, paginationRange)
         else
             category.uri
         Timber.d("RAILS_PERFORMANCE RailsRepositoryImpl getRailByUri: ${category.title} cache: ${category.cache} uri: $uri")
@@ -167,7 +168,7 @@ open class RailsRepositoryImpl(
 
         // The mapping runs again whenever either the rail or the subscribed channels emit, and
         // asset fields are changed in place on the emitted objects.
-        return flowCombine(assetResponseFlow, channelRepository.getChannelsSubscribed()) { it, channelReferences ->
+        return combine(assetResponseFlow, channelRepository.getChannelsSubscribed()) { it, channelReferences ->
             val assets = it
                 ?.response
                 ?.map { iAsset ->
@@ -279,6 +280,15 @@ open class RailsRepositoryImpl(
         }.apply {
             // This runs once when the flow is built, before any value is emitted.
             Timber.d("RAILS_PERFORMANCE RailsRepositoryImpl getRailByUri response: ${category.title} uri: $uri")
+        }
+    }
+
+    /**
+     * Stores each rail fetched for the uri, unless it is empty or marked NO_CACHE.
+     */
+    protected fun railsCollector(uri: String) = FlowCollector<AssetResponse?> { response ->
+        if (response != null && response.response.isNotEmpty() && !response.filters.contains(AssetFilter.NO_CACHE)) {
+            railsElementsInterface.addElement(uri, response)
         }
     }
 

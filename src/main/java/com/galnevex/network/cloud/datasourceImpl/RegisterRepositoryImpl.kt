@@ -15,26 +15,26 @@ import kotlinx.coroutines.flow.Flow
 class RegisterRepositoryImpl(
     private val registerDataSource: RegisterDataSource
 ): RegisterRepository {
-    override suspend fun sendEmailConfirmation(registerParams: RegisterParams): Flow<SimpleResponse?> {
+    override suspend fun sendEmailConfirmation(registerParams: RegisterParams): Flow<SimpleResponse> {
         return registerDataSource.sendEmailConfirmation(registerParams)
     }
 
-    override suspend fun resendEmailConfirmation(username: String): Flow<SimpleResponse?> {
+    override suspend fun resendEmailConfirmation(username: String): Flow<SimpleResponse> {
         return registerDataSource.resendEmailConfirmation(username)
     }
 
-    override suspend fun sendOTPConfirmation(registerParams: RegisterOtpParams): Flow<SimpleResponse?> {
+    override suspend fun sendOTPConfirmation(registerParams: RegisterOtpParams): Flow<SimpleResponse> {
         return registerDataSource.sendOTPConfirmation(registerParams)
     }
 
-    override suspend fun resendOTPConfirmation(phoneNumber: String): Flow<SimpleResponse?> {
+    override suspend fun resendOTPConfirmation(phoneNumber: String): Flow<SimpleResponse> {
         return registerDataSource.resendOTPConfirmation(phoneNumber)
     }
 
     /**
      * Calls activateOtpAccount on the data source and yields a String, not a SimpleResponse.
      */
-    override suspend fun activateAccountOtp(otpRequestBody: OtpRequestBody): Flow<String?> {
+    override suspend fun activateAccountOtp(otpRequestBody: OtpRequestBody): Flow<String> {
         return registerDataSource.activateOtpAccount(otpRequestBody)
     }
 }

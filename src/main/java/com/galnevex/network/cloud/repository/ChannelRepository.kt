@@ -75,7 +75,7 @@ interface ChannelRepository {
     /**
      * The pair carries the id list first and the pagination range second.
      */
-    suspend fun getFolderContent(params: Pair<List<String>, PaginationRange>): Flow<List<AbstractMediaElement>>
+    suspend fun getFolderContent(params: Pair<List<String>, PaginationRange?>): Flow<List<AbstractMediaElement>>
 
     /**
      * Both variants still return a Flow and share the false default.

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.Flow
 interface DownloadRepository {
 
     suspend fun getVideoDownloadInfo(param: String): Flow<DownloadInfo>
-    suspend fun getVideoDownloadAsset(id: String): Flow<AssetVod>
+    suspend fun getVideoDownloadAsset(id: String): Flow<AssetVod?>
 
     // DownloadEvent
-    suspend fun getDownloadEvent(eventId: Int): Flow<DownloadEvent>
+    suspend fun getDownloadEvent(eventId: Int): Flow<DownloadEvent?>
     /**
      * Quality is part of the lookup, so callers need the quality an event was stored with.
      */
-    suspend fun getDownloadEventByExternalId(eventExternalId: String, quality: Int): Flow<DownloadEvent>
+    suspend fun getDownloadEventByExternalId(eventExternalId: String, quality: Int): Flow<DownloadEvent?>
     suspend fun addDownloadEvent(event: DownloadEvent): Flow<DownloadEvent>
     suspend fun updateDownloadEvent(event: DownloadEvent): Flow<DownloadEvent>
     suspend fun removeDownloadEvent(eventId: Int)

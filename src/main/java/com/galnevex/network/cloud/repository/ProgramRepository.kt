@@ -24,11 +24,11 @@ interface ProgramRepository {
 
     suspend fun getProgramsByStartEndAndId(startDate: Long, endDate: Long, channelId: String): Flow<List<Program>>
 
-    suspend fun getNextProgramByEndAndId(startDate: Long, endDate: Long, channelId: String): Flow<Program>
+    suspend fun getNextProgramByEndAndId(startDate: Long, endDate: Long, channelId: String): Flow<Program?>
 
     /**
-     * Returns a bare Long, not a Flow, so the value is ready when the call returns.
+     * Returns a bare Long, not a Flow, so the value is ready when the call returns; null when unknown.
      */
-    suspend fun getTimeShiftingService(): Long
+    suspend fun getTimeShiftingService(): Long?
 
 }

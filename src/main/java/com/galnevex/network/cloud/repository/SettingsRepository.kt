@@ -11,9 +11,9 @@ interface SettingsRepository {
     suspend fun getSettingItemsBySettingNameOnlyRemote(settingName: String):Flow<Settings>
     suspend fun getSettingItemsBySettingName(settingName: String): Flow<Settings>
     /**
-     * fetchAlways=false and isNpvrProfile=true hold for every caller through this interface,
+     * fetchAlways=false and npvrProfile=true hold for every caller through this interface,
      * because Kotlin forbids overrides from redeclaring default values.
      */
-    suspend fun getSettings(profile: Int, fetchAlways: Boolean = false, isNpvrProfile: Boolean = true): Flow<List<Settings>>
+    suspend fun getSettings(profile: Int, fetchAlways: Boolean = false, npvrProfile: Boolean = true): Flow<List<Settings>>
 
 }

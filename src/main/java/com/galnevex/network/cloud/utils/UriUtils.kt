@@ -20,7 +20,7 @@ fun String.replaceUriParams(
     } else {
         replace(
             "{BOUQUET_ID}",
-            preferenceService.getPreference(PreferenceService.BOUQUET_ID, ""),
+            preferenceService.getPreference(PreferenceService.BOUQUET_ID, "").orEmpty(),
             false
         )
     }.replace(
@@ -50,7 +50,7 @@ fun String.replaceUriParams(
     ) {
         s = s.replace(
             "{TOKEN}",
-            preferenceService.getPreference(PreferenceService.TOKEN_MEDIALIVE, ""),
+            preferenceService.getPreference(PreferenceService.TOKEN_MEDIALIVE, "").orEmpty(),
             false
         )
     }
@@ -60,7 +60,7 @@ fun String.replaceUriParams(
     ) {
         s = s.replace(
             "{ACCOUNT_ID}",
-            preferenceService.getPreference(PreferenceService.ACCOUNT_NUMBER, ""),
+            preferenceService.getPreference(PreferenceService.ACCOUNT_NUMBER, "").orEmpty(),
             false
         )
     }

@@ -1,0 +1,5 @@
+package com.galnevex.network.cloud.repository
+
+interface CookiesWebRepository {
+    suspend fun getLoginTokenFromCookie(): String
+}
