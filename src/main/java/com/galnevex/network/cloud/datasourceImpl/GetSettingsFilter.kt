@@ -10,7 +10,7 @@ internal class GetSettingsFilter(
 
     operator fun invoke(data: List<Settings>): List<Settings> {
         val userStatus = outer.preferenceService.getUserStatus()
-        val inactivityUserSettingsKey = outer.clientConfigurationProvider.getInactivityUserSettingsKey()
+        val inactivityUserSettingsKey = outer.clientConfigurationProvider.inactivityUserSettingsKey
         // Suspended users keep only the settings named in the inactivity key list. All other users
         // keep every setting.
         val finalSettings = data.filter {

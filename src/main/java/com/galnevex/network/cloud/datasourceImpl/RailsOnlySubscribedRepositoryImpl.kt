@@ -11,7 +11,6 @@ import com.galnevex.common.domain.home.categories.Category
 import com.galnevex.common.domain.home.categories.FilterCategory
 import com.galnevex.common.domain.home.categories.LiveCategory
 import com.galnevex.common.domain.home.categories.VodCategory
-import com.galnevex.common.domain.home.menu.ExtraFieldTypes
 import com.galnevex.common.domain.pagination.PaginationRange
 import com.galnevex.network.cloud.datasource.ExtraInfoDataSource
 import com.galnevex.network.cloud.datasource.RailsDataSource
@@ -102,27 +101,25 @@ class RailsOnlySubscribedRepositoryImpl(
             return@combine when {
                 allowedAssets.firstOrNull()?.type == "FILTER" -> {
                     FilterCategory(
-                        idCategory = category.id,
+                        id = category.id,
                         title = category.title.textTransform(),
-                        list = finalAssets.mapIndexed { i: Int, iAsset: IAsset -> iAsset.toMediaAsset(i) },
-                        uri = url ?: "",
-                        extraFieldType = ExtraFieldTypes.CATEGORIES.value,
-                        railsOriginal = finalAssets,
+                        abstractMediaElements = finalAssets.mapIndexed { i: Int, iAsset: IAsset -> iAsset.toMediaAsset(i) },
+                        uri = url,
+                        assets = finalAssets,
                     ).apply { totalAssets = railEntity?.totalAssets ?: 0 }
                 }
                 allowedAssets.firstOrNull()?.type == "VOD" || allowedAssets.firstOrNull()?.type == "SUBSCRIPTION" -> {
                     // Missing origin or type query parameters become empty strings.
                     val queryMap = splitQuery(url)
                     VodCategory(
-                        idCategory = category.id,
+                        id = category.id,
                         title = category.title.textTransform(),
-                        urlValue = category.uri,
+                        uri = category.uri,
                         includeChannelIds = category.includeChannelIds,
                         excludeChannelIds = category.excludeChannelIds,
-                        isHorizontal = false,
-                        list = finalAssets,
-                        id = queryMap?.get("origin") ?: "",
-                        type = queryMap?.get("type") ?: "",
+                        assetList = finalAssets,
+                        origin = queryMap["origin"] ?: "",
+                        originType = queryMap["type"] ?: "",
                     ).apply { totalAssets = railEntity?.totalAssets ?: 0 }
                 }
                 // Checked after the type branches, which cannot match an empty list. The exception
@@ -134,13 +131,12 @@ class RailsOnlySubscribedRepositoryImpl(
                 }
                 else -> {
                     LiveCategory(
-                        idCategory = category.id,
+                        id = category.id,
                         title = category.title.textTransform(),
-                        urlValue = category.uri,
+                        uri = category.uri,
                         includeChannelIds = category.includeChannelIds,
                         excludeChannelIds = category.excludeChannelIds,
-                        list = finalAssets,
-                        isHorizontal = false
+                        assets = finalAssets
                     ).apply { totalAssets = railEntity?.totalAssets ?: 0 }
                 }
             }

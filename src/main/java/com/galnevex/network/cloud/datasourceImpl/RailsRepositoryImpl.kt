@@ -18,7 +18,6 @@ import com.galnevex.common.domain.home.categories.InnerBannerCategory
 import com.galnevex.common.domain.home.categories.LiveCategory
 import com.galnevex.common.domain.home.categories.VodCategory
 import com.galnevex.common.domain.home.menu.BlockElementTypes
-import com.galnevex.common.domain.home.menu.ExtraFieldTypes
 import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.common.domain.pagination.PaginationRange
 import com.galnevex.network.cloud.datasource.ExtraInfoDataSource
@@ -110,12 +109,11 @@ open class RailsRepositoryImpl(
                     id = category.id,
                     title = TextTransform.textTransform(category.title),
                     uri = category.uri,
-                    includedChannels = category.includeChannelIds,
-                    excludedChannels = category.excludeChannelIds,
-                    assetData = it?.response ?: listOf(),
-                    isStroke = false,
+                    includeChannelIds = category.includeChannelIds,
+                    excludeChannelIds = category.excludeChannelIds,
+                    assetList = it?.response ?: listOf(),
                     origin = queryMap["origin"] ?: "",
-                    type = queryMap["type"] ?: ""
+                    originType = queryMap["type"] ?: ""
                 )
             }
         } catch (e: Exception) {
@@ -230,11 +228,10 @@ open class RailsRepositoryImpl(
                     id = category.id,
                     title = TextTransform.textTransform(category.title),
                     uri = uri ?: "",
-                    assetData = assetsOrder.mapIndexed { position, it ->
+                    abstractMediaElements = assetsOrder.mapIndexed { position, it ->
                         it.toMediaAsset(position)
                     },
-                    items = assetsOrder,
-                    extraFields = ExtraFieldTypes.CATEGORIES.value
+                    assets = assetsOrder
                 )
                     .apply {
                         totalAssets = it?.totalAssets ?: 0
@@ -246,12 +243,11 @@ open class RailsRepositoryImpl(
                         id = category.id,
                         title = TextTransform.textTransform(category.title),
                         uri = category.uri,
-                        includedChannels = category.includeChannelIds,
-                        excludedChannels = category.excludeChannelIds,
-                        assetData = assetsOrder,
-                        isStroke = false,
+                        includeChannelIds = category.includeChannelIds,
+                        excludeChannelIds = category.excludeChannelIds,
+                        assetList = assetsOrder,
                         origin = queryMap["origin"] ?: "",
-                        type = queryMap["type"] ?: ""
+                        originType = queryMap["type"] ?: ""
                     ).apply {
                         totalAssets = it?.totalAssets ?: 0
                     }
@@ -268,10 +264,9 @@ open class RailsRepositoryImpl(
                         id = category.id,
                         title = TextTransform.textTransform(category.title),
                         uri = category.uri,
-                        includedChannels = category.includeChannelIds,
-                        excludedChannels = category.excludeChannelIds,
-                        assetData = assetsOrder,
-                        isStroke = false
+                        includeChannelIds = category.includeChannelIds,
+                        excludeChannelIds = category.excludeChannelIds,
+                        assets = assetsOrder
                     ).apply {
                         totalAssets = it?.totalAssets ?: 0
                     }

@@ -12,7 +12,7 @@ internal class UnivisionValidateProgramCatchUpImpl(
     private val programRepository: ProgramRepository,
 ) : ValidateProgramCatchUp {
     /**
-     * Sets isCatchUpEnabled on the given program itself and returns that same instance.
+     * Sets the catch-up flag on the given program itself and returns that same instance.
      */
     override suspend fun checkProgramAvailability(program: Program): Program {
         val cuAvailability = preferenceService.getCuAvailabilityInMillis()
@@ -20,7 +20,7 @@ internal class UnivisionValidateProgramCatchUpImpl(
             // The cutoff is now minus the catch-up window. For example, a 7,200,000 ms window at
             // time T gives T minus two hours, checked against the program start.
             val programTime = currentTimeMillis() - cuAvailability
-            program.isCatchUpEnabled = program.start.isFutureFrom(programTime)
+            program.setCatchUpEnabled(program.start.isFutureFrom(programTime))
             return program
         }
         // With no stored window, fetch it once and store it. A null result is stored as 0 rather
@@ -28,7 +28,7 @@ internal class UnivisionValidateProgramCatchUpImpl(
         val vodAvailability = programRepository.getTimeShiftingService()
         preferenceService.setCuAvailabilityInMillis(vodAvailability ?: 0L)
         val programTime = currentTimeMillis() - (preferenceService.getCuAvailabilityInMillis() ?: 0L)
-        program.isCatchUpEnabled = program.start.isFutureFrom(programTime)
+        program.setCatchUpEnabled(program.start.isFutureFrom(programTime))
         return program
     }
 }
