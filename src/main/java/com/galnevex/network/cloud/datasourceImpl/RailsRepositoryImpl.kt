@@ -18,7 +18,6 @@ import com.galnevex.common.domain.home.categories.InnerBannerCategory
 import com.galnevex.common.domain.home.categories.LiveCategory
 import com.galnevex.common.domain.home.categories.VodCategory
 import com.galnevex.common.domain.home.menu.BlockElementTypes
-import com.galnevex.common.domain.home.menu.ExtraFieldTypes
 import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.common.domain.pagination.PaginationRange
 import com.galnevex.network.cloud.datasource.ExtraInfoDataSource
@@ -32,7 +31,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 import java.net.URLDecoder
@@ -54,7 +54,7 @@ open class RailsRepositoryImpl(
 
     override suspend fun getBannersByUri(category: Category): Flow<Category> {
         var uri = if (category is InnerBannerCategory) {
-            ifNullOrEmptyDefault(category.uri, category.deepLinkUri)
+            category.uri.ifNullOrEmptyDefault(category.deepLinkUri)
         } else {
             category.uri
         }
@@ -109,12 +109,11 @@ open class RailsRepositoryImpl(
                     id = category.id,
                     title = TextTransform.textTransform(category.title),
                     uri = category.uri,
-                    includedChannels = category.includeChannelIds,
-                    excludedChannels = category.excludeChannelIds,
-                    assetData = it?.response ?: listOf(),
-                    isStroke = false,
+                    includeChannelIds = category.includeChannelIds,
+                    excludeChannelIds = category.excludeChannelIds,
+                    assetList = it?.response ?: listOf(),
                     origin = queryMap["origin"] ?: "",
-                    type = queryMap["type"] ?: ""
+                    originType = queryMap["type"] ?: ""
                 )
             }
         } catch (e: Exception) {
@@ -132,7 +131,7 @@ open class RailsRepositoryImpl(
     ): Flow<Category> {
         // TAG_KIDS uris are used as they are, so they are cached under their raw form.
         val uri = if (category.blockElementType != BlockElementTypes.TAG_KIDS)
-            replaceUriParams(category.uri, preferenceService, clientProvider, paginationRange)
+            category.uri.replaceUriParams(preferenceService, clientProvider, paginationRange)
         else
             category.uri
         Timber.d("RAILS_PERFORMANCE RailsRepositoryImpl getRailByUri: ${category.title} cache: ${category.cache} uri: $uri")
@@ -167,7 +166,7 @@ open class RailsRepositoryImpl(
 
         // The mapping runs again whenever either the rail or the subscribed channels emit, and
         // asset fields are changed in place on the emitted objects.
-        return flowCombine(assetResponseFlow, channelRepository.getChannelsSubscribed()) { it, channelReferences ->
+        return combine(assetResponseFlow, channelRepository.getChannelsSubscribed()) { it, channelReferences ->
             val assets = it
                 ?.response
                 ?.map { iAsset ->
@@ -229,11 +228,10 @@ open class RailsRepositoryImpl(
                     id = category.id,
                     title = TextTransform.textTransform(category.title),
                     uri = uri ?: "",
-                    assetData = assetsOrder.mapIndexed { position, it ->
+                    abstractMediaElements = assetsOrder.mapIndexed { position, it ->
                         it.toMediaAsset(position)
                     },
-                    items = assetsOrder,
-                    extraFields = ExtraFieldTypes.CATEGORIES.value
+                    assets = assetsOrder
                 )
                     .apply {
                         totalAssets = it?.totalAssets ?: 0
@@ -245,12 +243,11 @@ open class RailsRepositoryImpl(
                         id = category.id,
                         title = TextTransform.textTransform(category.title),
                         uri = category.uri,
-                        includedChannels = category.includeChannelIds,
-                        excludedChannels = category.excludeChannelIds,
-                        assetData = assetsOrder,
-                        isStroke = false,
+                        includeChannelIds = category.includeChannelIds,
+                        excludeChannelIds = category.excludeChannelIds,
+                        assetList = assetsOrder,
                         origin = queryMap["origin"] ?: "",
-                        type = queryMap["type"] ?: ""
+                        originType = queryMap["type"] ?: ""
                     ).apply {
                         totalAssets = it?.totalAssets ?: 0
                     }
@@ -267,10 +264,9 @@ open class RailsRepositoryImpl(
                         id = category.id,
                         title = TextTransform.textTransform(category.title),
                         uri = category.uri,
-                        includedChannels = category.includeChannelIds,
-                        excludedChannels = category.excludeChannelIds,
-                        assetData = assetsOrder,
-                        isStroke = false
+                        includeChannelIds = category.includeChannelIds,
+                        excludeChannelIds = category.excludeChannelIds,
+                        assets = assetsOrder
                     ).apply {
                         totalAssets = it?.totalAssets ?: 0
                     }
@@ -279,6 +275,15 @@ open class RailsRepositoryImpl(
         }.apply {
             // This runs once when the flow is built, before any value is emitted.
             Timber.d("RAILS_PERFORMANCE RailsRepositoryImpl getRailByUri response: ${category.title} uri: $uri")
+        }
+    }
+
+    /**
+     * Stores each rail fetched for the uri, unless it is empty or marked NO_CACHE.
+     */
+    protected fun railsCollector(uri: String) = FlowCollector<AssetResponse?> { response ->
+        if (response != null && response.response.isNotEmpty() && !response.filters.contains(AssetFilter.NO_CACHE)) {
+            railsElementsInterface.addElement(uri, response)
         }
     }
 

@@ -12,7 +12,7 @@ internal class UnivisionValidateProgramCatchUpImpl(
     private val programRepository: ProgramRepository,
 ) : ValidateProgramCatchUp {
     /**
-     * Sets isCatchUpEnabled on the given program itself and returns that same instance.
+     * Sets the catch-up flag on the given program itself and returns that same instance.
      */
     override suspend fun checkProgramAvailability(program: Program): Program {
         val cuAvailability = preferenceService.getCuAvailabilityInMillis()
