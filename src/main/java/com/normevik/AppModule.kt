@@ -67,7 +67,7 @@ val appModule = module {
 
     factory<FirebaseInterface> {
         FirebaseUtils(
-            configurationProvider = get(),
+            clientConfigurationProvider = get(),
             preferenceService = get(),
             context = androidContext()
         )

@@ -51,4 +51,20 @@ class ProfileImpl(private val preferenceService: PreferenceService) : ProfileUti
         }
         return result
     }
+
+    /**
+     * Every default avatar, shown with the profile icon.
+     */
+    override fun getAllAvatars(): List<ProfileDomain> {
+        return BuildConfig.DEFAULT_PROFILE_AVATARS.map {
+            ProfileDomain(-1, "", R.drawable.profile_user_icon, it, false, false)
+        }
+    }
+
+    /**
+     * A profile without an avatar is saved with the first default one; any other name is kept.
+     */
+    override fun getAvatarName(name: String): String {
+        return name.ifEmpty { BuildConfig.DEFAULT_PROFILE_AVATARS.first() }
+    }
 }
