@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.facebook.stetho.Stetho
 import com.normevik.di.applicationModule
+import com.normevik.di.downloaderModule
 import com.normevik.di.languageModule
 import com.normevik.di.playerModule
 import com.normevik.di.skinModule
@@ -66,7 +67,8 @@ class App : MultiDexApplication() {
                     remoteModuleChannelsSubscribed,
                     sessionManagerEnabledModule,
                     fcmNotificationDisableModule,
-                    languageModule
+                    languageModule,
+                    downloaderModule
                 )
             )
         }

@@ -38,7 +38,7 @@ import com.normevik.R
 import com.normevik.StylesUtils
 import com.normevik.chromecast.CastToDeviceDialog
 import com.normevik.chromecast.ChromecastUtils
-import com.normevik.connection.NetworkStatusHelper
+import com.galnevex.core.connection.NetworkStatusHelper
 import com.normevik.dialogs.ReminderDialog
 import com.normevik.skin.UISkinMobileManager
 import com.normevik.utils.LocalBroadcastComponent

@@ -3,7 +3,7 @@ package com.normevik.downloads
 import android.content.Context
 import android.net.Uri
 import com.normevik.R
-import com.normevik.connection.NetworkStatusHelper
+import com.galnevex.core.connection.NetworkStatusHelper
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.ProvideBroadcast

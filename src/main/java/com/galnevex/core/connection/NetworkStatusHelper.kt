@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Call
+import java.net.InetAddress
+import java.net.ServerSocket
 
 class NetworkStatusHelper(
     private val internetResolverInterface:InternetResolverInterface,
@@ -119,6 +121,22 @@ class NetworkStatusHelper(
             }
         }
     }
+
+    /**
+     * Checks the connection now, unless a check is already running; the result arrives as a new
+     * status.
+     */
+    fun checkAgain() {
+        CoroutineScope(Dispatchers.IO).launch {
+            checkIsInternetAvailable()
+        }
+    }
+
+    /**
+     * A port on 127.0.0.1 that no server is using at the moment of the call.
+     */
+    fun findAvailablePort(): Int =
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
 
     internal fun updateState(isConnected: Boolean) {
         if (isConnected) {
