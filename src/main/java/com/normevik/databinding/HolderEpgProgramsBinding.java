@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.normevik.common.ui.HorizontalRecyclerView;
 
 import com.normevik.R;
 
 public abstract class HolderEpgProgramsBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView epgChannelPrograms;
+  public final HorizontalRecyclerView epgChannelPrograms;
 
   @NonNull
   public final View epgChannelProgramsOverlay;
 
-  protected HolderEpgProgramsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView epgChannelPrograms, View epgChannelProgramsOverlay) {
+  protected HolderEpgProgramsBinding(Object _bindingComponent, View _root, int _localFieldCount, HorizontalRecyclerView epgChannelPrograms, View epgChannelProgramsOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.epgChannelPrograms = epgChannelPrograms;
     this.epgChannelProgramsOverlay = epgChannelProgramsOverlay;

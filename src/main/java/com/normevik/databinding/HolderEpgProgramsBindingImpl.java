@@ -26,7 +26,7 @@ public class HolderEpgProgramsBindingImpl extends HolderEpgProgramsBinding {
     }
     private HolderEpgProgramsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.normevik.common.ui.HorizontalRecyclerView) bindings[1]
             , (android.view.View) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
