@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.galnevex.common.domain.DateUtils
 import com.galnevex.common.domain.settings.SettingNetwork
 import com.galnevex.common.domain.settings.Settings
-import com.galnevex.network.db.flowFlatMap
+import com.galnevex.network.db.flowFlatMapTransform
 import com.galnevex.network.db.dao.SettingDao
 import com.galnevex.network.db.dao.SettingItemDao
 import com.galnevex.network.db.model.RSetting.Companion.toDBModel
@@ -22,7 +22,7 @@ internal class SettingLocalDataSource(
      * The current time in milliseconds is passed with the profile, and each list the DAO emits is
      * mapped to domain settings.
      */
-    override fun getSettings(profile: Int): Flow<List<Settings>> = flowFlatMap(
+    override fun getSettings(profile: Int): Flow<List<Settings>> = flowFlatMapTransform(
         settingDao.getSettingsAndItems(profile, DateUtils.getCurrentDateInMillis()),
         { settingsAndItems -> flowOf(settingsAndItems.map { it.toDomain() }) }
     )
@@ -34,12 +34,12 @@ internal class SettingLocalDataSource(
         settings.forEach {
             Log.i("SETTINGS_PARSER", Gson().toJson(it))
             // Each item is copied with its parent setting's id before it is stored, so it points
-            // at the setting it arrived under whatever idSettingNetwork it carried.
+            // at the setting it arrived under whatever settingId it carried.
             settingItemDao.insertAll(
                 *it.items
                     .map { item ->
                         item.copy(
-                            idSettingNetwork = it.id
+                            settingId = it.id
                         )
                     }
                     .map { settingItem -> settingItem.toDBModel() }

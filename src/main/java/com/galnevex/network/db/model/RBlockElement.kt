@@ -2,17 +2,15 @@ package com.galnevex.network.db.model
 
 import androidx.room.Embedded
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.galnevex.common.domain.DateUtils
 import com.galnevex.common.domain.blocks.BlockElement
 import com.galnevex.common.domain.home.menu.BlockElementTypes
 import com.galnevex.common.domain.home.menu.MenuSectionTypes
 
-@Entity
+@Entity(tableName = "blocks_elements", primaryKeys = ["id", "name", "menuSectionType"])
 data class RBlockElement(
-    @PrimaryKey()
     var id: String,
-    @Embedded(prefix = "ti") val title: RLanguage,
+    @Embedded val title: RLanguage,
     val uri: String,
     val resourceUri: String,
     val type: String,
@@ -45,8 +43,8 @@ data class RBlockElement(
             RBlockElement(
                 id = id,
                 title = title?.let {
-                    // A missing title or language becomes an empty string, so the "ti"-prefixed
-                    // columns are never null.
+                    // A missing title or language becomes an empty string, so the title columns are
+                    // never null.
                     RLanguage(
                         por = it.por ?: "",
                         es = it.es ?: "",

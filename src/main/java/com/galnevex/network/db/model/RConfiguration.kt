@@ -1,5 +1,8 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.Resource
 import com.galnevex.common.domain.cms.ConfigurationItem
 
@@ -8,8 +11,9 @@ import com.galnevex.common.domain.cms.ConfigurationItem
  * profileImagesBackgroundUri maps to profileBackgroundUri and color maps to colors. The
  * conversions in both directions must keep these pairs matched.
  */
+@Entity(tableName = "configuration")
 data class RConfiguration(
-    var registerUri: String,
+    @PrimaryKey var registerUri: String,
     var toggleLogin: Boolean,
     var profile: Boolean,
     var profileImagesBackgroundUri: String,
@@ -27,6 +31,7 @@ data class RConfiguration(
     /**
      * Sets every field to an empty string, an empty list, false or 0.
      */
+    @Ignore
     constructor() : this("",false,false,"",false, listOf(), listOf(),false,0,0,0,0,false,false)
 
     fun toDomain(): ConfigurationItem {

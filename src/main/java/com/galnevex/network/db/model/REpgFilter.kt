@@ -1,25 +1,32 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import com.galnevex.common.domain.DateUtils
 import com.galnevex.common.domain.TextTransform
 import com.galnevex.common.domain.channel.EpgFilter
 import com.galnevex.common.domain.section.SectionItem
 
+@Entity(tableName = "epg_filter")
 data class REpgFilter(
-    var id: String,
-    val title: RLanguage,
+    @PrimaryKey var id: String,
+    @Embedded val title: RLanguage,
     val name: String,
     val values: List<String>,
     val selected: Boolean,
-    val expiresIn: Long
+    override val expiresIn: Long
 ) : Expirable(expiresIn) {
 
     /**
      * Sets every field to empty or zero, including the five language variants.
      */
+    @Ignore
     constructor() : this("", RLanguage("","","","",""), "", listOf(), false, 0L)
 
     companion object {
-        // Evaluates to 360. The unit is whatever Expirable gives expiresIn.
+        // Six hours, in minutes; expiresIn is derived from it each time a filter is converted.
         const val TIME_TO_LIVE = 6 * 60L
 
         // A null id or title part becomes an empty string, and a null value becomes an empty list.
@@ -35,7 +42,7 @@ data class REpgFilter(
                 name = this.name,
                 values = this.value ?: listOf(),
                 selected =  false,
-                expiresIn = TIME_TO_LIVE
+                expiresIn = DateUtils.getTimeToLiveToCurrentDate(TIME_TO_LIVE)
             )
         }
 
@@ -50,7 +57,7 @@ data class REpgFilter(
                 name = this.name,
                 values = this.values,
                 selected =  false,
-                expiresIn = TIME_TO_LIVE
+                expiresIn = DateUtils.getTimeToLiveToCurrentDate(TIME_TO_LIVE)
             )
         }
     }

@@ -1,15 +1,18 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.channel.Program
 import com.galnevex.common.domain.channel.ProgramType
-import com.galnevex.common.domain.images.ImageResources
+import com.galnevex.common.domain.images.ImageResources.Companion.toImageResources
 
 /**
  * Stored form of a Program. Fields left out at construction fall back to zero, false, an empty
  * list or null, except prName, which defaults to an empty string.
  */
+@Entity(tableName = "program")
 data class RProgram(
-    var id: String,
+    @PrimaryKey var id: String,
     var title: String,
     var shortDescription: String,
     var startDate: Long = 0,
@@ -64,7 +67,7 @@ data class RProgram(
 
     /**
      * Stored dates are multiplied by 1000, so a startDate of 1700 gives start 1700000. Every
-     * program read back is typed PAST with an empty description.
+     * program read back is typed PAST.
      */
     fun toDomain(): Program {
         return Program(
@@ -74,12 +77,11 @@ data class RProgram(
             start = startDate * 1000,
             end = endDate * 1000,
             channelId = channelId,
-            imageResources = ImageResources.toImageResources(imageResources),
+            imageResources = imageResources.toImageResources(),
             prLevel = prLevel,
             programType = ProgramType.PAST,
-            description = "",
-            isCatchupEnabled = showCatchUp,
-            isStartOverEnabled = showStartOver,
+            canShowCatchUp = showCatchUp,
+            canStartOver = showStartOver,
             reference = reference,
             isnPvr = isnPvr,
             year = year,

@@ -1,15 +1,20 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.rating.ParentalRating
 import com.galnevex.common.domain.settings.ParentalRatingLevels
 import com.galnevex.common.domain.settings.ParentalRatingTypeValues
 
+@Entity(tableName = "rating")
 data class RRating(
-    var id: String,
+    @PrimaryKey var id: String,
     var name: String,
     var level: Int,
     var type: String,
 ) {
+    @Ignore
     constructor() : this("", "", 0, "")
 
     companion object {

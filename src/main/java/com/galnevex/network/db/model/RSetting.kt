@@ -1,12 +1,17 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.DateUtils
 import com.galnevex.common.domain.settings.SettingNetwork
 import com.galnevex.common.domain.settings.Settings
 
+@Entity(tableName = "setting")
 data class RSetting(
-    var id: String,
-    val title: RLanguage,
+    @PrimaryKey var id: String,
+    @Embedded val title: RLanguage,
     var name: String,
     var profile: Int,
     override val expiresIn: Long,
@@ -14,14 +19,15 @@ data class RSetting(
     var resourceUri: String,
     var kids: Boolean,
 ) : Expirable(expiresIn) {
+    @Ignore
     constructor() : this("", RLanguage("", "", "", "", ""), "", 0, 0L, "", "", true)
 
     fun toDomain() = Settings(
         id = id,
         title = title.toDomain(),
         name = name,
-        position = profile,
-        items = emptyList(),
+        profile = profile,
+        sections = emptyList(),
         deeplinkUri = deeplinkUri,
         resourceUri = resourceUri
     )

@@ -1,11 +1,15 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.settings.SectionSettings
 import com.galnevex.common.domain.settings.SettingItem
 
+@Entity(tableName = "setting_item")
 data class RSettingItem(
-    var id: String,
-    val title: RLanguage,
+    @PrimaryKey var id: String,
+    @Embedded val title: RLanguage,
     var value: String,
     var settingId: String,
     var name: String?,

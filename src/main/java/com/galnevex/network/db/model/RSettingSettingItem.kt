@@ -1,17 +1,19 @@
 package com.galnevex.network.db.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.galnevex.common.domain.settings.Settings
 
 data class RSettingSettingItem(
-    val setting: RSetting,
-    val items: List<RSettingItem>
+    @Embedded val setting: RSetting,
+    @Relation(parentColumn = "id", entityColumn = "settingId") val items: List<RSettingItem>
 ) {
     fun toDomain() = Settings(
         id = setting.id,
         title = setting.title.toDomain(),
         name = setting.name,
-        position = setting.profile,
-        items = items.map { it.toDomain() },
+        profile = setting.profile,
+        sections = items.map { it.toDomain() },
         deeplinkUri = setting.deeplinkUri,
         resourceUri = setting.resourceUri,
         kids = setting.kids

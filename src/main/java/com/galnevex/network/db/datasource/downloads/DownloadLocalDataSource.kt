@@ -4,8 +4,8 @@ import com.galnevex.common.domain.download.DownloadEvent
 import com.galnevex.common.domain.download.DownloadTask
 import com.galnevex.network.db.dao.downloads.DownloadEventDao
 import com.galnevex.network.db.dao.downloads.DownloadTaskDao
-import com.galnevex.network.db.model.download.RDownloadEvent
-import com.galnevex.network.db.model.download.RDownloadTask
+import com.galnevex.network.db.model.download.RDownloadEvent.Companion.toDBModel
+import com.galnevex.network.db.model.download.RDownloadTask.Companion.toDBModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +20,7 @@ class DownloadLocalDataSource(
 ) : DownloadsInterface {
     override fun addTask(task: DownloadTask): Flow<DownloadTask> {
         return flow {
-            downloadTaskDao.insert(RDownloadTask.toDBModel(task))
+            downloadTaskDao.insert(task.toDBModel())
             // Reads the row back after insert to get its stored id. It fails if no row matches the
             // asset id and quality.
             val task =
@@ -39,12 +39,10 @@ class DownloadLocalDataSource(
                 ?: throw Exception("Task couldn't be updated")
 
             downloadTaskDao.update(
-                RDownloadTask.toDBModel(
-                    task.copy(
-                        id = oldTask.id,
-                        eventDownloadId = oldTask.eventDownloadId
-                    )
-                )
+                task.copy(
+                    id = oldTask.id,
+                    eventDownloadId = oldTask.eventDownloadId
+                ).toDBModel()
             )
             // Emits the task as it was before the update, not the new values.
             emit(oldTask.toDomain())
@@ -95,7 +93,7 @@ class DownloadLocalDataSource(
 
     override fun addEvent(event: DownloadEvent): Flow<DownloadEvent> {
         return flow {
-            downloadEventDao.insert(RDownloadEvent.toDBModel(event))
+            downloadEventDao.insert(event.toDBModel())
             val task =
                 downloadEventDao.getEventByExternalId(event.eventExternalId, event.quality)?.toDomain()
                     ?: throw Exception("Event not found")
@@ -150,11 +148,9 @@ class DownloadLocalDataSource(
             // Keeps the stored row's id so the existing record is overwritten. Emits the previous
             // values.
             downloadEventDao.update(
-                RDownloadEvent.toDBModel(
-                    event.copy(
-                        id = oldEvent.id
-                    )
-                )
+                event.copy(
+                    id = oldEvent.id
+                ).toDBModel()
             )
             emit(oldEvent.toDomain())
         }

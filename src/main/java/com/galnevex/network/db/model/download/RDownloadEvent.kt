@@ -1,9 +1,13 @@
 package com.galnevex.network.db.model.download
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.download.DownloadEvent
 
+@Entity(tableName = "download_event")
 data class RDownloadEvent(
-    var id: Int,
+    @PrimaryKey(autoGenerate = true) var id: Int,
     var seriesId: String?,
     var imageId: String?,
     var eventExternalId: String,
@@ -24,6 +28,7 @@ data class RDownloadEvent(
      * Nullable fields start as "" or 0 here rather than null, so a default instance differs from
      * one whose optional fields are missing.
      */
+    @Ignore
     constructor() : this(0, "", "", "", "", 0L, 0, 0.0, "", 0, 0, "", "", "", "", "")
 
     companion object {

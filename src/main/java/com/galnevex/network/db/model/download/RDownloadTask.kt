@@ -1,9 +1,13 @@
 package com.galnevex.network.db.model.download
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.galnevex.common.domain.download.DownloadTask
 
+@Entity(tableName = "download_task")
 data class RDownloadTask(
-    var id: Int,
+    @PrimaryKey(autoGenerate = true) var id: Int,
     var assetId: String,
     var userId: String,
     var eventDownloadId: Int,
@@ -12,6 +16,7 @@ data class RDownloadTask(
     var isDeleted: Boolean,
     var createdAt: String,
 ) {
+    @Ignore
     constructor() : this(0, "", "", 0, 0, 0, false, "")
 
     companion object {

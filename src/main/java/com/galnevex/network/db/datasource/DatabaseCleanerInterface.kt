@@ -1,0 +1,5 @@
+package com.galnevex.network.db.datasource
+
+interface DatabaseCleanerInterface {
+    fun clearAll()
+}
