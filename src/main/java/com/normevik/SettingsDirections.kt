@@ -11,10 +11,9 @@ class SettingsDirections private constructor() {
   private data class ResetSettingsNavigation(
     public val settingsSectionType: String = ""
   ) : NavDirections {
-    public override val actionId: Int = R.id.reset_settings_navigation
+    public override fun getActionId(): Int = R.id.reset_settings_navigation
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads. An empty string is sent when
         // the caller gives no section type.

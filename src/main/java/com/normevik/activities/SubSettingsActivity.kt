@@ -61,3 +61,10 @@ class SubSettingsActivity : ActivityBase<ActivitySubSettingsBinding>() {
     override fun getResourceLayout() =
         R.layout.activity_sub_settings
 }
+
+/**
+ * These extra keys differ from "settingsSectionType" and "profile_to_edit" used by
+ * SubSettingsActivityArgs.
+ */
+const val SETTINGS_SECTION_ARGUMENT = "Settings_Section"
+const val PROFILE_TO_EDIT = "Profile"

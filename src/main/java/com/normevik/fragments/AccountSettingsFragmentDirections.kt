@@ -70,15 +70,14 @@ class AccountSettingsFragmentDirections private constructor() {
   private data class ActionNavaccountSettingsToProfilePinEdition(
     val profileToEdit: ProfileDomain? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navaccount_settings_to_profile_pin_edition
+    override fun getActionId(): Int = R.id.action_navaccount_settings_to_profile_pin_edition
 
-    override val arguments: Bundle
       /**
        * The casts below only run after the class check on the same branch confirms ProfileDomain
        * implements that interface.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both goes through putParcelable. If
         // it implements neither, the bundle has no "profile_to_edit" key.
