@@ -2,6 +2,7 @@ package com.normevik.dialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.normevik.StylesUtils
 import com.normevik.databinding.NoWifiDialogBinding
@@ -15,8 +16,8 @@ class NoWifiDialog: DialogFragment(), KoinComponent {
     private val styles: StylesUtils by inject()
 
     fun createDialog(context: Context): Dialog {
-        // Inflates with the fragment's layoutInflater, not one derived from the context argument.
-        _binding = NoWifiDialogBinding.inflate(layoutInflater)
+        // Inflates from the context argument: the fragment itself is never attached.
+        _binding = NoWifiDialogBinding.inflate(LayoutInflater.from(context))
         val dialog = Dialog(context)
         dialog.setContentView(binding.root)
         styles.applyButtonStyle(binding.btAccept)

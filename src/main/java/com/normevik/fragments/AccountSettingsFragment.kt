@@ -72,7 +72,7 @@ class AccountSettingsFragment : FragmentBase<FragmentAccountBinding>() {
         }
         // The trial title and trial list are always shown or hidden together, following every
         // availability emission.
-        trialSharedViewModel.isTrialAvailable().observe(
+        trialSharedViewModel.isTrialAvailable.observe(
             viewLifecycleOwner, { available ->
                 val titleTrial = binding.root.findViewById<TextView>(R.id.titleTrial)
                 val trialLayout = binding.root.findViewById<RecyclerView>(R.id.account_trial_layout)
@@ -228,7 +228,7 @@ class AccountSettingsFragment : FragmentBase<FragmentAccountBinding>() {
             configureRecycler(it)
         }
 
-        viewModel.isDeleted().observe(
+        viewModel.isDeleted.observe(
             viewLifecycleOwner,
         ) {
             if (it) {

@@ -49,24 +49,24 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
     }
 
     override fun bindViewModel() {
-        getBinding().appResource = this.appResource
-        getBinding().lifecycleOwner = this
+        binding.appResource = this.appResource
+        binding.lifecycleOwner = this
 
         // The button keeps its layout background when the preference is null or empty.
         val color: String? =
             preferenceService.getPreference(PreferenceService.FOCUS_COLOR_ENTERPRISE)
         if (!color.isNullOrEmpty()) {
-            getBinding().seeHistorical.setBackgroundColor(Color.parseColor("#$color"))
+            binding.seeHistorical.setBackgroundColor(Color.parseColor("#$color"))
         }
 
         // When usage history is disabled, the button is removed from the layout (GONE), not just
         // left without a click action.
         if (clientConfigurationProvider.showDevicesUsageHistory()) {
-            getBinding().seeHistorical.setOnClickListener {
+            binding.seeHistorical.setOnClickListener {
                 it.findNavController().navigate(R.id.action_to_device_detail)
             }
         } else {
-            getBinding().seeHistorical.visibility = View.GONE
+            binding.seeHistorical.visibility = View.GONE
         }
     }
 
@@ -84,13 +84,13 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
                     if (state == ViewState.ERROR) {
                         showErrorMessage(com.normevik.R.string.process_error)
                     } else if (state == ViewState.LOADING) {
-                        getBinding().loading.visibility = View.VISIBLE
-                        getBinding().loadingBackground.visibility = View.VISIBLE
+                        binding.loading.visibility = View.VISIBLE
+                        binding.loadingBackground.visibility = View.VISIBLE
                     }
                     // Any state other than LOADING, ERROR included, hides the overlay again.
                     if (state !is ViewState.LOADING) {
-                        getBinding().loading.visibility = View.GONE
-                        getBinding().loadingBackground.visibility = View.GONE
+                        binding.loading.visibility = View.GONE
+                        binding.loadingBackground.visibility = View.GONE
                     }
                 }
             } else {
@@ -119,8 +119,8 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
         // Edit mode needs both editable names and an enterprise account; otherwise the edit button
         // is removed.
         if (clientConfigurationProvider.hasEditableDeviceNames() && isEnterprise) {
-            getBinding().loading.setAnimation(com.normevik.R.raw.spinner)
-            getBinding().editDevices.setOnClickListener {
+            binding.loading.setAnimation(com.normevik.R.raw.spinner)
+            binding.editDevices.setOnClickListener {
 
                 // The toolbar title follows the toggle, so it always shows whether edit mode is
                 // on.
@@ -141,10 +141,10 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
                 )
             }
         } else {
-            getBinding().editDevices.visibility = View.GONE
+            binding.editDevices.visibility = View.GONE
         }
 
-        getBinding().layoutDevices.apply {
+        binding.layoutDevices.apply {
             // Item changes never resize the list view itself; it keeps its size from the layout.
             setHasFixedSize(true)
             layoutManager = viewManager

@@ -82,6 +82,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 
 	private fun displayProfiles() {
 		preferences.getPreference(PreferenceService.TOKEN)?.takeIf { it.isNotEmpty() }?.also {
+			viewModel.getProfiles()
 		}
 	}
 
@@ -123,7 +124,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 				// A pin equal to "99999" is treated like a blank pin, and the profile is selected
 				// without a prompt.
 				if(!profile.pin.isNullOrBlank() && profile.pin != "99999") {
-					// Either dialog sets viewModel.profile only on success. That triggers navigate
+					// Either dialog calls viewModel.setProfile only on success. That triggers navigate
 					// through the navigation observer.
 					if (clientConfigurationProvider.profileConfiguration.hasCustomDialogs){
 
@@ -131,17 +132,17 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 							requireContext(),
 							DialogProfilePinBinding.inflate(layoutInflater, binding.root as ViewGroup, false)
 						) {
-							viewModel.profile = profile
+							viewModel.setProfile(profile)
 						}
 					} else {
 
 						ParentalPinDialog(preferences, false, profile.pin).createDialog(binding.root, requireContext(), {
-							viewModel.profile = profile
+							viewModel.setProfile(profile)
 						}, null)
 
 					}
 				} else {
-					viewModel.profile = profile
+					viewModel.setProfile(profile)
 				}
 			}
 		}
@@ -261,7 +262,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 				viewModel.doLogout()
 				(binding.settingsContainer.layoutManager?.findViewByPosition(viewAdapter.itemCount - 1))?.isClickable = false
 			},
-			hasProfileSaveButtonInToolbar = configurationProvider.profileConfiguration.hasProfileSaveButtonInToolbar
+			showCancelButton = configurationProvider.profileConfiguration.hasProfileSaveButtonInToolbar
 		)?.show()
 	}
 
@@ -330,7 +331,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 				val trialDate =  it?.data?.parameters?.find { parameter-> parameter.name == "trialexpirationdate" }?.value as? String
 				trialSharedViewModel.setTrialAvailable(true)
 				preferences.savePreference(PreferenceService.TRIAL_ACTIVE, trialActive.toString())
-				preferences.savePreference(PreferenceService.TRIAL_EXPIRATION_DATE, trialDate)
+				preferences.savePreference(PreferenceService.TRIAL_EXPIRATION_DATE, trialDate ?: "")
 			}else{
 				trialSharedViewModel.setTrialAvailable(false)
 				preferences.savePreference(PreferenceService.TRIAL_ACTIVE, "false")
@@ -378,7 +379,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 		}
 
 		mainActivityViewModel.logoEnterpriseUrl.observe(this) { logoEnterprise ->
-			changeTopBarLogoEnterprise(logoEnterprise)
+			changeTopBarLogoEnterprise(logoEnterprise ?: "")
 		}
 	}
 

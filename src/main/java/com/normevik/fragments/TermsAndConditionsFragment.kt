@@ -38,7 +38,7 @@ class TermsAndConditionsFragment : FragmentBase<FragmentTermsAndConditionsBindin
     }
 
     override fun onResume() {
-        // Moving to IDLE makes the state observer call getTermsAndConditions_2, so the terms are
+        // Moving to IDLE makes the state observer call getTermsAndConditions, so the terms are
         // fetched again on every resume.
         viewModel.refreshState(ViewState.IDLE)
         super.onResume()
@@ -47,7 +47,7 @@ class TermsAndConditionsFragment : FragmentBase<FragmentTermsAndConditionsBindin
     override fun subscribe() {
         viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
-                ViewState.IDLE -> viewModel.getTermsAndConditions_2()
+                ViewState.IDLE -> viewModel.getTermsAndConditions()
                 ViewState.ERROR -> showErrorMessage(R.string.process_error)
                 ViewState.LOADING -> showLoading()
             }

@@ -28,7 +28,7 @@ class TrialInfoViewHolder(
 
         // Trial number of days
         val expirationTrialDate = preferences.getPreference(PreferenceService.TRIAL_EXPIRATION_DATE, "")
-        if (expirationTrialDate.isNotEmpty()) {
+        if (!expirationTrialDate.isNullOrEmpty()) {
             val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             // The stored date has no time, so it is read as local midnight at the start of that
             // day.

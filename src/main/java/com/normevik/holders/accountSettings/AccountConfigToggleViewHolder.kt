@@ -47,14 +47,14 @@ class AccountConfigToggleViewHolder(
             item.title.getCurrentLanguage(Locale.getDefault().language)
 
 
-        binding.settingSwitch.thumbDrawable.tintList =
+        binding.settingSwitch.thumbDrawable.setTintList(
             styles.colorStateChecked(R.string.lightTextColor,
                                      R.string.colorAccent
-            )
-        binding.settingSwitch.trackDrawable.tintList =
+            ))
+        binding.settingSwitch.trackDrawable.setTintList(
             styles.colorStateChecked(R.string.lightTextColor,
                                      R.string.colorAccent
-            )
+            ))
 
         // DOWNLOAD_WIFI reads its own key, and every other value, including WIFI, reads
         // PLAYBACK_WIFI. defaultState is passed as the fallback.
