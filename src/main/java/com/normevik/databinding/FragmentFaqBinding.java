@@ -12,8 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.normevik.R;
 
 public abstract class FragmentFaqBinding extends ViewDataBinding {
-  protected FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.webkit.WebView textFaq;
+
+  protected FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.webkit.WebView textFaq) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textFaq = textFaq;
   }
 
   @NonNull
