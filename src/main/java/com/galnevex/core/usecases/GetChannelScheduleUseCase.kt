@@ -18,7 +18,7 @@ class GetChannelScheduleUseCase(
     private val channelRepository: ChannelRepository,
     private val payPerViewRepository: PayPerViewRepository,
     private val validateProgramCatchUp: ValidateProgramCatchUp
-) : FlowUseCase<ProgramFilter, List<Program>>() {
+) : FlowUseCase<List<Program>, ProgramFilter>() {
 
     override suspend fun execute(params: ProgramFilter): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PPV_FLOW GetChannelScheduleUseCase execute getChannels & getCurrentPrograms with channelId = ${params.channelId}")

@@ -17,7 +17,7 @@ class GetCompleteSearchAllUseCase(
     private val getSearchAllUseCase: GetSearchAllUseCase,
     private val getSearchVodUseCase: GetSearchVodUseCase,
     private val validateProgramCatchUp: ValidateProgramCatchUp
-) : FlowUseCase<SearchParams, List<SearchCategory>>() {
+) : FlowUseCase<List<SearchCategory>, SearchParams>() {
 
     /**
      * Resolved lazily through Koin on first use inside the combine block.

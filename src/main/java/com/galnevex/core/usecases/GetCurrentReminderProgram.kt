@@ -20,7 +20,7 @@ class GetCurrentReminderProgram(
     private val channelRepository: ChannelRepository,
     private val programRepository: ProgramRepository,
     private val remindersRepository: RemindersRepository
-) : FlowUseCase<Long, AssetLive>() {
+) : FlowUseCase<AssetLive?, Long>() {
 
     /**
      * Any exception gives a flow that emits nothing; no due reminder gives a single null.

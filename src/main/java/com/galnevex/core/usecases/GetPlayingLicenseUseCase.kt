@@ -9,7 +9,7 @@ import com.galnevex.network.cloud.repository.PayPerViewRepository
 class GetPlayingLicenseUseCase(
     private val licenseRepository: LicenseRepository,
     private val payPerViewRepository: PayPerViewRepository,
-) : FlowUseCase<PlayableItem, GetPlayingLicenseUseCase.Params>() {
+) : FlowUseCase<PlayableItem?, GetPlayingLicenseUseCase.Params>() {
 
     /**
      * Both asset and playableItem may be null and are passed on unchanged; type defaults to VOD.

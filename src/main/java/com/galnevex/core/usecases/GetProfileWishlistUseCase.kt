@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GetProfileWishlistUseCase(
     private val channelRepository: ChannelRepository
-) : FlowUseCase<String, Wishlist>() {
+) : FlowUseCase<Wishlist, String>() {
 
     /**
      * The params string is not used; the result is built only from the profile favourites list.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GetProgramsByChannelIdUseCase(
     private val scheduleRemoteDataSource: ScheduleRemoteDataSource
-) : FlowUseCase<String, List<Program>>() {
+) : FlowUseCase<List<Program>, String>() {
 
     /**
      * 60 * 60 * 24 * 1000 = 86,400,000 ms, which fits comfortably within Int range.

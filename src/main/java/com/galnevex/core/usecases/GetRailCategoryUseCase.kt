@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetRailCategoryUseCase(
     private val railsRepository: RailsRepository
-) : FlowUseCase<Pair<Category, PaginationRange>, Category>() {
+) : FlowUseCase<Category, Pair<Category, PaginationRange>>() {
 
     /**
      * The first element of params is the category and the second is the page range; both are

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class GetRememberUseCase(
     private val apiServiceDataSource: ApiServiceDataSource
-) : FlowUseCase<GetRememberUseCase.Params, Unit>() {
+) : FlowUseCase<Unit, GetRememberUseCase.Params>() {
 
     override suspend fun execute(params: Params): Flow<Unit> {
         // This is a cold flow, so each collection repeats the request; if getRemember throws, Unit

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class GetUserPaymentOrderHistoryUseCase(private val paymentRepository: PaymentRepository) :
-    FlowUseCase<UserOrderHistoryRequest, List<UserOrderHistory>?>() {
+    FlowUseCase<List<UserOrderHistory>?, UserOrderHistoryRequest>() {
     override suspend fun execute(params: UserOrderHistoryRequest): Flow<List<UserOrderHistory>?> {
         // The repository call finishes before the flow is built, so it runs when execute is
         // called, not on collection.

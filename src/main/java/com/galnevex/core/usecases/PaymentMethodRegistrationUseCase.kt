@@ -6,7 +6,7 @@ import com.galnevex.network.cloud.repository.PaymentRepository
 import kotlinx.coroutines.flow.Flow
 
 class PaymentMethodRegistrationUseCase(private val paymentRepository: PaymentRepository) :
-    FlowUseCase<String, SimpleResponse?>() {
+    FlowUseCase<SimpleResponse?, String>() {
     /**
      * The string goes straight to registerPaymentMethod and the repository flow is returned
      * unchanged.

@@ -6,7 +6,7 @@ import com.galnevex.network.cloud.repository.LoginRepository
 import kotlinx.coroutines.flow.Flow
 
 class RefreshTokenUseCase(private val apiService: LoginRepository) :
-    FlowUseCase<Unit, DeviceResponse>() {
+    FlowUseCase<DeviceResponse, Unit>() {
     /**
      * The Unit parameter is ignored; the repository's postDevicesBran flow is returned unchanged.
      */

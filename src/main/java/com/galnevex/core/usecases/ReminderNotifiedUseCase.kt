@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 class ReminderNotifiedUseCase(
     private val remindersRepository: RemindersRepository,
     private val preferenceService: PreferenceService
-) : FlowUseCase<ReminderElement, Unit>() {
+) : FlowUseCase<Unit, ReminderElement>() {
     override suspend fun execute(params: ReminderElement): Flow<Unit> {
         try {
             // A missing profile id is sent as an empty string rather than skipping the call.

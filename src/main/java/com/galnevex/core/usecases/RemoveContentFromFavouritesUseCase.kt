@@ -5,7 +5,7 @@ import com.galnevex.network.cloud.repository.ChannelRepository
 import kotlinx.coroutines.flow.Flow
 
 class RemoveContentFromFavouritesUseCase(private val channelRepository: ChannelRepository) :
-    FlowUseCase<String, Unit>() {
+    FlowUseCase<Unit, String>() {
     /**
      * The string is passed as is; the repository flow is returned unchanged.
      */

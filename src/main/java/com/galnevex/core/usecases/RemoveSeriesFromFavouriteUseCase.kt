@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
 
 class RemoveSeriesFromFavouriteUseCase(private val channelRepository: ChannelRepository) :
-    FlowUseCase<String, Unit>() {
+    FlowUseCase<Unit, String>() {
     override suspend fun execute(params: String): Flow<Unit> {
         return channelRepository.getProfileFavouritesList().flatMapConcat {
             // Picks the first favourite whose content id or series id equals the given id.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class SetNewPasswordUseCase(
     private val apiServiceDataSource: ApiServiceDataSource
-) : FlowUseCase<NewPasswordBody, Unit>() {
+) : FlowUseCase<Unit, NewPasswordBody>() {
 
     /**
      * The flow is cold: setNewPassword runs on each collection, and Unit is emitted only if it

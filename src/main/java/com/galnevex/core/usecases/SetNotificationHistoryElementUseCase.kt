@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class SetNotificationHistoryElementUseCase(
     private val notificationRepository: NotificationsRepository
-): FlowUseCase<NotificationElement, Unit>() {
+): FlowUseCase<Unit, NotificationElement>() {
     /**
      * The repository call runs as soon as execute is called, not on collection; the flow only
      * signals completion.

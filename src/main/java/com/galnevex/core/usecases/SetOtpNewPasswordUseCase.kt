@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class SetOtpNewPasswordUseCase(
     private val apiServiceDataSource: ApiServiceDataSource
-): FlowUseCase<OtpRequestBody, Unit>() {
+): FlowUseCase<Unit, OtpRequestBody>() {
     /**
      * The flow is cold: setCodeOtpRemember runs on each collection, and Unit is emitted only if it
      * returns normally.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class UpdateEmailUseCase(
     private val apiServiceDataSource: ApiServiceDataSource,
-) : FlowUseCase<String, Unit>() {
+) : FlowUseCase<Unit, String>() {
 
     /**
      * The update runs only when the flow is collected, and Unit is emitted only if it didn't

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 class UpdateIsFirstLoginUseCase(
     private val loginRepository: LoginRepository
-): FlowUseCase<Unit, SimpleResponse>(){
+): FlowUseCase<SimpleResponse, Unit>(){
     /**
      * Takes no input and returns the repository's flow as is, with no added handling.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 class UpdateParentalPinUseCase(
     private val loginRepository: LoginRepository,
     private val preferenceService: PreferenceService
-) : FlowUseCase<String, BaseResponseApi>() {
+) : FlowUseCase<BaseResponseApi, String>() {
     override suspend fun execute(params: String): Flow<BaseResponseApi> {
         return loginRepository.doUpdateParentalPin(params).flowFlatMap {
             // The PIN is saved locally only when the server reports SUCCESS, so a rejected change

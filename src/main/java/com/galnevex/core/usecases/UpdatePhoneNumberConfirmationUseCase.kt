@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class UpdatePhoneNumberConfirmationUseCase(
     private val apiServiceDataSource: ApiServiceDataSource,
-) : FlowUseCase<OtpRequestBody, Unit>() {
+) : FlowUseCase<Unit, OtpRequestBody>() {
 
     /**
      * The OTP confirmation is sent on collection, and Unit is emitted only after it completes

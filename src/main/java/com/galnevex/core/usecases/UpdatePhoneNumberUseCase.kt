@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class UpdatePhoneNumberUseCase(
     private val apiServiceDataSource: ApiServiceDataSource,
-) : FlowUseCase<String, Unit>() {
+) : FlowUseCase<Unit, String>() {
 
     /**
      * The number change is requested on collection, and Unit follows only if that call returns

@@ -19,7 +19,7 @@ class UpdateProfileUseCase(
     private val railsRepository: RailsRepository,
     private val channelRepository: ChannelRepository
 
-): FlowUseCase<Pair<UpdateProfileParams, Boolean>, BaseResponseApi>() {
+): FlowUseCase<BaseResponseApi, Pair<UpdateProfileParams, Boolean>>() {
 
     override suspend fun execute(params: Pair<UpdateProfileParams, Boolean>) : Flow<BaseResponseApi> {
         // The second value asks to clear the cached rails and channels before the update

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetDownloadEventUseCase(
     private val downloadRepository: DownloadRepository
-) : FlowUseCase<String, AssetVod?>() {
+) : FlowUseCase<AssetVod?, String>() {
 
     override suspend fun execute(params: String): Flow<AssetVod?> {
         return downloadRepository.getVideoDownloadAsset(params)

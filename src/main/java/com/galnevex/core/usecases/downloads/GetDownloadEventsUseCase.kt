@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetDownloadEventsUseCase(
     private val downloadRepository: DownloadRepository
-) :FlowUseCase<Unit, List<DownloadEvent>>() {
+) :FlowUseCase<List<DownloadEvent>, Unit>() {
 
     override suspend fun execute(params: Unit): Flow<List<DownloadEvent>> {
         return downloadRepository.getAllDownloadEvents()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetDownloadTaskByAssetIdAndQualityUseCase(
     private val downloadRepository: DownloadRepository
-):FlowUseCase<Pair<String,Int>, DownloadTask?>() {
+):FlowUseCase<DownloadTask?, Pair<String,Int>>() {
 
     override suspend fun execute(params:Pair<String,Int>): Flow<DownloadTask?>{
         return downloadRepository.getDownloadTaskByAssetIdAndQuality(params.first,params.second)

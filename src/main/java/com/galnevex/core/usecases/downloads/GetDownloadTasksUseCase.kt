@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetDownloadTasksUseCase(
     private val downloadRepository: DownloadRepository
-): FlowUseCase<Unit, List<DownloadTask>>() {
+): FlowUseCase<List<DownloadTask>, Unit>() {
 
     override suspend fun execute(params:Unit): Flow<List<DownloadTask>>{
         return downloadRepository.getAllDownloadTasks()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetDownloadsBySeriesIdUseCase(
     private val downloadRepository: DownloadRepository
-): FlowUseCase<String, List<DownloadEvent>>() {
+): FlowUseCase<List<DownloadEvent>, String>() {
 
     override suspend fun execute(params: String): Flow<List<DownloadEvent>>{
         return downloadRepository.getDownloadsBySeriesId(params)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetVideoDownloadInfoUseCase(
     private val downloadRepository: DownloadRepository
-): FlowUseCase<String, DownloadInfo?>() {
+): FlowUseCase<DownloadInfo?, String>() {
 
     override suspend fun execute(params: String): Flow<DownloadInfo?> {
         return downloadRepository.getVideoDownloadInfo(params)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class RemoveDownloadEventByAssetIdUseCase(
     private val downloadRepository: DownloadRepository
-): FlowUseCase<String, Unit>() {
+): FlowUseCase<Unit, String>() {
 
     // Always emits Unit once, whether or not the removal succeeded
     override suspend fun execute(params: String): Flow<Unit> = flow {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class RemoveDownloadEventUseCase(
     private val downloadRepository: DownloadRepository
-) :FlowUseCase<Int, Unit>() {
+) :FlowUseCase<Unit, Int>() {
 
     // Always emits Unit once, whether or not the removal succeeded
     override suspend fun execute(params: Int): Flow<Unit> = flow {

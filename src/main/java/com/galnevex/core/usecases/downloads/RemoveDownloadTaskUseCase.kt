@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class RemoveDownloadTaskUseCase(private val downloadRepository: DownloadRepository) :
-    FlowUseCase<DownloadTask, Unit>() {
+    FlowUseCase<Unit, DownloadTask>() {
 
     override suspend fun execute(params: DownloadTask): Flow<Unit> {
         // The removal runs inside execute, before the flow exists; the returned flow only signals
