@@ -9,9 +9,9 @@ class AddContentToFavouritesUseCase(
 ) : FlowUseCase<Unit?, String?>() {
 
     /**
-     * A null content id goes straight to the repository without any check.
+     * A null content id is sent as an empty one, without any check.
      */
     override suspend fun execute(parameters: String?): Flow<Unit?> {
-        return channelRepository.addToFavourites(parameters)
+        return channelRepository.addToFavourites(parameters.orEmpty())
     }
 }

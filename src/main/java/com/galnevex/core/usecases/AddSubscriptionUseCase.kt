@@ -12,7 +12,7 @@ class AddSubscriptionUseCase(
     private val subscriptionsRepository: SubscriptionsRepository
 ) : FlowUseCase<SubscriptionStatus, AddSubscriptionUseCase.Params>() {
     data class Params(
-        val element: AbstractMediaElement,
+        val abstractMediaElement: AbstractMediaElement,
         val paymentType: PaymentType,
         val autoRecurring: Boolean = false,
         val pinCode: String? = null
@@ -21,13 +21,13 @@ class AddSubscriptionUseCase(
     override suspend fun execute(parameters: Params): Flow<SubscriptionStatus> =
         try {
             subscriptionsRepository.addSubscription(
-                mediaElement = parameters.element,
+                abstractMediaElement = parameters.abstractMediaElement,
                 paymentType = parameters.paymentType,
                 pinCode = parameters.pinCode,
-                autoRenovable = parameters.autoRecurring
+                autoRecurring = parameters.autoRecurring
             ).flowFlatMapTransform {
                 // Resolve the resulting status of the newly added subscription
-                subscriptionsRepository.getSubscriptionStatus(parameters.element)
+                subscriptionsRepository.checkSubscription(parameters.abstractMediaElement.externalAssetId)
             }
         } catch (e: Exception) {
             // Rewraps as a plain Exception that keeps only the message, losing the original type

@@ -9,14 +9,14 @@ class CancelTrialUseCase(
     private val trialRepository: TrialRepository
 ) : FlowUseCase<DeleteTrialResponse?, CancelTrialUseCase.Params>() {
     /**
-     * Company is passed as platform and optionalReason as optionalComment; the reply may be null.
+     * The four fields go to the repository under the same names; the reply may be null.
      */
     override suspend fun execute(parameters: Params): Flow<DeleteTrialResponse?> =
         trialRepository.cancelTrial(
-            householdId = parameters.householdExternalId,
-            platform = parameters.company,
-            cancelReason = parameters.reason,
-            optionalComment = parameters.optionalReason
+            householdExternalId = parameters.householdExternalId,
+            company = parameters.company,
+            reason = parameters.reason,
+            optionalReason = parameters.optionalReason
         )
 
     /**

@@ -8,7 +8,7 @@ import com.galnevex.network.cloud.repository.ProfilePermissionRepository
 
 import kotlinx.coroutines.flow.flowOf
 
-internal class CheckProfilePermissionUseCase(
+class CheckProfilePermissionUseCase(
     private val profilePermissionRepository: ProfilePermissionRepository
 ) : FlowUseCase<ProfilePermissionStatus, CheckProfilePermissionUseCase.Params>() {
 

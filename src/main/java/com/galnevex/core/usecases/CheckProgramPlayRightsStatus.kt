@@ -6,9 +6,10 @@ import com.galnevex.common.domain.media.ProgramPayPerViewStatus
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.SubscriptionsRepository
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-internal class CheckProgramPlayRightsStatus(
+class CheckProgramPlayRightsStatus(
 
     private val subscriptionsRepository: SubscriptionsRepository
 ) :
@@ -23,5 +24,20 @@ internal class CheckProgramPlayRightsStatus(
         )
     )
 
-    data class Params(val program: Program? = null, val element: AbstractMediaElement? = null)
+    data class Params(val channelProgram: Program? = null, val mediaElement: AbstractMediaElement? = null)
+}
+
+/**
+ * The pay-per-view id of the program, else of the media element's current event, decides: without
+ * one the program is free to play, with one the household's purchases answer.
+ */
+internal fun programPlayRightsBlock(
+    params: CheckProgramPlayRightsStatus.Params,
+    subscriptionsRepository: SubscriptionsRepository
+): suspend FlowCollector<ProgramPayPerViewStatus<AbstractMediaElement>>.() -> Unit = {
+    val ppvId = params.channelProgram?.ppvId ?: params.mediaElement?.currentEvent?.ppvId
+    emit(
+        if (ppvId.isNullOrEmpty()) ProgramPayPerViewStatus.ALLOWED()
+        else subscriptionsRepository.getProgramPlayRightStatus(ppvId)
+    )
 }

@@ -8,7 +8,7 @@ import com.galnevex.network.db.flowFlatMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-internal class CurrentProfileIsAdminUseCase(
+class CurrentProfileIsAdminUseCase(
     private val profileRepository: ProfileRepository,
     private val preferenceService: PreferenceService
 ) : FlowUseCase<Boolean, Unit>() {

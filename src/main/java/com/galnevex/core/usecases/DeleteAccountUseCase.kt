@@ -3,9 +3,9 @@ package com.galnevex.core.usecases
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.AccountRepository
 
-internal class DeleteAccountUseCase(
+class DeleteAccountUseCase(
     private val accountRepository: AccountRepository
-) : FlowUseCase<Result<Unit>, Any?>() {
+) : FlowUseCase<Boolean, Any?>() {
 
     /**
      * params is ignored; the repository's result is returned unchanged.

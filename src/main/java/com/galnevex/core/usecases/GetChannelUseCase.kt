@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GetChannelUseCase(
     private val channelRepository: ChannelRepository
-) : FlowUseCase<ChannelFilter, List<AssetLive>>() {
+) : FlowUseCase<List<AssetLive>, ChannelFilter>() {
 
     override suspend fun execute(params: ChannelFilter): Flow<List<AssetLive>> {
         Log.d("STEP_ISSUE", "GetChannelUseCase execute")
@@ -20,5 +20,27 @@ class GetChannelUseCase(
             .flowFlatMap(executeStep2(params))
             .flowFlatMap(executeStep3(params))
             .flowFlatMap(executeStep4(params))
+    }
+
+    /**
+     * Keeps the channels named in values, in that order; without values keeps them all.
+     */
+    private fun executeStep2(params: ChannelFilter): suspend (List<AssetLive>) -> List<AssetLive> = { channels ->
+        if (params.values.isEmpty()) channels
+        else params.values.mapNotNull { id -> channels.firstOrNull { it.id == id } }
+    }
+
+    /**
+     * Keeps the channels named in assets; without assets keeps them all.
+     */
+    private fun executeStep3(params: ChannelFilter): suspend (List<AssetLive>) -> List<AssetLive> = { channels ->
+        if (params.assets.isEmpty()) channels else channels.filter { it.id in params.assets }
+    }
+
+    /**
+     * Drops the channels named in excludesChannelId.
+     */
+    private fun executeStep4(params: ChannelFilter): suspend (List<AssetLive>) -> List<AssetLive> = { channels ->
+        channels.filterNot { it.id in params.excludesChannelId }
     }
 }

@@ -1,5 +1,8 @@
 package com.galnevex.core.usecases
 
+import com.galnevex.common.domain.blocks.BlockElement
+import com.galnevex.common.domain.channel.AssetLive
+import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.ChannelRepository
@@ -10,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 class GetChannelsOfPackageUseCase(
     private val subscriptionsRepository: SubscriptionsRepository,
     private val channelRepository: ChannelRepository
-) : FlowUseCase<GetChannelsPackageParams, List<AbstractMediaElement>>() {
+) : FlowUseCase<List<AbstractMediaElement>, GetChannelsPackageParams>() {
 
     override suspend fun execute(params: GetChannelsPackageParams): Flow<List<AbstractMediaElement>> {
         val channelsOfPackage = subscriptionsRepository.getChannelsOfPackage(
@@ -27,4 +30,15 @@ class GetChannelsOfPackageUseCase(
             packageChannelsCombiner(),
         )
     }
+
+    /**
+     * The channels of the package's blocks, each allowed when the user is subscribed to it.
+     */
+    private fun packageChannelsCombiner(): suspend (List<BlockElement>, List<AssetLive>) -> List<AbstractMediaElement> =
+        { blocks, channelsUserSubscribed ->
+            val subscribedIds = channelsUserSubscribed.map { it.id }
+            blocks.flatMap { it.mediaBlockElements }.onEach {
+                it.assetStatus = if (it.id in subscribedIds) AssetStatus.LOGGED_ALLOWED else AssetStatus.LOGGED_NOT_ALLOWED
+            }
+        }
 }

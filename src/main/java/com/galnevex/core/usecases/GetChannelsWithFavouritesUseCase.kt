@@ -8,11 +8,12 @@ import com.galnevex.network.cloud.repository.FavouriteChannelsRepository
 import com.galnevex.network.db.flowFlatMap
 import com.galnevex.network.db.flowFlatMapTransform
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class GetChannelsWithFavouritesUseCase(
     private val favouriteChannelsRepository: FavouriteChannelsRepository,
     private val channelRepository: ChannelRepository
-) : FlowUseCase<ChannelFilter, List<AssetLive>>() {
+) : FlowUseCase<List<AssetLive>, ChannelFilter>() {
 
     override suspend fun execute(params: ChannelFilter): Flow<List<AssetLive>> {
         // Neither lambda below reads its input; each stage fetches again from params.
@@ -36,4 +37,13 @@ class GetChannelsWithFavouritesUseCase(
                 favouriteChannelsRepository.getChannels(channelsFiltered)
             }
     }
+
+    private suspend fun fetchChannelsUserSubscribed(params: ChannelFilter): List<AssetLive> =
+        channelRepository.getChannelsUserSubscribed().first()
+
+    /**
+     * The user's channels without those named in excludesChannelId.
+     */
+    private suspend fun getFilteredChannels(params: ChannelFilter): List<AssetLive> =
+        fetchChannelsUserSubscribed(params).filterNot { it.id in params.excludesChannelId }
 }

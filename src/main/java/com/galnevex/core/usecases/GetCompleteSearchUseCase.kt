@@ -17,7 +17,7 @@ class GetCompleteSearchUseCase(
     private val getChannelUseCase: GetChannelUseCase,
     private val getSearchVodUseCase: GetSearchVodUseCase,
     private val validateProgramCatchUp: ValidateProgramCatchUp
-) : FlowUseCase<SearchParams, List<SearchCategory>>() {
+) : FlowUseCase<List<SearchCategory>, SearchParams>() {
     override suspend fun execute(requestParams: SearchParams): Flow<List<SearchCategory>> {
         // combine waits until all four flows have emitted once, then rebuilds the whole category
         // list each time any of them emits again.
@@ -52,7 +52,7 @@ class GetCompleteSearchUseCase(
                 .takeIf { it.isNotEmpty() }?.let { assetsVod ->
                     eventsResult.add(
                         SearchCategory(
-                            type = SearchCategory.SearchType.VOD,
+                            searchType = SearchCategory.SearchType.VOD,
                             assets = assetsVod
                         )
                     )
@@ -63,7 +63,7 @@ class GetCompleteSearchUseCase(
             // returned by checkProgramAvailability.
             val listAssetLiveFiltered = listAssetLive.filterIsInstance<AssetLive>().map { assetLive ->
                 assetLive.program?.let { program ->
-                    assetLive.program = validateProgramCatchUp.checkProgramAvailability(program)
+                    assetLive.setProgram(validateProgramCatchUp.checkProgramAvailability(program))
                 }
                 assetLive
             }
@@ -74,7 +74,7 @@ class GetCompleteSearchUseCase(
             }.takeIf { it.isNotEmpty() }?.let { assets ->
                 eventsResult.add(
                     SearchCategory(
-                        type = SearchCategory.SearchType.PAST_EVENTS,
+                        searchType = SearchCategory.SearchType.PAST_EVENTS,
                         assets = assets.distinct().toList()
                     )
                 )
@@ -85,7 +85,7 @@ class GetCompleteSearchUseCase(
             }.takeIf { it.isNotEmpty() }?.let { assets ->
                 eventsResult.add(
                     SearchCategory(
-                        type = SearchCategory.SearchType.FUTURE_EVENTS,
+                        searchType = SearchCategory.SearchType.FUTURE_EVENTS,
                         assets = assets.distinct().toList()
                     )
                 )
@@ -96,11 +96,11 @@ class GetCompleteSearchUseCase(
             }.takeIf { it.isNotEmpty() }?.let { assets ->
                 eventsResult.add(
                     SearchCategory(
-                        type = SearchCategory.SearchType.LIVE_EVENTS,
+                        searchType = SearchCategory.SearchType.LIVE_EVENTS,
                         assets = assets.map {
-                            // programType is overwritten before distinct(), so assets that differ
+                            // typeAsset is overwritten before distinct(), so assets that differ
                             // only in that field count as one.
-                            it.copy(programType = "LIVE")
+                            it.copy(typeAsset = "LIVE")
                         }.distinct().toList()
                     )
                 )
@@ -109,7 +109,7 @@ class GetCompleteSearchUseCase(
             searchResultChannel.filterIsInstance<AssetLive>().takeIf { it.isNotEmpty() }?.let { assets ->
                 eventsResult.add(
                     SearchCategory(
-                        type = SearchCategory.SearchType.LIVE_CHANNELS,
+                        searchType = SearchCategory.SearchType.LIVE_CHANNELS,
                         assets = assets
                     )
                 )

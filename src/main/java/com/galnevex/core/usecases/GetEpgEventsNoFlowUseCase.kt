@@ -22,9 +22,9 @@ class GetEpgEventsNoFlowUseCase(
     private val programRepository: ProgramRepository,
     private val payPerViewRepository: PayPerViewRepository,
     private val validateProgramCatchUp: ValidateProgramCatchUp
-) : FlowUseCase<ProgramFilter, List<Program>>() {
+) : FlowUseCase<List<Program>, ProgramFilter>() {
 
-    override suspend fun execute(params: ProgramFilter): Flow<List<Program>?> {
+    override suspend fun execute(params: ProgramFilter): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PPV_FLOW GetEpgEventsNoFlowUseCase execute channelId = ${params.channelId}")
         // Dates, channel and pay-per-view flag are passed straight from the filter; no program is
         // dropped here.

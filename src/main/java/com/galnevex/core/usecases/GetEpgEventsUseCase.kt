@@ -30,7 +30,7 @@ class GetEpgEventsUseCase(
         return channelRepository.getChannelsUserSubscribedNoFlowAndLocalNoFlow().flowFlatMapTransform { list ->
             Timber.d("PPV_FLOW GetEpgEventsUseCase getChannelsUserSubscribedNoFlowAndLocalNoFlow response list size: ${list.size}")
             Timber.d("PPV_FLOW GetEpgEventsUseCase getProgramsByStartEndAndId: $params")
-            programRepository.getProgramsByStartEndAndId(startDate = params.startDate, endDate = params.endDate, id = params.channelId).flowFlatMap {
+            programRepository.getProgramsByStartEndAndId(startDate = params.startDate, endDate = params.endDate, channelId = params.channelId).flowFlatMap {
                 Timber.d("PPV_FLOW GetEpgEventsUseCase response for channelId: ${params.channelId} size: ${it.size} list size: ${it.size} params: $params")
                 it.map { program ->
                     val live = list.find { asset -> asset.id == params.channelId }
@@ -41,7 +41,7 @@ class GetEpgEventsUseCase(
                     // ones keep a null plan.
                     val plan =
                         if (program.end > currentTimeMillis()) payPerViewRepository.findPayPerViewById(program.ppvId) else null
-                    var update = program.copy(dial = live?.dial, assetStatus = assetStatus, plan = plan)
+                    var update = program.copy(channelDial = live?.dial, channelStatus = assetStatus, payPerViewPlan = plan)
                     // Catch-up availability is checked on the enriched copy, after dial, status
                     // and plan are set.
                     update = validateProgramCatchUp.checkProgramAvailability(update)

@@ -3,10 +3,9 @@ package com.galnevex.core.usecases
 import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.ExtraInfoRepository
-import com.galnevex.network.db.flowFlatMap
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetExtraInfoFolderUseCase(
     private val extraInfoRepository: ExtraInfoRepository
@@ -18,6 +17,6 @@ class GetExtraInfoFolderUseCase(
         return extraInfoRepository.getFolder(
             parentFolderId,
             folderContentRelativePath
-        ).flowFlatMap { flowOf(it) }
+        ).filterNotNull()
     }
 }

@@ -7,6 +7,7 @@ import com.galnevex.network.cloud.repository.ExtraInfoRepository
 import com.galnevex.network.cloud.repository.ValidateProgramCatchUp
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class GetExtraInfoProgramUseCase(
@@ -27,7 +28,7 @@ class GetExtraInfoProgramUseCase(
         return extraInfoRepository.getProgram(
             externalProgramId,
             channelID
-        ).map {
+        ).filterNotNull().map {
             when (it) {
                 is AssetLive -> {
                     // apply changes the emitted asset itself and returns that same instance, so
@@ -35,7 +36,7 @@ class GetExtraInfoProgramUseCase(
                     it.apply {
                         // Only live assets with a program get their catch-up availability checked
                         program?.let { current ->
-                            program = validateProgramCatchUp.checkProgramAvailability(current)
+                            setProgram(validateProgramCatchUp.checkProgramAvailability(current))
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.ExtraInfoRepository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetExtraInfoWithoutGlobalRatingListUseCase(
     private val extraInfoRepository: ExtraInfoRepository
@@ -14,6 +15,6 @@ class GetExtraInfoWithoutGlobalRatingListUseCase(
      * GetExtraInfoUseCase adds.
      */
     override suspend fun execute(params: String): Flow<IAsset> {
-        return extraInfoRepository.getChannel(params)
+        return extraInfoRepository.getChannel(params).filterNotNull()
     }
 }

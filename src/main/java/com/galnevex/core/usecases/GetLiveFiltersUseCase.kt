@@ -27,7 +27,7 @@ class GetLiveFiltersUseCase(private val assetFilterRepository: IAssetFilterRepos
                     // Gives -1 when the stored id matches no current filter, which makes the first
                     // filter the selected one.
                     selected = tempFilters.indexOfFirst { it.id == idSelected }
-                tempFilters.firstOrNull { it.name.equals("ALL", true) }?.all = true
+                tempFilters.firstOrNull { it.name.equals("ALL", true) }?.isAll = true
                 if (favouriteList.isNotEmpty())
                     tempFilters.firstOrNull { it.name.equals("FAVOURITES", true) }?.values =
                         favouriteList

@@ -25,7 +25,7 @@ class GetLiveRecommendationListUseCase(private val channelRepository: ChannelRep
                         // Each program gets its own copy of the channel, so several programs on
                         // one channel keep separate entries.
                         val tempChannel = channel.copy()
-                        tempChannel.program = it
+                        tempChannel.setProgram(it)
                         // For catch-up, the entry takes the program's reference id, so it points
                         // at the recording rather than the channel.
                         if (params.type == "CATCHUP_VOD"){

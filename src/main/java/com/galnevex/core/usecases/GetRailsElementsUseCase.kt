@@ -19,7 +19,7 @@ class GetRailsElementsUseCase(
     private val blocksElementsRepository: BlocksElementsRepository,
     private val clientConfigurationProvider: ClientConfigurationProvider,
     private val preferenceService: PreferenceService
-) : FlowUseCase<MenuSectionTypes, List<BlockElement>>() {
+) : FlowUseCase<List<BlockElement>, MenuSectionTypes>() {
 
     override suspend fun execute(params: MenuSectionTypes): Flow<List<BlockElement>> {
         // Kids mode needs both client support and the stored preference; when support is off, the
@@ -53,7 +53,7 @@ class GetRailsElementsUseCase(
             )
             MenuSectionTypes.VOD_CARDS_PACKAGES -> subscriptionsRepository.getVodCards()
             else -> blocksElementsRepository.getBlocksElements(params)
-                .flowFlatMap { elements -> elements.filter { it.type in types } }
+                .flowFlatMap { elements -> elements.filter { it.blockElementType in types } }
         }
     }
 

@@ -5,11 +5,14 @@ import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.common.domain.channel.RecordingType
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.datasource.RecordingRemoteDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class GetRecordingsUseCase(
     private val recordingRemoteDataSource: RecordingRemoteDataSource
-) : FlowUseCase<GetRecordingsUseCase.Params, PaginableList<IAsset>>() {
+) : FlowUseCase<PaginableList<IAsset>, GetRecordingsUseCase.Params>() {
 
     override suspend fun execute(
         params: Params
@@ -33,4 +36,20 @@ class GetRecordingsUseCase(
         val limit: Int = 25
     )
 
+    /**
+     * The first page of new, scheduled and finished recordings, reported to callbacks for callers
+     * outside a coroutine.
+     */
+    fun recordNew(success: (PaginableList<IAsset>) -> Unit, failure: (Throwable) -> Unit) =
+        record(RecordingType.NEW, success, failure)
+
+    fun recordProgram(success: (PaginableList<IAsset>) -> Unit, failure: (Throwable) -> Unit) =
+        record(RecordingType.RECORDING, success, failure)
+
+    fun recordRecorded(success: (PaginableList<IAsset>) -> Unit, failure: (Throwable) -> Unit) =
+        record(RecordingType.RECORDED, success, failure)
+
+    private fun record(type: RecordingType, success: (PaginableList<IAsset>) -> Unit, failure: (Throwable) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch { invoke(Params(0, type), success, failure) }
+    }
 }

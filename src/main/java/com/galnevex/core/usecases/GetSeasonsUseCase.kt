@@ -4,7 +4,7 @@ import com.galnevex.common.domain.asset.ExtendedAssetParams
 import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.ChannelRepository
-import com.galnevex.network.db.flowFlatMap
+import com.galnevex.network.db.flowFlatMapTransform
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -13,7 +13,7 @@ class GetSeasonsUseCase(private val channelRepository: ChannelRepository) :
     FlowUseCase<List<IAsset>, ExtendedAssetParams>() {
 
     override suspend fun execute(params: ExtendedAssetParams):
-            Flow<List<IAsset>> = channelRepository.getEpisodesOfSeason(params.id).flowFlatMap {
+            Flow<List<IAsset>> = channelRepository.getEpisodesOfSeason(params.id).flowFlatMapTransform {
         // Elements that are not IAsset are dropped rather than failing the cast; the remaining
         // ones keep their order.
         flowOf(it.filterIsInstance<IAsset>())

@@ -6,6 +6,7 @@ import com.galnevex.network.cloud.repository.ExtraInfoRepository
 import com.galnevex.network.cloud.repository.ValidateProgramCatchUp
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class GetSimpleProgramUseCase(
@@ -14,16 +15,11 @@ class GetSimpleProgramUseCase(
 ) :
     FlowUseCase<Program, GetSimpleProgramUseCase.ProgramRequest>() {
     override suspend fun execute(params: ProgramRequest): Flow<Program> {
-        return extraInfoRepository.getProgramAsset(params.programId, params.programId)
+        return extraInfoRepository.getProgramAsset(params.programId, params.channelId)
+            .filterNotNull()
             .map { program ->
-                if (program != null) {
-                    // This sets the flag on the emitted program itself, so it reflects the
-                    // catch-up rules at emission time.
-                    program.startOverEnable = validateProgramCatchUp.isStartOverEnable(program)
-                    program
-                } else {
-                    Program()
-                }
+                // The catch-up and start-over flags are set by the rules at emission time.
+                validateProgramCatchUp.checkProgramAvailability(program)
             }
     }
 

@@ -12,7 +12,7 @@ class PostDeviceUseCase(
     private val devicesRepository: DeviceRepository,
     private val preferenceService: PreferenceService,
     private val clientConfigurationProvider: ClientConfigurationProvider
-) : FlowUseCase<Unit, BaseResponseApi?>() {
+) : FlowUseCase<BaseResponseApi?, Unit>() {
 
     override suspend fun execute(params: Unit): Flow<BaseResponseApi?> {
         val uniqueId = clientConfigurationProvider.secureId
@@ -24,6 +24,6 @@ class PostDeviceUseCase(
         // A missing token throws here, and no request is sent.
         val token = preferenceService.getPreference(PreferenceService.TOKEN)!!
         // The fourth parameter keeps its default value
-        return devicesRepository.postDevice(uniqueId, model, token, serialNumber = serialNumber)
+        return devicesRepository.postDevice(uniqueId, model, token, smartCard = serialNumber)
     }
 }

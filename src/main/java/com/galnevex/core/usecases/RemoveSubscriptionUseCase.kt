@@ -7,7 +7,6 @@ import com.galnevex.network.cloud.repository.SubscriptionsRepository
 import com.galnevex.network.db.flowFlatMapTransform
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 
 /**
  * use to delete an existing subscription to a media element
@@ -19,7 +18,7 @@ class RemoveSubscriptionUseCase(private val subscriptionsRepository: Subscriptio
      * pinCode defaults to null and is passed to the repository unchanged, so callers without a PIN
      * can omit it.
      */
-    data class Params(val element: AbstractMediaElement, val pinCode: String? = null)
+    data class Params(val abstractMediaElement: AbstractMediaElement, val pin: String? = null)
 
     override suspend fun execute(params: Params): Flow<SubscriptionStatus> {
         /**
@@ -27,8 +26,8 @@ class RemoveSubscriptionUseCase(private val subscriptionsRepository: Subscriptio
          * during collection, reach the collector unchanged.
          */
         try {
-            return subscriptionsRepository.removeSubscription(params.element, params.pinCode)
-                .flowFlatMapTransform { status -> flowOf(status) }
+            return subscriptionsRepository.removeSubscription(params.abstractMediaElement, params.pin)
+                .flowFlatMapTransform { subscriptionsRepository.checkSubscription(params.abstractMediaElement.externalAssetId) }
         } catch (e: Exception) {
             // The rethrown Exception keeps only the message, not the original type or cause.
             throw Exception(e.message)

@@ -20,9 +20,9 @@ class ResetCacheUseCase(private val channelRepository: ChannelRepository,
     override suspend fun execute(params: Unit): Flow<Unit>{
         // Preferences are written as soon as execute runs, before the returned flow is collected
         // or even subscribed.
-        preferenceService.savePreference("LIVE_FILTER", null)
-        preferenceService.savePreference("EPG_FILTER", null)
-        preferenceService.savePreference("LIVE_FILTER", null)
+        preferenceService.removePreference("LIVE_FILTER")
+        preferenceService.removePreference("EPG_FILTER")
+        preferenceService.removePreference("LIVE_FILTER")
         // The VOD filter position is reset to the string "0" rather than null.
         preferenceService.savePreference(PreferenceService.LAST_ACTIVE_VOD_FILTER_POS, "0")
 

@@ -12,7 +12,7 @@ class SavePreferencesUseCase(private val preferenceService: PreferenceService) :
 
     override suspend fun execute(params: ProfileDomain): Flow<Unit> {
         preferenceService.saveProfileDomain(params)
-        preferenceService.savePreference(PreferenceService.PARENTAL_RATING, params.pr)
+        params.pr?.let { preferenceService.savePreference(PreferenceService.PARENTAL_RATING, it) }
         // A missing or non-numeric pr falls back to LEVEL_18's value; "12" gives 12.
         val parentalLevel = params.pr?.toIntOrNull() ?: ParentalRatingLevels.LEVEL_18.value
         preferenceService.setParentalLevel(parentalLevel)

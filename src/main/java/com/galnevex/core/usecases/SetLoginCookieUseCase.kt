@@ -22,7 +22,7 @@ class SetLoginCookieUseCase(
     private val preferenceService: PreferenceService,
     private val channelRepository: ChannelRepository,
     private val clientConfigurationProvider: ClientConfigurationProvider,
-) : FlowUseCase<String, Boolean>() {
+) : FlowUseCase<Boolean, String>() {
 
     /**
      * Emits false only when no identity is found; once past that check it always emits true,
@@ -42,7 +42,7 @@ class SetLoginCookieUseCase(
         // The steps below read TOKEN back rather than using identity directly, so this save must
         // come first.
         preferenceService.savePreference(PreferenceService.TOKEN, identity)
-        val secureId: String? = clientConfigurationProvider.secureId
+        val secureId: String = clientConfigurationProvider.secureId
         val serial: String? = clientConfigurationProvider.serialNumber
         preferenceService.savePreference(
             PreferenceService.CURRENT_DEVICE,
@@ -57,33 +57,19 @@ class SetLoginCookieUseCase(
         // ignored.
         devicesRepository
             .postDevice(
-                secureId = secureId,
-                deviceName = deviceName,
+                serialName = secureId,
+                name = deviceName,
                 token = preferenceService.getPreference(PreferenceService.TOKEN)!!,
-                serial = serial
+                smartCard = serial
             )
             .collect()
 
-        // Only Success replaces TOKEN with the access token. Any other result leaves the identity
-        // in TOKEN, and getHouseHold below then uses it.
+        // The compass token is kept under TOKEN_COMPASS, as the credentials login does; TOKEN keeps
+        // the identity, and getHouseHold below uses it.
         loginRepository.doLoginCompass(
             preferenceService.getPreference(PreferenceService.TOKEN)!!
         ).collect {
-            when (it) {
-                DataResource.Canceled -> return@collect
-                is DataResource.Error -> return@collect
-                DataResource.Loading -> return@collect
-                is DataResource.Success -> {
-                    preferenceService.savePreference(
-                        PreferenceService.TOKEN,
-                        it.entity?.access_token,
-                    )
-                    preferenceService.savePreference(
-                        PreferenceService.REFRESH_TOKEN,
-                        it.entity?.refresh_token,
-                    )
-                }
-            }
+            preferenceService.savePreference(PreferenceService.TOKEN_COMPASS, it)
         }
 
         // The username is saved under both ACCOUNT_NAME and USERNAME.
@@ -108,7 +94,7 @@ class SetLoginCookieUseCase(
             )
             preferenceService.savePreference(
                 PreferenceService.ACCOUNT_TYPE,
-                household.type,
+                household.type.orEmpty(),
             )
             preferenceService.savePreference(
                 PreferenceService.USERNAME,

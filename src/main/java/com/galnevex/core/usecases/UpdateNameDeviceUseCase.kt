@@ -8,22 +8,22 @@ import kotlinx.coroutines.flow.Flow
 
 class UpdateNameDeviceUseCase(
     private val apiService: DeviceRepository
-): FlowUseCase<UpdateNameDeviceParams, BaseResponseApi>() {
+): FlowUseCase<BaseResponseApi, UpdateNameDeviceParams>() {
     override suspend fun execute(params: UpdateNameDeviceParams): Flow<BaseResponseApi> {
         // updating chooses updateDevice over postDevice. Both get the same device, name, token and
         // smart card, so only the call differs.
         return if(params.updating) {
             apiService.updateDevice(
-                devId = params.device,
+                serialName = params.device,
                 name = params.newName,
-                Authorization = params.token,
+                token = params.token,
                 smartCard = params.smartCard
             )
         } else{
             apiService.postDevice(
-                devId = params.device,
+                serialName = params.device,
                 name = params.newName,
-                Authorization = params.token,
+                token = params.token,
                 smartCard = params.smartCard
             )
         }

@@ -7,14 +7,14 @@ import com.galnevex.network.cloud.repository.DownloadRepository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The Int is passed as the named id; the emitted task is nullable.
+ * The Int is passed as the named taskId; the emitted task is nullable.
  */
 class GetDownloadTaskByIdUseCase(
     private val downloadRepository: DownloadRepository
-):FlowUseCase<Int, DownloadTask?>() {
+):FlowUseCase<DownloadTask?, Int>() {
 
     override suspend fun execute(params:Int): Flow<DownloadTask?>{
-        return downloadRepository.getDownloadTask(id = params)
+        return downloadRepository.getDownloadTask(taskId = params)
     }
 
 }
