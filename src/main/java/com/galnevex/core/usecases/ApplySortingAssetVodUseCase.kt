@@ -1,0 +1,27 @@
+package com.galnevex.core.usecases
+
+import com.galnevex.common.domain.PaginableList
+import com.galnevex.common.domain.channel.IAsset
+import com.galnevex.common.domain.vod.VodFilter
+import com.galnevex.network.cloud.FlowUseCase
+import com.galnevex.network.cloud.repository.VodRepository
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The page of the category's assets in the chosen sorting; page counts from 0.
+ */
+class ApplySortingAssetVodUseCase(
+    private val vodRepository: VodRepository
+) : FlowUseCase<PaginableList<IAsset>, VodFilter>() {
+
+    override suspend fun execute(params: VodFilter): Flow<PaginableList<IAsset>> =
+        vodRepository.applySortingAssetsVod(
+            params.origin,
+            params.originalId,
+            params.type,
+            params.sortingId,
+            params.sortingCriteria,
+            params.limit,
+            params.page
+        )
+}

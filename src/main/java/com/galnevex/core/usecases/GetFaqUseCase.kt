@@ -1,0 +1,17 @@
+package com.galnevex.core.usecases
+
+import com.galnevex.common.domain.settings.Settings
+import com.galnevex.network.cloud.FlowUseCase
+import com.galnevex.network.cloud.repository.SettingsRepository
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The frequently asked questions: the items of the "FAQ" entry of the settings menu.
+ */
+class GetFaqUseCase(
+    private val settingsRepository: SettingsRepository
+) : FlowUseCase<Settings, Unit>() {
+
+    override suspend fun execute(params: Unit): Flow<Settings> =
+        settingsRepository.getSettingItemsBySettingName("FAQ")
+}
