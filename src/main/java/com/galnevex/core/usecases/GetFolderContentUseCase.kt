@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.Flow
 
 class GetFolderContentUseCase(
     private val channelRepository: ChannelRepository
-) : FlowUseCase<List<AbstractMediaElement>, Pair<List<String>, PaginationRange>>() {
+) : FlowUseCase<List<AbstractMediaElement>, Pair<List<String>, PaginationRange?>>() {
     /**
      * The id list and pagination range go to the repository together as one unchanged pair; paging
      * is handled there.
      */
-    override suspend fun execute(params: Pair<List<String>, PaginationRange>): Flow<List<AbstractMediaElement>> {
+    override suspend fun execute(params: Pair<List<String>, PaginationRange?>): Flow<List<AbstractMediaElement>> {
         return channelRepository.getFolderContent(params)
     }
 }

@@ -5,11 +5,12 @@ import com.galnevex.common.domain.player.PlayableItem
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.LicenseRepository
 import com.galnevex.network.cloud.repository.PayPerViewRepository
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetPlayingLicenseUseCase(
     private val licenseRepository: LicenseRepository,
     private val payPerViewRepository: PayPerViewRepository,
-) : FlowUseCase<PlayableItem?, GetPlayingLicenseUseCase.Params>() {
+) : FlowUseCase<PlayableItem, GetPlayingLicenseUseCase.Params>() {
 
     /**
      * Both asset and playableItem may be null and are passed on unchanged; type defaults to VOD.
@@ -36,5 +37,5 @@ class GetPlayingLicenseUseCase(
         Params.PlayingLicenseType.CATCH_UP -> licenseRepository.obtainCatchUpLicense(params.asset, params.playableItem)
         Params.PlayingLicenseType.START_OVER -> licenseRepository.obtainStartOverLicense(params.asset, params.playableItem)
         Params.PlayingLicenseType.RECORDING -> licenseRepository.obtainRecordingLicense(params.asset, params.playableItem)
-    }
+    }.filterNotNull()
 }

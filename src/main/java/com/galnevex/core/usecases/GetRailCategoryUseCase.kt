@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetRailCategoryUseCase(
     private val railsRepository: RailsRepository
-) : FlowUseCase<Category, Pair<Category, PaginationRange>>() {
+) : FlowUseCase<Category, Pair<Category, PaginationRange?>>() {
 
     /**
      * The first element of params is the category and the second is the page range; both are
      * forwarded unchanged.
      */
-    override suspend fun execute(params: Pair<Category, PaginationRange>): Flow<Category> {
+    override suspend fun execute(params: Pair<Category, PaginationRange?>): Flow<Category> {
         return railsRepository.getRailByUri(params.first, params.second)
     }
 

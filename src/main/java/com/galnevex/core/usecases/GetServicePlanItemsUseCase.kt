@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.first
  */
 class GetServicePlanItemsUseCase(
     private val subscriptionsRepository: SubscriptionsRepository
-) : FlowUseCase<Pair<List<AbstractMediaElement>, Int>, Pair<List<String>, PaginationRange>>() {
+) : FlowUseCase<Pair<List<AbstractMediaElement>, Int>, Pair<List<String>, PaginationRange?>>() {
 
-    override suspend fun execute(params: Pair<List<String>, PaginationRange>): Flow<Pair<List<AbstractMediaElement>, Int>> =
+    override suspend fun execute(params: Pair<List<String>, PaginationRange?>): Flow<Pair<List<AbstractMediaElement>, Int>> =
         subscriptionsRepository.getServicePlanItems(params.first, params.second)
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class GetUserPaymentOrderHistoryUseCase(private val paymentRepository: PaymentRepository) :
-    FlowUseCase<List<UserOrderHistory>?, UserOrderHistoryRequest>() {
-    override suspend fun execute(params: UserOrderHistoryRequest): Flow<List<UserOrderHistory>?> {
+    FlowUseCase<List<UserOrderHistory>, UserOrderHistoryRequest>() {
+    override suspend fun execute(params: UserOrderHistoryRequest): Flow<List<UserOrderHistory>> {
         // The repository call finishes before the flow is built, so it runs when execute is
         // called, not on collection.
         val userOderHistory = paymentRepository.getUserOrderHistory(params)

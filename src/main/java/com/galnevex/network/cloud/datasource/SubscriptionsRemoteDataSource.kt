@@ -64,7 +64,7 @@ interface SubscriptionsRemoteDataSource {
      */
     suspend fun getServicePlanItems(
         externalsIds: List<String>,
-        paginationRange: PaginationRange
+        paginationRange: PaginationRange?
     ): Pair<List<AbstractMediaElement>, Int?>
 
     suspend fun getVodCards(): Flow<List<BlockElement>>

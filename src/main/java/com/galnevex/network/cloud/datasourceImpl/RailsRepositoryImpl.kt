@@ -127,7 +127,7 @@ open class RailsRepositoryImpl(
 
     override suspend fun getRailByUri(
         category: Category,
-        paginationRange: PaginationRange,
+        paginationRange: PaginationRange?,
     ): Flow<Category> {
         // TAG_KIDS uris are used as they are, so they are cached under their raw form.
         val uri = if (category.blockElementType != BlockElementTypes.TAG_KIDS)

@@ -44,7 +44,7 @@ class SubscriptionsRepositoryImpl(
     /**
      * Without a total from the server, the page's size stands for it.
      */
-    override suspend fun getServicePlanItems(externalsIds: List<String>, paginationRange: PaginationRange) = flow {
+    override suspend fun getServicePlanItems(externalsIds: List<String>, paginationRange: PaginationRange?) = flow {
         val (items, total) = remote.getServicePlanItems(externalsIds, paginationRange)
         emit(Pair(items, total ?: items.size))
     }

@@ -10,7 +10,7 @@ interface RailsRepository {
 
     suspend fun getRailByUri(
         category: Category,
-        paginationRange: PaginationRange
+        paginationRange: PaginationRange?
     ): Flow<Category>
 
     suspend fun getBannersByUri(

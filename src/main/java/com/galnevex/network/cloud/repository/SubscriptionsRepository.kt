@@ -36,7 +36,7 @@ interface SubscriptionsRepository {
      */
     suspend fun getServicePlanItems(
         externalsIds: List<String>,
-        paginationRange: PaginationRange
+        paginationRange: PaginationRange?
     ): Flow<Pair<List<AbstractMediaElement>, Int>>
 
     suspend fun checkSubscription(id: String): Flow<SubscriptionStatus>
