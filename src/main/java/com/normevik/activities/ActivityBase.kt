@@ -607,35 +607,35 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     private fun registerBroadcast() {
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReceiver,
             IntentFilter("INTENT_ERROR")
         )
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReceiver,
             IntentFilter("INTENT_TO_LOGIN")
         )
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReceiver,
             IntentFilter("VALIDATE_ACCOUNT")
         )
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReceiver,
             IntentFilter("INTENT_PROFILE_EXISTS")
         )
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReceiver,
             IntentFilter("INTENT_SIMPLE_MESSAGE")
         )
-        LocalBroadcastComponent.getLocalBroadCast().registerReceiver(
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReminder,
             IntentFilter("INTENT_REMINDER")
         )
     }
 
     private fun unRegisterBroadcast() {
-        LocalBroadcastComponent.getLocalBroadCast().unregisterReceiver(broadcastReceiver)
-        LocalBroadcastComponent.getLocalBroadCast().unregisterReceiver(broadcastReminder)
+        LocalBroadcastComponent.localBroadCast.unregisterReceiver(broadcastReceiver)
+        LocalBroadcastComponent.localBroadCast.unregisterReceiver(broadcastReminder)
     }
 
     private val broadcastReminder = object : BroadcastReceiver() {

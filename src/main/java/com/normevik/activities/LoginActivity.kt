@@ -100,8 +100,8 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     }
 
-    override val resourceLayout: Int
-        get() = R.layout.activity_login
+    override fun getResourceLayout(): Int =
+        R.layout.activity_login
 
     override fun initializeView() {
         configureClickListeners()
@@ -169,12 +169,12 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
         styles.applyButtonTransparentStyle(binding.btRegister)
         styles.applyRegisterStyle(binding.constraintAreYouNew)
         binding.etUser.background = styles.backgroundInputStyle()
-        binding.etUser.setTextColor(appResource.getColor(getString(styles.textColorEditText)))
+        binding.etUser.setTextColor(appResource.getColor(getString(styles.getTextColorEditText())))
         binding.etPasswordLayout.background = styles.backgroundInputStyle()
         // The layout carries the input background, so the inner password field is made transparent
         // to avoid a second frame.
         binding.etPassword.background = ColorDrawable(Color.TRANSPARENT)
-        binding.etPassword.setTextColor(appResource.getColor(getString(styles.textColorEditText)))
+        binding.etPassword.setTextColor(appResource.getColor(getString(styles.getTextColorEditText())))
         // Hides the new-user question when its text resolves to empty.
         if (binding.tvQuestionNewUser.text.isEmpty()) {
             binding.tvQuestionNewUser.visibility = View.GONE
@@ -200,7 +200,7 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
         applicationContext?.apply {
             val urlLogo = appResource.getImage(getString(R.string.toolbar))
             if (!urlLogo.isNullOrEmpty())
-                bindImageFromUrl(binding.toolbar.imageToolbar.toolbarLogo, urlLogo)
+                binding.toolbar.imageToolbar.toolbarLogo.bindImageFromUrl(urlLogo)
         }
     }
 
@@ -348,7 +348,7 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
 
         // Null and any value other than "0" or "authentication_1141" are ignored, so the screen
         // stays as it is.
-        viewModel.stateDevices.observe(this) {
+        viewModel.getStateDevices().observe(this) {
             it?.apply {
                 // "0" means the device was accepted, and "authentication_1141" opens device
                 // removal with that code.
@@ -495,20 +495,20 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
         binding.etPassword.setTextColor(red)
         binding.etUser.background = styles.backgroundKOInputStyle()
         binding.etPassword.background = styles.backgroundKOInputStyle()
-        binding.etPasswordLayout.endIconTintList =
-                ContextCompat.getColorStateList(this, R.color.selector_toggle_password_error_color)
+        binding.etPasswordLayout.setEndIconTintList(
+                ContextCompat.getColorStateList(this, R.color.selector_toggle_password_error_color))
     }
 
     protected fun setInputColor() {
-        binding.etUser.setTextColor(appResource.getColor(getString(styles.textColorEditText)))
-        binding.etPassword.setTextColor(appResource.getColor(getString(styles.textColorEditText)))
+        binding.etUser.setTextColor(appResource.getColor(getString(styles.getTextColorEditText())))
+        binding.etPassword.setTextColor(appResource.getColor(getString(styles.getTextColorEditText())))
         val color = appResource.getColor(getString(R.string.grey))
         binding.etUser.setHintTextColor(color)
         binding.etPassword.setHintTextColor(color)
         binding.etUser.background = styles.backgroundInputStyle()
         binding.etPassword.background = styles.backgroundInputStyle()
-        binding.etPasswordLayout.endIconTintList =
-                ContextCompat.getColorStateList(this, R.color.selector_toggle_password_color)
+        binding.etPasswordLayout.setEndIconTintList(
+                ContextCompat.getColorStateList(this, R.color.selector_toggle_password_color))
 
     }
 

@@ -29,7 +29,7 @@ class PasswordRecoveryActivity : ActivityBase<ActivityPasswordRecoveryBinding>()
 
         // With both recovery flags on, back on any recovery step shows a leave-process
         // confirmation instead of navigating. Other fragments fall back to default handling.
-        if (getClientProvider().isPasswordRecoveryEnabled() && getClientProvider().isPasswordRememberEnabled()) {
+        if (clientProvider.isPasswordRecoveryEnabled() && clientProvider.isPasswordRememberEnabled()) {
             when (val current = navHost.childFragmentManager.fragments.firstOrNull()) {
                 is ValidateCodeFragment -> {
                     current.showLeaveResetPasswordProcessDialog()
@@ -50,7 +50,7 @@ class PasswordRecoveryActivity : ActivityBase<ActivityPasswordRecoveryBinding>()
             // activity. Later steps use normal back navigation.
             when (navHost.childFragmentManager.fragments.firstOrNull()) {
                 is AskPasswordRecoveryFragment -> {
-                    getNavigator().goToLogin(null, true)
+                    navigator.goToLogin(null, true)
                     finish()
                 }
                 else -> {

@@ -113,7 +113,7 @@ class ProfileSelectorActivity : ActivityBase<ActivityProfileSelectorBinding>() {
 
     override fun isInternetAvailable(isAvailable: Boolean) {
         super.isInternetAvailable(isAvailable)
-        val existingProfile = preferenceService.profileDomain
+        val existingProfile = preferenceService.getProfileDomain()
         // When offline with a stored profile, selection is skipped. The stored profile is
         // restored, reminders start if enabled, and main opens.
         if (!isAvailable && existingProfile != null) {

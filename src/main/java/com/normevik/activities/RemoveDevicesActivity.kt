@@ -81,11 +81,11 @@ class RemoveDevicesActivity : ActivityBase<ActivityRemoveDevicesBinding>() {
     private fun configureRecycler() {
         viewManager = LinearLayoutManager(this)
         viewAdapter = DevicesAdapter(
-            clientProvider = clientProvider, disconnectDevice = { device ->
+            clientConfigurationProvider = clientProvider, onItemClicked = { device ->
                 showRemoveDeviceDialog(device)
             },
             preferenceService = preferenceService,
-            playDemoDevice = { _, _ ->
+            onUpdateName = { _, _ ->
 
             }
         )
@@ -103,9 +103,9 @@ class RemoveDevicesActivity : ActivityBase<ActivityRemoveDevicesBinding>() {
 
     private fun navigateToProfileSelector(){
         navigator.goToProfileSelector("",
-            hasToShowLoading = false,
-            isToBeRemoved = true,
-            fromRemoveDevices = true
+            false,
+            true,
+            true
         )
     }
 
@@ -122,13 +122,13 @@ class RemoveDevicesActivity : ActivityBase<ActivityRemoveDevicesBinding>() {
     private fun showRemoveDeviceDialog(deviceItem: DeviceItem) {
         SimpleMessageDialog.createInstance(
             title = getString(R.string.dialog_delete_device_title, deviceItem.name),
-            body = getText(R.string.dialog_delete_device_description),
-            cancelBtnText = getString(R.string.dialog_delete_device_cancel_btn_text).uppercase(),
-            confirmBtnText = getString(R.string.dialog_delete_device_confirm_btn_text).uppercase(),
-            isCancelable = true,
-            style = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE,
-            secondaryStyle = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE,
-            confirmEvent = {
+            message = getText(R.string.dialog_delete_device_description),
+            negativeButtonText = getString(R.string.dialog_delete_device_cancel_btn_text).uppercase(),
+            positiveButtonText = getString(R.string.dialog_delete_device_confirm_btn_text).uppercase(),
+            shouldApplyStyles = true,
+            positiveButtonStyle = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE,
+            negativeButtonStyle = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE,
+            onAcceptListener = {
                 viewModel.delDevice(deviceItem.externalId)
             }
         ).show(supportFragmentManager, "SimpleMessageDialogTag")
@@ -137,11 +137,10 @@ class RemoveDevicesActivity : ActivityBase<ActivityRemoveDevicesBinding>() {
     private fun showMaxDevicesDialog() {
         SimpleMessageDialog.createInstance(
             title = getString(R.string.max_device_warning),
-            body = getText(R.string.remove_device_dialog_description),
-            cancelBtnText = getString(R.string.manage_devices).uppercase(),
-            confirmBtnText = getString(R.string.cancel_and_logout).uppercase(),
-            isCancelable = true,
-            confirmEvent = {
+            message = getText(R.string.remove_device_dialog_description),
+            negativeButtonText = getString(R.string.manage_devices).uppercase(),
+            positiveButtonText = getString(R.string.cancel_and_logout).uppercase(),
+            onAcceptListener = {
                 onBackPressed()
             }
         ).show(supportFragmentManager, "SimpleMessageDialogTag")

@@ -72,7 +72,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
         }
         // Token login runs only for the Guigo and GuigoISP clients.
         if (tokenLoginProvider.isNotEmpty()
-            && (clientProvider.isGuigoISP || clientProvider.isGuigo)) {
+            && (clientProvider.isGuigoISP() || clientProvider.isGuigo())) {
             loginProviderViewModel.loginFromToken(tokenLoginProvider)
 
         }
@@ -81,8 +81,8 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
     private fun updateSkin() {
         binding.apply {
             if (clientProvider.useSkin()) {
-                imgSplash.setImageResource(skinManager.logoSplashIcon)
-                imgSplashAux.setImageResource(skinManager.logoAuxSplashIcon)
+                imgSplash.setImageResource(skinManager.getLogoSplashIcon())
+                imgSplashAux.setImageResource(skinManager.getLogoAuxSplashIcon())
                 // The auxiliary logo shows only while no session token is stored.
                 imgSplashAux.visible(preferenceService.getPreference(PreferenceService.TOKEN).isNullOrEmpty())
             }
@@ -94,15 +94,15 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
             // IDLE starts the load chain: reset the cache, then fetch ratings and languages.
             if (it == ViewState.IDLE) {
                 viewModel.resetCache()
-                viewModel.getRatings()
-                viewModel.getLanguages()
+                viewModel.loadRatings()
+                viewModel.loadLanguages()
 
             } else if (it == ViewState.LOADING) {
                 showLoading()
             }
         }
 
-        viewModel.languages.observe(this) {
+        viewModel.getLanguages().observe(this) {
             val language = Locale.getDefault().language
 
             val customLanguageAndNotLogged = clientConfigurationProvider.hasCustomLanguage() && !isLogged()
@@ -124,7 +124,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
 
         }
 
-        viewModel.stateConfigurations.observe(this) {
+        viewModel.getStateConfigurations().observe(this) {
 
                 val handler = Handler(Looper.getMainLooper())
             // The parental PIN is synced only for a logged-in user outside enabled guest mode.

@@ -12,8 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import com.normevik.R;
 
 public abstract class PinEditionLayoutBinding extends ViewDataBinding {
-  protected PinEditionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText pinDigit1;
+
+  @NonNull
+  public final android.widget.EditText pinDigit2;
+
+  @NonNull
+  public final android.widget.EditText pinDigit3;
+
+  @NonNull
+  public final android.widget.EditText pinDigit4;
+
+  protected PinEditionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText pinDigit1, android.widget.EditText pinDigit2,
+      android.widget.EditText pinDigit3, android.widget.EditText pinDigit4) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pinDigit1 = pinDigit1;
+    this.pinDigit2 = pinDigit2;
+    this.pinDigit3 = pinDigit3;
+    this.pinDigit4 = pinDigit4;
   }
 
   @NonNull

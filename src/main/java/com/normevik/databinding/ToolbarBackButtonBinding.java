@@ -36,12 +36,15 @@ public abstract class ToolbarBackButtonBinding extends ViewDataBinding {
   public final TextView toolbarTitle;
 
   @NonNull
+  public final TextView saveChanges;
+
+  @NonNull
   public final Toolbar topbar;
 
   @NonNull
   public final AppBarLayout topbarLayout;
 
-  protected ToolbarBackButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButtonToolbar, ImageButton tbBackButton, ImageView tbLogo, TextView tbTitle, ImageView toolbarLogoImg, TextView toolbarTitle, Toolbar topbar, AppBarLayout topbarLayout) {
+  protected ToolbarBackButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButtonToolbar, ImageButton tbBackButton, ImageView tbLogo, TextView tbTitle, ImageView toolbarLogoImg, TextView toolbarTitle, TextView saveChanges, Toolbar topbar, AppBarLayout topbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButtonToolbar = backButtonToolbar;
     this.tbBackButton = tbBackButton;
@@ -49,6 +52,7 @@ public abstract class ToolbarBackButtonBinding extends ViewDataBinding {
     this.tbTitle = tbTitle;
     this.toolbarLogoImg = toolbarLogoImg;
     this.toolbarTitle = toolbarTitle;
+    this.saveChanges = saveChanges;
     this.topbar = topbar;
     this.topbarLayout = topbarLayout;
   }

@@ -22,13 +22,14 @@ public class ToolbarBackButtonBindingImpl extends ToolbarBackButtonBinding {
         sViewsWithIds.put(R.id.tb_title, 6);
         sViewsWithIds.put(R.id.toolbar_logo_img, 7);
         sViewsWithIds.put(R.id.toolbar_title, 8);
+        sViewsWithIds.put(R.id.save_changes, 9);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ToolbarBackButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private ToolbarBackButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +39,7 @@ public class ToolbarBackButtonBindingImpl extends ToolbarBackButtonBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             );

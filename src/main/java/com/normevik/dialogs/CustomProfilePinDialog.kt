@@ -14,7 +14,7 @@ import com.normevik.utils.DotPasswordTransformation
 
 class CustomProfilePinDialog(
     val isEdit: Boolean = false,
-    val name: String = "",
+    val profileName: String = "",
     private val profilePin: String? = null,
     private val customMessage: String? = null,
     private val customTitle: String? = null
@@ -44,9 +44,9 @@ class CustomProfilePinDialog(
 
         // A custom message overrides both the edit and the insert text.
         val msg = customMessage ?: if (isEdit) {
-            context.getString(R.string.edit_pin_message, name)
+            context.getString(R.string.edit_pin_message, profileName)
         } else {
-            context.getString(R.string.insert_pin, name)
+            context.getString(R.string.insert_pin, profileName)
         }
         binding.pinDialogMessage.setText(msg)
         customTitle?.let { binding.pinDialogTitle.setText(it) }

@@ -58,8 +58,8 @@ class AvatarsFragment : FragmentBase<FragmentAvatarsBinding>() {
 
   private fun configureRecycler() {
     viewAdapter = ProfileSelectorAdapter(clientConfigurationProvider = clientConfigurationProvider,
-      preferences = true,
-      onClick = {
+      isAvatar = true,
+      onItemClick = {
         if (it.isAvailable) {
           // The avatar is updated before navigating up, so the shared view model already holds it
           // when the previous screen resumes.
@@ -84,6 +84,7 @@ class AvatarsFragment : FragmentBase<FragmentAvatarsBinding>() {
       when (it) {
         ViewState.IDLE -> viewModel.getAvatars(profileUtilProvider.getAllAvatars())
         ViewState.ERROR -> showErrorMessage(R.string.process_error)
+        else -> {}
       }
       // LOADING has no branch in the when above, so this screen never shows a spinner, it only
       // hides one.

@@ -17,11 +17,10 @@ class AvatarsFragmentDirections private constructor() {
     public val profileEdition: Boolean = false,
     public val profileCreate: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_avatarsFragment_to_profile_in_settings
+    public override fun getActionId(): Int = R.id.action_avatarsFragment_to_profile_in_settings
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names the destination declares, or the values are not
         // picked up there.

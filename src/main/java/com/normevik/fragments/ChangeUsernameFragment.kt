@@ -142,7 +142,7 @@ class ChangeUsernameFragment : FragmentBase<FragmentChangeUsernameBinding>() {
 
             showViewDefaultToolbar("Account")
             toolbarBackButton.root.show()
-            titleToolbar.root.hide()
+            titleToolbar?.root?.hide()
         }
     }
 

@@ -13,11 +13,10 @@ class ChangeUsernameFragmentDirections private constructor() {
   private data class ActionChangeUsernameToEmailSent(
     val fromChangeUsername: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_change_username_to_email_sent
+    override fun getActionId(): Int = R.id.action_change_username_to_email_sent
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("fromChangeUsername", this.fromChangeUsername)
         return result

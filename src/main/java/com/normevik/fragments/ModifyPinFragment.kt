@@ -70,7 +70,7 @@ class ModifyPinFragment : FragmentBase<FragmentModifyPinBinding>() {
         binding.btChangePin.setOnClickListener {
             // The keyboard is hidden whether or not the PINs match.
             activity?.let {
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
             val pin1 = binding.etModifyPin.text.toString()
             val pin2 = binding.etModifyPin2.text.toString()
@@ -95,6 +95,7 @@ class ModifyPinFragment : FragmentBase<FragmentModifyPinBinding>() {
                 ViewState.ERROR -> {
                     showErrorMessage(R.string.process_error)
                 }
+                else -> {}
             }
             // Every state except LOADING hides the loader, including the IDLE set on view
             // creation.

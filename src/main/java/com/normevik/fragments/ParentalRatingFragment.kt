@@ -28,8 +28,8 @@ class ParentalRatingFragment : FragmentBase<FragmentParentalRatingBinding>(), Ko
     private val viewModel by viewModel<RatingsFragmentViewModel>()
     private val preferenceService: PreferenceService by inject()
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_parental_rating
+    override fun getResourceLayout(): Int =
+        R.layout.fragment_parental_rating
 
     companion object {
         fun newInstance() = ParentalRatingFragment()
@@ -48,7 +48,7 @@ class ParentalRatingFragment : FragmentBase<FragmentParentalRatingBinding>(), Ko
         { rating, btn, pos ->
             btn.isChecked = false
             // The new rating is only applied once the parental check has passed
-            ParentalRatingCheck {
+            ParentalRatingCheck({
                 viewAdapter.pressedPosition = pos
                 // Radio buttons in separate rows do not group, so the previously confirmed button
                 // is unchecked by hand before the new one is remembered.
@@ -56,9 +56,9 @@ class ParentalRatingFragment : FragmentBase<FragmentParentalRatingBinding>(), Ko
                 viewModel.setRating(rating)
                 selectedBtn = btn
                 refreshRating(rating.level.value, btn)
-            }.checkRating(-999, true, this.requireView(), this.requireContext())
+            }).checkRating(-999, true, this.requireView(), this.requireContext())
         },
-        viewModel.selectedRating,
+        viewModel.getSelectedRating(),
         {
             // The adapter hands back the button to show as selected. It is kept so the next
             // confirmed pick can uncheck it.
@@ -102,6 +102,7 @@ class ParentalRatingFragment : FragmentBase<FragmentParentalRatingBinding>(), Ko
                 ViewState.LOADING -> {
                     showLoading()
                 }
+                else -> {}
             }
             // Every state except LOADING hides the spinner, including IDLE right after it requests
             // ratings.
@@ -115,7 +116,7 @@ class ParentalRatingFragment : FragmentBase<FragmentParentalRatingBinding>(), Ko
             viewAdapter.setItems(it!!.toMutableList())
             // A stored selection wins. Otherwise the level of the DEFAULT-type rating is shown. If
             // neither exists, the info text stays unchanged.
-            val selected = viewModel.selectedRating?.toInt()
+            val selected = viewModel.getSelectedRating()?.toInt()
             if (selected != null) {
                 refreshRating(selected, null)
             } else {

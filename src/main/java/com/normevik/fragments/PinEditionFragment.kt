@@ -147,9 +147,8 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
             if (clientConfigurationProvider.hasDialogInParentalPin()) {
                 val pinDigits = listOf(pinDigit1, pinDigit2, pinDigit3, pinDigit4)
                 val dialog = CustomProfilePinDialog(
-                    accountPinDialog = true,
-                    accountPin = preferenceService.getPreference(
-                        PreferenceService.Companion.Preferences.PARENTAL_PIN
+                    profilePin = preferenceService.getPreference(
+                        PreferenceService.PARENTAL_PIN
                     )
                 )
                 pinDigits.forEach {
@@ -219,7 +218,7 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
                     // persisted here before popping back.
                     currentProfile.pin =
                         "" + pinDigit1.text + pinDigit2.text + pinDigit3.text + pinDigit4.text
-                    profileViewModel.currentProfile = currentProfile
+                    profileViewModel.setCurrentProfile(currentProfile)
                     findNavController().popBackStack()
                 } else {
                     showMessage(R.string.incorrect_pin)
@@ -236,7 +235,7 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
                         // Five characters, so it can never equal a four-digit entry;
                         // updateButtonsBasedOnProfile treats this value the same as an empty PIN.
                         currentProfile.pin = "99999"
-                        profileViewModel.currentProfile = currentProfile
+                        profileViewModel.setCurrentProfile(currentProfile)
                         findNavController().popBackStack()
                     }.show()
                 }

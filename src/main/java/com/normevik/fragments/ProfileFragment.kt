@@ -113,6 +113,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
             if (state !is ViewState.LOADING) hideLoading()
         }
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            profile ?: return@observe
             if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                 binding.profileUserIcon.setImageDrawable(binding.root.resources.getDrawable(profile.image))
                 // The name is filled only while the field is empty. The profile is emitted again
@@ -211,7 +212,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                 // Without dynamic content, the label comes from viewModel.pr once the ratings
                 // arrive. It is skipped while no context is attached.
                 binding.allowedType.text =
-                    context?.let { ParentalRatingUtils.valToLabel(viewModel.pr, it) }
+                    context?.let { ParentalRatingUtils.valToLabel(viewModel.getPr(), it) }
             }
         }
     }
@@ -219,7 +220,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
     private fun configureLayout() {
         if (!clientConfigurationProvider.isAppManagerDynamicContent()) {
             binding.allowedType.text =
-                context?.let { ParentalRatingUtils.valToLabel(viewModel.pr, it) }
+                context?.let { ParentalRatingUtils.valToLabel(viewModel.getPr(), it) }
         }
         // The in-layout save button exists only when the toolbar has none. When adding, it starts
         // disabled and the name watcher enables it.

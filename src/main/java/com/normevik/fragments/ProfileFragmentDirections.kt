@@ -19,11 +19,10 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionFromProfileToPinEdition(
     val profileToEdit: ProfileDomain
   ) : NavDirections {
-    override val actionId: Int = R.id.action_from_profile_to_pin_edition
+    override fun getActionId(): Int = R.id.action_from_profile_to_pin_edition
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProfileDomain::class.java)) {
           result.putParcelable("profile_to_edit", this.profileToEdit as Parcelable)
@@ -41,11 +40,10 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionFromProfileToProfileAllowedContent(
     val profileToEdit: ProfileDomain
   ) : NavDirections {
-    override val actionId: Int = R.id.action_from_profile_to_profile_allowed_content
+    override fun getActionId(): Int = R.id.action_from_profile_to_profile_allowed_content
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProfileDomain::class.java)) {
           result.putParcelable("profile_to_edit", this.profileToEdit as Parcelable)
@@ -62,11 +60,10 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionFromProfileToProfileTypes(
     val profileToEdit: ProfileDomain
   ) : NavDirections {
-    override val actionId: Int = R.id.action_from_profile_to_profile_types
+    override fun getActionId(): Int = R.id.action_from_profile_to_profile_types
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProfileDomain::class.java)) {
           result.putParcelable("profile_to_edit", this.profileToEdit as Parcelable)

@@ -52,7 +52,7 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
             findNavController().navigate(
                 ProfileSelectorFragmentDirections.actionSelectorToCreateProfile(
                     profileUtilProvider.buildAddMoreProfilesItem(listOf()),
-                    renameCreateProfileHeader = true
+                    profileCreate = true
                 )
             )
         }
@@ -91,7 +91,7 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
                 findNavController().navigate(
                     ProfileSelectorFragmentDirections.actionSelectorToCreateProfile(
                         profileDomain,
-                        renameCreateProfileHeader = true
+                        profileCreate = true
                     )
                 )
             } else {
@@ -115,11 +115,11 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
                     } else {
                         val dialog =
                             ParentalPinDialog(
-                                preferences = preferences,
-                                isPlayerDialog = false,
+                                preferenceService = preferences,
+                                isPlaying = false,
                                 profilePin = profileDomain.pin
                             )
-                        dialog.createDialog(root = binding.root, context = requireContext(), success = {
+                        dialog.createDialog(view = binding.root, context = requireContext(), onAcceptListener = {
                             viewModel.setProfileId(profileDomain)
                         }, null)
                     }

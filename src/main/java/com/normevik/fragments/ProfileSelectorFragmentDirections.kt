@@ -15,10 +15,9 @@ class ProfileSelectorFragmentDirections private constructor() {
     val profileEdition: Boolean = false,
     val profileCreate: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_selector_to_create_profile
+    override fun getActionId(): Int = R.id.action_selector_to_create_profile
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as a
         // Parcelable. The "profile_to_edit" key must match the one the destination reads.

@@ -43,7 +43,7 @@ class ProfilesEditionFragment :
 
     private val preferences: PreferenceService by inject { parametersOf(this) }
 
-    override val resourceLayout: Int = R.layout.fragment_profiles_edition
+    override fun getResourceLayout(): Int = R.layout.fragment_profiles_edition
 
     private val profileUtilProvider: ProfileUtilProvider by inject()
     private val viewModel: ProfileSelectorFragmentViewModel by viewModel()
@@ -100,7 +100,7 @@ class ProfilesEditionFragment :
             adapter = viewAdapter
             // Flexbox wraps the profile cards into centred rows. Without dynamic content, the
             // layout manager is not changed here.
-            if (clientConfigurationProvider.isAppManagerDynamicContent) {
+            if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                 layoutManager = FlexboxLayoutManager(binding.root.context).apply {
                     flexDirection = FlexDirection.ROW
                     flexWrap = FlexWrap.WRAP
@@ -115,11 +115,11 @@ class ProfilesEditionFragment :
         // With either dialog, navigation happens only in the success callback; a wrong or
         // cancelled pin leaves the user on this screen.
         if (clientConfigurationProvider.profileConfiguration.hasCustomDialogs) {
-            val dialog = CustomProfilePinDialog(profileName = profile.name, pin = profile.pin)
+            val dialog = CustomProfilePinDialog(profileName = profile.name, profilePin = profile.pin)
             dialog.createDialog(
                 requireContext(),
                 DialogProfilePinBinding.inflate(layoutInflater, binding.root as ViewGroup, false),
-                success = { navigateToEditProfile(profile) }
+                onAcceptListener = { navigateToEditProfile(profile) }
             )
         } else {
             val dialog = ParentalPinDialog(preferences, false, profile.pin)

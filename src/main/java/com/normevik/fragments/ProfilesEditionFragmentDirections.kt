@@ -19,14 +19,13 @@ class ProfilesEditionFragmentDirections private constructor() {
     public val profileEdition: Boolean = false,
     public val profileCreate: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_edition_to_profile_in_settings
+    public override fun getActionId(): Int = R.id.action_edition_to_profile_in_settings
 
     /**
      * A new Bundle is built on each read. The argument keys must match the names in the navigation
      * graph.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("profile_edition", this.profileEdition)
         result.putBoolean("profile_create", this.profileCreate)

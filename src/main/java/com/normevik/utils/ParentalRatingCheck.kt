@@ -45,7 +45,7 @@ class ParentalRatingCheck(
             if (parentalLevel >= rating && !changeConfig) {
                 onValueChanged(false)
             } else {
-                if (isEktGroup("gtd")) {
+                if ("gtd".isEktGroup()) {
                     // Without a stored token, the password dialog is skipped and false is
                     // reported.
                     if (preferences.getPreference(PreferenceService.TOKEN) == null) {
@@ -57,13 +57,13 @@ class ParentalRatingCheck(
                 } else {
                     if (clientConfigurationProvider.hasCustomPinEditFragment()) {
                         CustomProfilePinDialog(
-                            changePin = false,
-                            userPin = preferences.getPreference(PreferenceService.PARENTAL_PIN),
-                            subTitle = context.resources.getString(
+                            isEdit = false,
+                            profilePin = preferences.getPreference(PreferenceService.PARENTAL_PIN),
+                            customMessage = context.resources.getString(
                                 R.string.parental_pin_desc,
                                 preferences.getPreference(PreferenceService.PROFILE_NAME)
                             ),
-                            title = context.resources.getString(R.string.parental_pin_title)
+                            customTitle = context.resources.getString(R.string.parental_pin_title)
                         ).apply {
                             // attachToRoot is false, so the parent only supplies layout params.
                             val dialogPinBinding = DialogProfilePinBinding.inflate(LayoutInflater.from(context), view as ViewGroup,

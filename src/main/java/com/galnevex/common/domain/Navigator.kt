@@ -11,9 +11,9 @@ interface Navigator {
     /**
      * When omitted, cleanStack is false and errorMessage is empty.
      */
-    fun goToLogin(asset: IAsset, cleanStack: Boolean = false, errorMessage: String = "")
-    fun goToLoginProvider(url: String)
-    fun goToProducts(products: List<Product>, asset: IAsset)
+    fun goToLogin(asset: IAsset?, cleanStack: Boolean = false, errorMessage: String = "")
+    fun goToLoginProvider(url: String?)
+    fun goToProducts(products: List<Product>, asset: IAsset?)
     /**
      * A call passing only the asset sends isLive = true and false for the other three flags, so
      * non-live content needs isLive = false written out.
@@ -28,13 +28,13 @@ interface Navigator {
     fun goToDownloadsSeries(downloadEvent: DownloadEvent)
     fun goToSignUp(user: String? = null)
     fun goToRecordings(recordingType: RecordingType, category: Category)
-    fun goToRecordingSerie(recordingType: RecordingType, title: String, uri: String, seriesRef: String)
+    fun goToRecordingSerie(recordingType: RecordingType, title: String?, uri: String?, seriesRef: String?)
     fun goToNewUsername(changeType: String)
     fun goToNewPassword()
     fun goToRememberPassword()
     fun goToRemoveDevices(accountNumber: String = "")
     fun goToMyTv()
-    fun goToWebView(url: String)
+    fun goToWebView(url: String?)
     fun goToProfileSelector(usernameId: String, cleanStack: Boolean, cleanHistory: Boolean, isFirstTime: Boolean)
     fun gotToMain()
     fun goToGeneralRecordings()

@@ -38,7 +38,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
         // sending the user straight to the email-sent screen.
         viewModel.resetMail()
         addListeners()
-        if(clientConfigurationProvider.isAppManagerDynamicContent) {
+        if(clientConfigurationProvider.isAppManagerDynamicContent()) {
             applyStyles()
         }
     }
@@ -51,7 +51,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
     private fun loadTexts() {
         binding.passwordRecoveryTitle.text = resources.getString(R.string.recover_password_title)
         binding.userEt.hint = resources.getString(R.string.email_text)
-        if (clientConfigurationProvider.hasRecoverText) {
+        if (clientConfigurationProvider.hasRecoverText()) {
             binding.getCodeButton.text =
                 resources.getString(R.string.recover_password_button)
             binding.passwordRecoveryDescription.text =
@@ -69,6 +69,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
                 ViewState.ERROR -> {
                     showError()
                 }
+                else -> {}
             }
             // Every state other than LOADING hides the loading indicator, including ERROR, after
             // its message has been shown.
@@ -110,7 +111,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
             binding.userEt.background = backgroundInputStyle()
             // textColorEditText is a string resource whose text is the colour key given to
             // appResource.
-            binding.userEt.setTextColor(appResource.getColor(resources.getString(textColorEditText)))
+            binding.userEt.setTextColor(appResource.getColor(resources.getString(getTextColorEditText())))
             with(binding.getCodeButton) {
                 text = resources.getText(R.string.send).toString().uppercase(Locale.ROOT)
             }
@@ -125,16 +126,16 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
             getCodeButton.setOnClickListener {
                 val email = userEt.text.toString()
                  if (email.isEmailValid()) {
-                    if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled)
+                    if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled())
                         viewModel.remember(email, "email")
                     else {
                         viewModel.askPasswordRecovery(email)
                     }
                 } else if (email.isPhoneNumberValid()) {
-                    if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled && !viewModel.sendingCode)
+                    if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled() && !viewModel.sendingCode)
                         viewModel.remember(email, "SMS")
                 } else {
-                     if (clientConfigurationProvider.isPasswordRecoveryEnabled)
+                     if (clientConfigurationProvider.isPasswordRecoveryEnabled())
                          showErrorMessage(R.string.user_not_valid)
                      else
                          showErrorMessage(R.string.email_not_valid)
@@ -144,7 +145,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
             // listener's own validation decides what happens.
             userEt.setOnEditorActionListener { _, i, _ ->
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     binding.getCodeButton.performClick()
                     true
                 } else false
@@ -168,7 +169,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
                     // This mirrors the click handler. Phone numbers enable the button only when
                     // both recovery flags are on.
                     getCodeButton.isEnabled = userEt.text.toString().isEmailValid()
-                    if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled && !getCodeButton.isEnabled) {
+                    if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled() && !getCodeButton.isEnabled) {
                         getCodeButton.isEnabled = userEt.text.toString().isPhoneNumberValid()
                     }
                 }
@@ -181,7 +182,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
                 // With both flags on, confirming the dialog ends the whole task through
                 // finishAffinity. Otherwise the shared view model is reset before returning to
                 // login.
-                if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+                if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                     showLeaveResetPasswordProcessDialog()
                 }
                 else {
@@ -194,7 +195,7 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
     }
 
     private fun showError() {
-        if(clientConfigurationProvider.isAppManagerDynamicContent) {
+        if(clientConfigurationProvider.isAppManagerDynamicContent()) {
             setEtEmailWrong()
             showErrorMessage(R.string.user_not_valid)
         }else{
@@ -237,9 +238,9 @@ class AskPasswordRecoveryFragment : FragmentBase<FragmentAskPasswordRecoveryBind
         SimpleMessageDialog.createInstance(
             title,
             message,
-            cancelButtonLabel = cancelButtonLabel,
-            acceptButtonLabel = acceptButtonLabel,
-            onConfirm = {
+            negativeButtonText = cancelButtonLabel,
+            positiveButtonText = acceptButtonLabel,
+            onAcceptListener = {
                 (activity as PasswordRecoveryActivity).finishAffinity()
             },
         )

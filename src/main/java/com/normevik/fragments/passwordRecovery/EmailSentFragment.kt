@@ -74,7 +74,7 @@ class EmailSentFragment : FragmentBase<FragmentEmailSentBinding>() {
     }
 
     private fun addListeners() {
-        getBinding().apply {
+        binding.apply {
             continueButton.setOnClickListener {
                 // With dynamic content, the activity closes here instead of moving on to code
                 // validation.
@@ -98,7 +98,7 @@ class EmailSentFragment : FragmentBase<FragmentEmailSentBinding>() {
                 }
             }
 
-            getBinding().toolbarBackButton.backButtonToolbar.apply  {
+            binding.toolbarBackButton.backButtonToolbar.apply  {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     // After a successful email change, back closes the activity instead of popping
@@ -113,14 +113,14 @@ class EmailSentFragment : FragmentBase<FragmentEmailSentBinding>() {
     }
 
     private fun applyStyles() {
-        getBinding().apply {
+        binding.apply {
             ivEmailSent.visibility = View.GONE
             tvCodeSentTitle.setText(R.string.email_confirmation_title)
             tvCodeSentTitle.textSize = 20f
             tvCodeSentTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
             (llTextsContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = getBinding().toolbarBackButton.topbarLayout.id
+                topToBottom = binding.toolbarBackButton.topbarLayout.id
                 topMargin = resources.getDimension(R.dimen.email_sent_button_margin_top).toInt()
                 // -1 clears the bottom constraint, so the text block hangs below the toolbar only.
                 bottomToBottom = -1

@@ -63,12 +63,12 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
 
             // A null result counts as failure, the same as false.
             if (it == true) {
-                if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled)
+                if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled())
                     createSuccessDialog()
                 else
                     findNavController().navigate(NewPasswordFragmentDirections.actionNewPasswordFragmentToPasswordChangeSuccessFragment())
             } else {
-                if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled)
+                if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled())
                     showErrorMessage(getString(R.string.change_password_error))
                 else
                     findNavController().navigate(NewPasswordFragmentDirections.actionNewPasswordFragmentToPasswordChangeErrorFragment())
@@ -99,7 +99,7 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
                     return@setOnClickListener
                 }
 
-                if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+                if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                     // While changingPassword is true the tap is ignored, so repeated taps cannot
                     // start a second OTP change.
                     if (!viewModel.changingPassword)
@@ -198,7 +198,7 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
             binding.toolbarBackButton.backButtonToolbar.also {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { _ ->
-                    if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+                    if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                         this.showLeaveResetPasswordProcessDialog()
                     } else {
                         it.findNavController().popBackStack()
@@ -211,7 +211,7 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
 
     private fun applyStyles() {
         binding.also {
-            if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+            if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                 styles.applyButtonStyle(it.resetPasswordButton)
 
                 // The button starts disabled in both flows. Only text changes enable it, through
@@ -250,7 +250,7 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
      */
     private fun enableNextButtonIfProceed() {
         binding.also {
-            if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+            if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                 val resetPasswordButton = it.resetPasswordButton
                 val passwordText = it.etPassword.text
                 val repeatedPasswordText = it.etRepeatedPassword.text
@@ -279,7 +279,7 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
                 message,
                 positiveButtonText = negativeButtonText,
                 negativeButtonText = positiveButtonText,
-                callBackAccept = {
+                onAcceptListener = {
                     (activity as PasswordRecoveryActivity).finishAffinity()
                 }
             )

@@ -160,7 +160,7 @@ class ValidateCodeFragment : FragmentBase<FragmentValidateCodeBinding>() {
             }
 
             for (editText in editTexts) {
-                editText.setOnPasteListener { pasteData ->
+                editText.onPasteListener = { pasteData ->
                     fillTexts(pasteData, editTexts)
                 }
             }
@@ -339,7 +339,7 @@ class ValidateCodeFragment : FragmentBase<FragmentValidateCodeBinding>() {
             message = getString(R.string.leave_registration_dialog_message),
             negativeButtonText = getString(R.string.leave_registration_dialog_negative_button_text),
             positiveButtonText = getString(R.string.leave_registration_dialog_positive_button_text),
-            positiveButtonClickCallback = {
+            onAcceptListener = {
                 (activity as PasswordRecoveryActivity).finishAffinity()
             }).show(childFragmentManager, "SimpleMessageDialogTag")
     }
@@ -352,7 +352,7 @@ class ValidateCodeFragment : FragmentBase<FragmentValidateCodeBinding>() {
             message = getString(R.string.leave_registration_dialog_message),
             negativeButtonText = getString(R.string.leave_registration_dialog_negative_button_text),
             positiveButtonText = getString(R.string.leave_registration_dialog_positive_button_text),
-            positiveButtonClickCallback = {
+            onAcceptListener = {
                 (activity as NewUsernameActivity).finishAffinity()
             }).show(childFragmentManager, "SimpleMessageDialogTag")
     }

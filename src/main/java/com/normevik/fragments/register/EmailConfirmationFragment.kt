@@ -139,7 +139,7 @@ class EmailConfirmationFragment: FragmentBase<FragmentEmailConfirmationBinding>(
                     showMessageWithTile(R.string.email_confirmation_new_email_sent_title, R.string.email_confirmation_new_email_sent)
                 }
             } else{
-                showErrorMessage(it.message)
+                showErrorMessage(it.message.orEmpty())
             }
             sendingEmail = false
         })

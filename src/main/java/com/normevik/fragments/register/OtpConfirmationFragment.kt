@@ -139,7 +139,7 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
             if (it.success) {
                 showMessage(R.string.otp_confirmation_success)
             } else {
-                showErrorMessage(it.message)
+                showErrorMessage(it.message.orEmpty())
             }
             // A server answer, success or failure, allows another resend before the timeout ends.
             sendingSMS = false
@@ -196,7 +196,7 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
         }
 
         // A paste into any box is spread across all six.
-        codeDigits.forEach { editText -> editText.setOnPasteListener { fillTexts(it, codeDigits) } }
+        codeDigits.forEach { editText -> editText.onPasteListener = { fillTexts(it, codeDigits) } }
 
         codeDigits.forEachIndexed { index, text ->
             text.addTextChangedListener(object : TextWatcher {
@@ -270,7 +270,7 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
         // after it; the leave-registration dialog is shown only when both password recovery and
         // password remember are enabled.
         tbBackButton.setOnClickListener {
-            if (clientConfigurationProvider.isPasswordRecoveryEnabled && clientConfigurationProvider.isPasswordRememberEnabled) {
+            if (clientConfigurationProvider.isPasswordRecoveryEnabled() && clientConfigurationProvider.isPasswordRememberEnabled()) {
                 showLeaveRegistrationProcessDialog()
             } else {
                 tbBackButton.findNavController().popBackStack()
@@ -280,10 +280,10 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
 
     private fun createSuccessDialog() {
         // Confirming the dialog opens login and finishes this activity.
-        val dialog = ActivatedAccountDialog {
+        val dialog = ActivatedAccountDialog({
             navigator.goToLogin(null)
             activity?.finish()
-        }.createDialog(requireContext())
+        }).createDialog(requireContext())
 
         // Set before show() so the dialog fills the screen width.
         dialog.window?.setLayout(
@@ -302,14 +302,12 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
         SimpleMessageDialog.createInstance(
             title,
             message,
-            null,
+            SimpleMessageDialog.DialogButtons.ALL_BUTTONS_ENABLED,
             negativeText,
             positiveText,
-            null,
+            {},
             { requireActivity().finishAffinity() },
-            false,
-            null,
-            null
+            false
         )
             .show(childFragmentManager, "SimpleMessageDialogTag")
     }

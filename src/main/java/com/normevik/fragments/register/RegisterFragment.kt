@@ -299,8 +299,8 @@ class RegisterFragment : FragmentBase<FragmentRegisterBinding>() {
         binding.etConfirmPassword.setHintTextColor(businessColor)
         binding.etConfirmPassword.setTextColor(textColor)
         binding.etConfirmPassword.background = styles.backgroundInputStyle()
-        binding.etPasswordLayout.endIconTintList = ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_color)
-        binding.etConfirmPasswordLayout.endIconTintList = ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_color)
+        binding.etPasswordLayout.setEndIconTintList(ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_color))
+        binding.etConfirmPasswordLayout.setEndIconTintList(ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_color))
     }
 
     /**
@@ -314,10 +314,10 @@ class RegisterFragment : FragmentBase<FragmentRegisterBinding>() {
             it.setTextColor(errorColor)
             it.background = styles.backgroundKOInputStyle()
             if (it == binding.etPassword) {
-                binding.etPasswordLayout.endIconTintList = ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_error_color)
+                binding.etPasswordLayout.setEndIconTintList(ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_error_color))
             }
             if (it == binding.etConfirmPassword) {
-                binding.etConfirmPasswordLayout.endIconTintList = ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_error_color)
+                binding.etConfirmPasswordLayout.setEndIconTintList(ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_error_color))
             }
         }
     }
@@ -337,7 +337,7 @@ class RegisterFragment : FragmentBase<FragmentRegisterBinding>() {
                 message = message,
                 negativeButtonText = negativeButtonText,
                 positiveButtonText = positiveButtonText,
-                onPositiveClick = {
+                onAcceptListener = {
                     (activity as RegisterActivity).finishAffinity()
                 }
             )

@@ -223,7 +223,7 @@ class NewPasswordActivity : ActivityBase<ActivityNewPasswordBinding>() {
         binding.requirementsLayout.root.show()
         binding.toolbarBackButton.root.show()
         binding.tvDescription.hide()
-        binding.titleToolbar.loginBarLayout.hide()
+        binding.titleToolbar?.loginBarLayout?.hide()
         binding.tvWelcome.text = getString(R.string.reset_password)
         binding.btResetPassword.text = getString(R.string.save_new_password)
         val set = ConstraintSet()

@@ -29,8 +29,8 @@ class NewUsernameActivity : ActivityBase<ActivityNewUsernameBinding>() {
 
     private val navGraph by lazy { navController.navInflater.inflate(R.navigation.nav_graph_new_username) }
 
-    override val resourceLayout: Int
-        get() = R.layout.activity_new_username
+    override fun getResourceLayout(): Int =
+        R.layout.activity_new_username
 
     override fun bindViewModel() {}
 
@@ -42,8 +42,8 @@ class NewUsernameActivity : ActivityBase<ActivityNewUsernameBinding>() {
      * Back is ignored entirely unless both password recovery and password remember are enabled.
      */
     override fun onBackPressed() {
-        if (clientProvider.isPasswordRecoveryEnabled &&
-            clientProvider.isPasswordRememberEnabled){
+        if (clientProvider.isPasswordRecoveryEnabled() &&
+            clientProvider.isPasswordRememberEnabled()){
             // Takes the first child of the host's fragment manager as the current destination. An
             // empty list falls through to the default back behaviour.
             when(val topFragment = navHost.childFragmentManager.fragments.firstOrNull()) {
@@ -69,7 +69,7 @@ class NewUsernameActivity : ActivityBase<ActivityNewUsernameBinding>() {
         val argChangeType = NavArgument.Builder().setDefaultValue(changeType).build()
         // The default must be attached before setGraph, which opens the start destination. If the
         // start node is not found, no argument is added.
-        navGraph.findNode(navGraph.startDestinationId)?.addArgument("changeType", argChangeType)
+        navGraph.findNode(navGraph.startDestination)?.addArgument("changeType", argChangeType)
 
         // Set the navigation controller with the inflated navigation graph
         navController.setGraph(navGraph)

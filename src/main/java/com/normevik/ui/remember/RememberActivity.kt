@@ -49,8 +49,7 @@ class RememberActivity : ActivityBase<ActivityRememberBinding>() {
         }
 
         if (!image.isNullOrEmpty()) {
-            bindImageFromUrl(
-                binding.toolbar.imageToolbar.toolbarLogo,
+            binding.toolbar.imageToolbar.toolbarLogo.bindImageFromUrl(
                 image
             )
         }
