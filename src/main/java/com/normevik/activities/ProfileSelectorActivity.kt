@@ -49,7 +49,7 @@ class ProfileSelectorActivity : ActivityBase<ActivityProfileSelectorBinding>() {
 
     override fun initializeView() {
         // The fallback to true applies only when the intent carries no extras at all.
-        viewModel.setHasProfiles(intent.extras?.getBoolean("hasProfiles") ?: true)
+        viewModel.hasProfiles = intent.extras?.getBoolean("hasProfiles") ?: true
 
         var startDestination: Int = R.id.profile_selector
         if (intent?.extras?.getBoolean("PROFILE_EDITION_FROM_SETTINGS") != null) {

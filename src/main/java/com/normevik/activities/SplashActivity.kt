@@ -102,7 +102,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
             }
         }
 
-        viewModel.getLanguages().observe(this) {
+        viewModel.languages.observe(this) {
             val language = Locale.getDefault().language
 
             val customLanguageAndNotLogged = clientConfigurationProvider.hasCustomLanguage() && !isLogged()
@@ -124,7 +124,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
 
         }
 
-        viewModel.getStateConfigurations().observe(this) {
+        viewModel.stateConfigurations.observe(this) {
 
                 val handler = Handler(Looper.getMainLooper())
             // The parental PIN is synced only for a logged-in user outside enabled guest mode.

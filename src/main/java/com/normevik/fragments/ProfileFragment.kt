@@ -176,7 +176,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
             currentProfile = ProfileDomain(profile)
         }
         viewModel.stateDelete.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // contentIfNotHandled makes each delete result act only once, even when the
                 // observer re-attaches.
                 if (it.response.status.equals("SUCCESS")) {
@@ -258,7 +258,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
         }
 
         // Reaching this screen means at least one profile exists, which the selector relies on.
-        profileSelectorViewModel.setHasProfiles(true)
+        profileSelectorViewModel.hasProfiles = true
     }
 
     private fun setTopBar() {
