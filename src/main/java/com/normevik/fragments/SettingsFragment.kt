@@ -114,7 +114,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 			performNavigation(menuItem.name)
 		}
 
-		viewAdapterProfiles = ProfileSelectorAdapter(clientConfigurationProvider, add=true, store=true) {profile: ProfileDomain ->
+		viewAdapterProfiles = ProfileSelectorAdapter(clientConfigurationProvider, applyAlpha = true) {profile: ProfileDomain ->
 			if(profile.addMore){
 				val actionNavigateToCreateProfile =
 					SettingsFragmentDirections.actionSelectorToCreateProfile(profile)
