@@ -660,7 +660,7 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
         reminderDialog = ReminderDialog().createDialog(this, assetLive.title){ view ->
             epgViewModel.getLiveInfo(assetLive)
             epgViewModel.stateLiveInfo.observeEvent(this) { iAsset ->
-                if (iAsset.getUri().isNullOrEmpty() && iAsset.startOverUrl().isNullOrEmpty()) {
+                if (iAsset.uri.isNullOrEmpty() && iAsset.startOverUrl().isNullOrEmpty()) {
                     showMessage(R.string.not_allowed_content)
                 } else {
                     // Change the program if the player is already open
