@@ -72,7 +72,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
         }
         // Token login runs only for the Guigo and GuigoISP clients.
         if (tokenLoginProvider.isNotEmpty()
-            && (clientProvider.isGuigoISP || clientProvider.isGuigo)) {
+            && (clientProvider.isGuigoISP() || clientProvider.isGuigo())) {
             loginProviderViewModel.loginFromToken(tokenLoginProvider)
 
         }
@@ -81,8 +81,8 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
     private fun updateSkin() {
         binding.apply {
             if (clientProvider.useSkin()) {
-                imgSplash.setImageResource(skinManager.logoSplashIcon)
-                imgSplashAux.setImageResource(skinManager.logoAuxSplashIcon)
+                imgSplash.setImageResource(skinManager.getLogoSplashIcon())
+                imgSplashAux.setImageResource(skinManager.getLogoAuxSplashIcon())
                 // The auxiliary logo shows only while no session token is stored.
                 imgSplashAux.visible(preferenceService.getPreference(PreferenceService.TOKEN).isNullOrEmpty())
             }
@@ -94,8 +94,8 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
             // IDLE starts the load chain: reset the cache, then fetch ratings and languages.
             if (it == ViewState.IDLE) {
                 viewModel.resetCache()
-                viewModel.getRatings()
-                viewModel.getLanguages()
+                viewModel.loadRatings()
+                viewModel.loadLanguages()
 
             } else if (it == ViewState.LOADING) {
                 showLoading()

@@ -113,6 +113,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
             if (state !is ViewState.LOADING) hideLoading()
         }
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            profile ?: return@observe
             if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                 binding.profileUserIcon.setImageDrawable(binding.root.resources.getDrawable(profile.image))
                 // The name is filled only while the field is empty. The profile is emitted again
@@ -175,7 +176,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
             currentProfile = ProfileDomain(profile)
         }
         viewModel.stateDelete.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // contentIfNotHandled makes each delete result act only once, even when the
                 // observer re-attaches.
                 if (it.response.status.equals("SUCCESS")) {
@@ -211,7 +212,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                 // Without dynamic content, the label comes from viewModel.pr once the ratings
                 // arrive. It is skipped while no context is attached.
                 binding.allowedType.text =
-                    context?.let { ParentalRatingUtils.valToLabel(viewModel.pr, it) }
+                    context?.let { ParentalRatingUtils.valToLabel(viewModel.getPr(), it) }
             }
         }
     }
@@ -219,7 +220,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
     private fun configureLayout() {
         if (!clientConfigurationProvider.isAppManagerDynamicContent()) {
             binding.allowedType.text =
-                context?.let { ParentalRatingUtils.valToLabel(viewModel.pr, it) }
+                context?.let { ParentalRatingUtils.valToLabel(viewModel.getPr(), it) }
         }
         // The in-layout save button exists only when the toolbar has none. When adding, it starts
         // disabled and the name watcher enables it.
@@ -257,7 +258,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
         }
 
         // Reaching this screen means at least one profile exists, which the selector relies on.
-        profileSelectorViewModel.setHasProfiles(true)
+        profileSelectorViewModel.hasProfiles = true
     }
 
     private fun setTopBar() {
