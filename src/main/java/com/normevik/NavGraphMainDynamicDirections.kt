@@ -24,10 +24,9 @@ class NavGraphMainDynamicDirections private constructor() {
      * This id must match an action declared in the navigation graph, or navigating with these
      * directions fails.
      */
-    public override val actionId: Int = R.id.action_to_home
+    public override fun getActionId(): Int = R.id.action_to_home
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so a caller changing one result does not affect
         // later reads.
         val result = Bundle()
@@ -38,16 +37,15 @@ class NavGraphMainDynamicDirections private constructor() {
           result.putSerializable("MENU_SECTION_TYPE", MENUSECTIONTYPE as Serializable)
         }
         return result
-      }
+    }
   }
 
   private data class ActionToLive(
     public val MENUSECTIONTYPE: MenuSectionTypes = MenuSectionTypes.LIVE_TV
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_live
+    public override fun getActionId(): Int = R.id.action_to_live
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The section type is stored as Parcelable or Serializable, whichever the type supports
         if (Parcelable::class.java.isAssignableFrom(MenuSectionTypes::class.java)) {
@@ -56,22 +54,21 @@ class NavGraphMainDynamicDirections private constructor() {
           result.putSerializable("MENU_SECTION_TYPE", MENUSECTIONTYPE as Serializable)
         }
         return result
-      }
+    }
   }
 
   private data class GlobalActionToFavourites(
     public val favouritesSectionType: String = ""
   ) : NavDirections {
-    public override val actionId: Int = R.id.global_action_to_favourites
+    public override fun getActionId(): Int = R.id.global_action_to_favourites
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads. An empty string is sent when
         // the caller passes nothing.
         result.putString("favouritesSectionType", this.favouritesSectionType)
         return result
-      }
+    }
   }
 
   public companion object {

@@ -59,7 +59,7 @@ class InfoActivity : ActivityBase<ActivityInfoBinding>() {
         binding.infoExtra.text = assetVod.extraInfo
         setParentalRatingLevel()
         viewModel.getSeasons(assetVod.vodInfo.type, assetVod.assetExternalId)
-        binding.rating.rating = assetVod.vodInfo.score
+        binding.rating.rating = assetVod.vodInfo.score.toFloat()
         // A score of zero or below hides the rating bar entirely.
         if (assetVod.vodInfo.score <= 0) binding.rating.visibility = View.GONE
         styles.applyStarColor(binding.rating.progressDrawable as LayerDrawable)
@@ -76,7 +76,7 @@ class InfoActivity : ActivityBase<ActivityInfoBinding>() {
     }
 
     override fun subscribe() {
-        viewModel.getSeasons().observe(this) {
+        viewModel.seasons.observe(this) {
             // An empty season list leaves seasonId as an empty string.
             assetVod.vodInfo.seasonId = it.firstOrNull()?.originAsset ?: ""
             val list = ArrayList<AssetVod>()
@@ -100,8 +100,8 @@ class InfoActivity : ActivityBase<ActivityInfoBinding>() {
 
     override fun isInternetAvailable(isAvailable: Boolean) {
         super.isInternetAvailable(isAvailable)
-        if (getClientProvider().hasNoWifiScreen() && !isAvailable) {
-            getNavigator().gotToMain()
+        if (clientProvider.hasNoWifiScreen() && !isAvailable) {
+            navigator.gotToMain()
         }
     }
 }

@@ -219,7 +219,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                         )
                     )
                 }
-                binding.rating.rating = asset.vodInfo!!.score
+                binding.rating.rating = asset.vodInfo!!.score.toFloat()
                 // Stars are hidden when the score is not above zero.
                 if (!(asset.vodInfo!!.score > 0)) {
                     binding.rating.visibility = View.GONE
@@ -869,7 +869,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
         })
 
         // An empty or null list leaves the similar-content section hidden.
-        infoPageViewModel.getRelatedContent().observe(this) { content ->
+        infoPageViewModel.relatedContent.observe(this) { content ->
             if (!content.isNullOrEmpty())
                 configureSimilarContentRecycler(content)
         }
@@ -880,7 +880,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
 
     private fun configureSimilarContentRecycler(similarContent: List<IAsset>) {
         similarContentAdapter = AssetAdapter(
-            { navigator.goToInfoPage(it) }, false, withTiming = true, isSeriesAsset = true, lifecycle = lifecycle)
+            { navigator.goToInfoPage(it) }, false, isRelatedContent = true, lifecycle = lifecycle)
         similarContentAdapter.items = similarContent.toMutableList()
         binding.similarContentRecycler.adapter = similarContentAdapter
         // The first item decides the title. All-caps is applied only for VOD lists.

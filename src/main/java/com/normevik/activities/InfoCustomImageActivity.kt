@@ -37,7 +37,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
     private val assetList: MutableList<IAsset> = mutableListOf()
     override fun initializeView() {
         showViewDefaultToolbar("")
-        getBinding().toolbarLayout.backButtonToolbar.setImageResource(R.drawable.ic_back_white)
+        binding.toolbarLayout.backButtonToolbar.setImageResource(R.drawable.ic_back_white)
         setToolbarLogo()
     }
 
@@ -120,7 +120,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
 
         var additionalInfoStr: String
 
-        getBinding().toolbarInfoPageLayout.apply {
+        binding.toolbarInfoPageLayout.apply {
             val imageLayoutParams = CollapsingToolbarLayout.LayoutParams(
                 deviceBounds.first,
                 (deviceBounds.second * 0.6).toInt()
@@ -145,18 +145,18 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
             when (assetVod.subType?.toUpperCase(Locale.ROOT)) {
                 "season".toUpperCase(Locale.ROOT) -> {
 
-                    if (assetVod.seasonCount > 0) {
+                    if ((assetVod.seasonCount ?: 0) > 0) {
                         // Plural label for more than one season, singular for exactly one; zero
                         // adds nothing.
-                        if (assetVod.seasonCount > 1) elems.add("${assetVod.seasonCount} ${getString(
+                        if ((assetVod.seasonCount ?: 0) > 1) elems.add("${assetVod.seasonCount} ${getString(
                             R.string.seasons
                         ).toLowerCase(Locale.ROOT).capitalizeWords()}")
                         else elems.add("${assetVod.seasonCount} ${getString(R.string.season)}") }
 
 
                     viewModel.getExtraInfoOfEpisode(mediaAsset).observeEventAndUnsubscribe(this@InfoCustomImageActivity) { assetExtra ->
-                        assetVod.vodInfo.genre = AbstractMediaElement.mapAbstractMediaElementToIAsset(assetExtra).genres.first()
-                        if (assetVod.genres.first().isNotEmpty()) elems.add(assetVod.genres.first())
+                        assetVod.vodInfo.genre = AbstractMediaElement.mapAbstractMediaElementToIAsset(assetExtra).genres.first().orEmpty()
+                        if (assetVod.genres.first().orEmpty().isNotEmpty()) elems.add(assetVod.genres.first().orEmpty())
                         infoExtra.text = elems.joinToString(" | ")
                     }
                 }
@@ -230,7 +230,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
     }
 
     private fun configureLIVEToolbar(assetLive: AssetLive) {
-        getBinding().toolbarInfoPageLayout.apply {
+        binding.toolbarInfoPageLayout.apply {
             val imageLayoutParams = CollapsingToolbarLayout.LayoutParams(
                 deviceBounds.first,
                 (deviceBounds.second * 0.6).toInt()
@@ -310,7 +310,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
 
     private fun configureLayout() {
 
-        getBinding().tabLayout.let {
+        binding.tabLayout.let {
             styles.applyStylesTabLayout(it)
         }
 
@@ -318,17 +318,17 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
         // submits earlier assets too.
         adapter = InfoCustomImageViewPagerAdapter(supportFragmentManager)
         adapter.submitAssetList(assetList)
-        getBinding().viewPager.adapter = adapter
-        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager)
+        binding.viewPager.adapter = adapter
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     private fun setToolbarLogo() {
         if (clientProvider.hasCustomKidsLogo() && ProfileDomain.ProfileLogged.getInstance()?.type == "Kids") {
             val logo = resources.getDrawable(R.drawable.logo_kids, null)
-            getBinding().imageToolbarLayout.toolbarLogo.setImageDrawable(logo)
+            binding.imageToolbarLayout.toolbarLogo.setImageDrawable(logo)
             // Height grows by 20%, truncated, e.g. 56 px gives 67 px.
-            getBinding().imageToolbarLayout.liveToolbar.layoutParams.height =
-                (getBinding().imageToolbarLayout.liveToolbar.layoutParams.height * 1.2).toInt()
+            binding.imageToolbarLayout.liveToolbar.layoutParams.height =
+                (binding.imageToolbarLayout.liveToolbar.layoutParams.height * 1.2).toInt()
         }
     }
 

@@ -88,7 +88,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
     override fun onCreatedActivity(savedInstanceState: Bundle?) {
         super.onCreatedActivity(savedInstanceState)
         checkHospitality()
-        setClearState {
+        clearState = {
             savedInstanceState?.clear()
         }
     }
@@ -183,16 +183,15 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
                         if (ConfigurationProviderInstance.preferenceService.getPreference(PreferenceService.ACCOUNT_TYPE) == "Empresas") {
                             ParentalPinDialog(
                                 preferenceService = preferences,
-                                isSection = true,
-                                withCheckPin = true,
+                                settingsAccess = true,
                             ).createDialog(
                                 binding.root,
-                                activity = this,
-                                onSuccess = {
+                                context = this,
+                                onAcceptListener = {
                                     currentSectionId = R.id.settings
                                     navController.navigate(R.id.settings)
                                 },
-                                onPause = {
+                                onDialogClose = {
                                     binding.bottomNavigation.menu.findItem(currentSectionId).isChecked =
                                         true
                                 },
@@ -357,7 +356,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
 
         viewModel.hospitalityCron.observe(this) {
             // A cron of zero or less turns the periodic hospitality check off.
-            if (it <= 0) {
+            if ((it ?: 0L) <= 0) {
                 timer.cancel()
             } else {
                 configureTimer()
@@ -367,7 +366,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
         navigableToVideoViewModel.stateLiveInfo.observe(this, EventObserver {
             // Same rule as checkHospitality: no automatic video right after returning from a
             // closed activity.
-            if (lastClosedActivity.isEmpty()) {
+            if (getLastClosedActivity().isEmpty()) {
                 navigator.goToVideo(it)
             }
         })
@@ -379,7 +378,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
      * the video.
      */
     private fun checkHospitality() {
-        if (lastClosedActivity.isEmpty()) {
+        if (getLastClosedActivity().isEmpty()) {
             viewModel.hospitalityAsset.value?.let {
                 navigator.goToVideo(it)
             }
@@ -392,7 +391,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
      * once. The live info result arrives through stateLiveInfo, which opens the video.
      */
     private fun checkHospitalityCron() {
-        if (viewModel.hospitalityHasPassedDate() && lastClosedActivity.isEmpty()) {
+        if (viewModel.hospitalityHasPassedDate() && getLastClosedActivity().isEmpty()) {
             timer.cancel()
             viewModel.hospitalitySwitchAsset.value?.let {
                 navigableToVideoViewModel.getLiveInfo(it)

@@ -46,7 +46,7 @@ open class MyTvActivity : ActivityBase<ActivityMytvBinding>() {
     override fun subscribe() {
         // IDLE triggers a category load. Every state except LOADING hides the loader, so ERROR and
         // IDLE both clear it.
-        viewModel.getState().observe(this) {
+        viewModel.state.observe(this) {
             when (it) {
                 ViewState.IDLE -> {
                     viewModel.getCategories()
@@ -57,6 +57,7 @@ open class MyTvActivity : ActivityBase<ActivityMytvBinding>() {
                 ViewState.LOADING -> {
                     showLoading()
                 }
+                else -> {}
             }
             if (it !is ViewState.LOADING) {
                 hideLoading()
@@ -80,12 +81,12 @@ open class MyTvActivity : ActivityBase<ActivityMytvBinding>() {
                 is AssetRecording -> {
                     when {
                         iAsset.type == "MORE" -> {
-                            getNavigator().goToRecordings(iAsset.status, category)
+                            navigator.goToRecordings(iAsset.status_2, category)
                         }
                         iAsset.serieID.isNullOrEmpty() ->
-                            getNavigator().goToInfoPage(iAsset)
+                            navigator.goToInfoPage(iAsset)
                         else -> {
-                            getNavigator().goToRecordingSerie(iAsset.status, iAsset.title, iAsset.url, iAsset.serieID)
+                            navigator.goToRecordingSerie(iAsset.status_2, iAsset.title, iAsset.url, iAsset.serieID ?: "")
                         }
                     }
                 }
@@ -95,11 +96,11 @@ open class MyTvActivity : ActivityBase<ActivityMytvBinding>() {
                     // category the click does nothing.
                     if (iAsset.type == "MORE") {
                         if (category is VodCategory) {
-                            getNavigator().gotToMosaicView(category.title, category.id, category.originType)
+                            navigator.gotToMosaicView(category.title, category.id, category.originType)
                         }
                     } else {
                         val frameLayout = window?.decorView?.findViewById<View>(R.id.frame_myTv) as ViewGroup
-                        if (iAsset is AssetVod) getNavigator().goToInfoPage(iAsset) else showMessage(R.string.not_allowed_content)
+                        if (iAsset is AssetVod) navigator.goToInfoPage(iAsset) else showMessage(R.string.not_allowed_content)
                     }
                 }
             }

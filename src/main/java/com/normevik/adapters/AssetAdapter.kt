@@ -112,13 +112,13 @@ class AssetAdapter(
                         VODSearchAssetViewHolder(
                             HolderVodSearchBinding.inflate(inflater, parent, false),
                             onItemClick
-                        ).apply { isRecyclable = false }
+                        ).apply { setIsRecyclable(false) }
                     }
                     !isSearch -> {
                         if(clientConfigurationProvider.hasCustomRelatedContent()) {
-                            VODRelatedContentViewHolder(HolderVodRelatedContentBinding.inflate(inflater, parent, false), onItemClick).apply { isRecyclable = false }
+                            VODRelatedContentViewHolder(HolderVodRelatedContentBinding.inflate(inflater, parent, false), onItemClick).apply { setIsRecyclable(false) }
                         } else {
-                            VODViewAssetViewHolder(HolderVodBinding.inflate(inflater, parent, false), onItemClick).apply { isRecyclable = false }
+                            VODViewAssetViewHolder(HolderVodBinding.inflate(inflater, parent, false), onItemClick).apply { setIsRecyclable(false) }
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -144,20 +144,20 @@ class AssetAdapter(
                         onItemClick,
                         HolderChannelHomeBinding.inflate(inflater, parent, false),
                         !isRelatedContent, hospitalityFocusColor, lifecycle
-                    ).apply { isRecyclable = false }
+                    ).apply { setIsRecyclable(false) }
                 } else if (isFastChannel) {
                     ProgramFastChannelViewHolder(
                         onItemClick,
                         HolderFastChannelBinding.inflate(inflater, parent, false),
                         !isRelatedContent, hospitalityFocusColor, lifecycle
-                    ).apply { isRecyclable = false }
+                    ).apply { setIsRecyclable(false) }
 
                 } else {
                     ProgramChannelViewHolder(
                         onItemClick,
                         HolderChannelBinding.inflate(inflater, parent, false),
                         !isRelatedContent, hospitalityFocusColor, lifecycle
-                    ).apply { isRecyclable = false }
+                    ).apply { setIsRecyclable(false) }
                 }
             }
         }

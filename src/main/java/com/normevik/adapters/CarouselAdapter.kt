@@ -49,13 +49,13 @@ class CarouselAdapter(
             //Default Image
             if (default.isNotEmpty()) {
                 //Default Image
-                carouselImage.bindImageFromUrl(default) {
-                    it.fitCenter().centerCrop()
-                }
+                carouselImage.bindImageFromUrl(default, body = {
+                    fitCenter().centerCrop()
+                })
             } else {
                 // With no default image configured, the skin thumbnail shows as the view's
                 // background instead.
-                carouselImage.setBackgroundResource(skinManager.thumbnail)
+                carouselImage.setBackgroundResource(skinManager.getThumbnail())
             }
 
 
@@ -64,7 +64,7 @@ class CarouselAdapter(
             }
 
             // One flag controls the title, the button's visibility and the button's styling.
-            carouselText.visibility = if (clientConfigurationProvider.isAppManagerDynamicContent)
+            carouselText.visibility = if (clientConfigurationProvider.isAppManagerDynamicContent())
                 View.VISIBLE
             else
                 View.GONE
@@ -74,7 +74,7 @@ class CarouselAdapter(
             // The button appears only for items with a non-empty uri while dynamic content is
             // enabled.
             carouselButton.visibility =
-                if (item.uri.isNotEmpty() && clientConfigurationProvider.isAppManagerDynamicContent) {
+                if (item.uri.isNotEmpty() && clientConfigurationProvider.isAppManagerDynamicContent()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -84,7 +84,7 @@ class CarouselAdapter(
             styles.applyBottomGradientHomeCarousel(overlayBottom)
             styles.applyTopGradientHomeCarousel(overlayTop)
 
-            if (clientConfigurationProvider.isAppManagerDynamicContent) {
+            if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                 styles.applyButtonStyle(carouselButton)
                 carouselButton.setTextColor(appResource.getColor(root.context.getString(R.string.white)))
             }

@@ -22,7 +22,7 @@ class InfoPageEpisodesAdapter(
         private val lifecycleOwner: LifecycleOwner,
         private val currentWishlist: LiveData<Wishlist>,
         private val videoTicketList: List<IAsset>,
-        private val userServicesSubscriptions: MutableList<SubscriptionPackage>
+        private val userServicesSubscriptions: List<SubscriptionPackage>
 ) : BaseRecyclerAdapter<AssetVod, InfoPageEpisodeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoPageEpisodeViewHolder {

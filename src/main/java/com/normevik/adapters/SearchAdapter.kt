@@ -43,7 +43,7 @@ class SearchAdapter(
 	/**
 	 * Fractional cards per row for live items: 3.2 on tablets, 2.3 otherwise.
 	 */
-	private val numVisibleLiveItems = if (DeviceUtils(context).isTablet()) 3.2f else 2.3f
+	private val numVisibleLiveItems = if (DeviceUtils(context).isTablet) 3.2f else 2.3f
 
 	private var LIVE_ASSET = 0
 	private val VOD_ASSET = 1

@@ -17,7 +17,7 @@ class SuggestionsAdapter(val onItemClick: (IAsset) -> Unit) :
             onItemClick,
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.holder_suggestion_text, parent, false)
-        ).apply { isRecyclable = false }
+        ).apply { setIsRecyclable(false) }
 
     /**
      * Caps the row count at MAX_SUGGESTIONS. For example, 8 items show 5 rows and 3 items show 3.

@@ -12,8 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.normevik.R;
 
 public abstract class BottomSheetInfoplayerBinding extends ViewDataBinding {
-  protected BottomSheetInfoplayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView infoDescription;
+
+  @NonNull
+  public final android.widget.TextView infoTitle;
+
+  protected BottomSheetInfoplayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView infoDescription, android.widget.TextView infoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.infoDescription = infoDescription;
+    this.infoTitle = infoTitle;
   }
 
   @NonNull

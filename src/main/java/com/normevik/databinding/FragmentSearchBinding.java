@@ -12,8 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.normevik.R;
 
 public abstract class FragmentSearchBinding extends ViewDataBinding {
-  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout cancelButton;
+
+  @NonNull
+  public final android.widget.TextView noResultMessage;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView searchCategoryRecycler;
+
+  @NonNull
+  public final android.widget.ImageButton searchFiltersButton;
+
+  @NonNull
+  public final android.widget.EditText searchInput;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView suggestionsRecyclerView;
+
+  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout cancelButton, android.widget.TextView noResultMessage, androidx.recyclerview.widget.RecyclerView searchCategoryRecycler, android.widget.ImageButton searchFiltersButton, android.widget.EditText searchInput, androidx.recyclerview.widget.RecyclerView suggestionsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelButton = cancelButton;
+    this.noResultMessage = noResultMessage;
+    this.searchCategoryRecycler = searchCategoryRecycler;
+    this.searchFiltersButton = searchFiltersButton;
+    this.searchInput = searchInput;
+    this.suggestionsRecyclerView = suggestionsRecyclerView;
   }
 
   @NonNull

@@ -18,17 +18,29 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.search_input, 1);
+    sViewsWithIds.put(R.id.cancel_button, 2);
+    sViewsWithIds.put(R.id.search_filters_button, 3);
+    sViewsWithIds.put(R.id.suggestions_recycler_view, 4);
+    sViewsWithIds.put(R.id.no_result_message, 5);
+    sViewsWithIds.put(R.id.search_category_recycler, 6);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   public FragmentSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.TextView) bindings[5]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (android.widget.ImageButton) bindings[3]
+        , (android.widget.EditText) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

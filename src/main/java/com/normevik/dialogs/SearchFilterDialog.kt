@@ -55,7 +55,7 @@ class SearchFilterDialog : BaseDialogFragment<DialogLiveFilterLayoutBinding>(Dia
         // only the filter whose id matches is selected, and if none matches, nothing is.
         if (lastFilter.isNotEmpty()) {
             defaultFilter.forEach {
-                it.isSelected = it.id == lastFilter
+                it.selected = it.id == lastFilter
             }
         }
         // Items are set here, before onViewCreated attaches the adapter to the list.

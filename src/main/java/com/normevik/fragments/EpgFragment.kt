@@ -172,8 +172,8 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         if (!displayTopBarImage()) binding.imageTopbar.root.visibility = View.GONE
         changeTopBar("menu_epg")
 
-        scrollSynchronizer.setHideTooltipDialog { hideTooltipDialog() }
-        scrollSynchronizer.setOnScrolledHorizontalAction({ curX -> moveNowBar(curX) })
+        scrollSynchronizer.hideTooltipDialog = { hideTooltipDialog() }
+        scrollSynchronizer.onScrolledHorizontalAction = { curX -> moveNowBar(curX) }
 
     }
 
@@ -341,7 +341,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
             setHasFixedSize(true)
             setLayoutManager(layoutManager)
             this.adapter = daysAdapter
-            smoothScrollToPosition(daysAdapter.focusPosition)
+            smoothScrollToPosition(daysAdapter.getFocusPosition())
         }
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -394,7 +394,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         } else
             binding.verticalBar.alpha = 0f
         daysAdapter.setFocusPosition(day, binding.daysView)
-        binding.daysView.smoothScrollToPosition(daysAdapter.focusPosition)
+        binding.daysView.smoothScrollToPosition(daysAdapter.getFocusPosition())
         daysAdapter.notifyDataSetChanged()
         currentChannelPosition = 0
 
@@ -647,7 +647,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
             // Uses the same scaling as initTopBar, then repositions the bar against the current
             // horizontal scroll.
             barPosition = resources.getDimension(R.dimen.hour_width) * (it / hourTimeS)
-            moveNowBar(scrollSynchronizer.getCurrentCurl())
+            moveNowBar(scrollSynchronizer.currentCurl)
         }
 
         // The first action whose id contains "recording" is replaced at the same index, so the
@@ -744,6 +744,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                     (activity as ActivityBase<*>).showErrorMessage(R.string.process_error)
                     binding.clEpg.visibility = View.VISIBLE
                 }
+                else -> {}
             }
             // Loading is hidden on every state except LOADING, including IDLE and ERROR.
             if(it !is ViewState.LOADING) hideLoading()
@@ -834,7 +835,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         }
 
         viewModel.selectedProgramUrl.observe(viewLifecycleOwner){
-            navigator.goToInfoPage(selectedAsset.copy(playingUrl = it?.playingUrl?:selectedAsset.url, licenseUrlWidevine = it?.token?:selectedAsset.tokenDRM, events = listOf(
+            navigator.goToInfoPage(selectedAsset.copy(url = it?.playingUrl?:selectedAsset.url, tokenDRM = it?.token?:selectedAsset.tokenDRM, events = listOf(
                 program
             ),))
         }

@@ -23,7 +23,7 @@ class FavouritesChannelsFragment : FragmentBase<FragmentFavouritesChannelsBindin
     private lateinit var viewAdapter: FavouriteChannelAdapter
 
     override fun bindViewModel() {
-        getBinding().run {
+        binding.run {
             appResource = appResource
             lifecycleOwner = this@FavouritesChannelsFragment
         }
@@ -58,7 +58,7 @@ class FavouritesChannelsFragment : FragmentBase<FragmentFavouritesChannelsBindin
         viewAdapter = FavouriteChannelAdapter { selectedAsset ->
             takeIf { selectedAsset.status == AssetStatus.LOGGED_ALLOWED }?.run { viewModel.updateFavouriteList()  }
         }
-        getBinding().favouriteChannelsContainer.apply {
+        binding.favouriteChannelsContainer.apply {
             // The grid's size does not depend on how many channels the adapter holds.
             setHasFixedSize(true)
             layoutManager = viewManager

@@ -123,7 +123,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
             // rated.
             if (it.uri.isEmpty().not()) {
                 val prLevel = it.currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value
-                it.level = prLevel
+                it.setLevel(prLevel)
 
                 (activity as ActivityBase<*>).navigator.goToVideo(it)
             } else {
@@ -283,7 +283,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
         }
 
         mainActivityViewModel.logoEnterpriseUrl.observe(this) {
-            changeTopBarLogoEnterprise(it)
+            changeTopBarLogoEnterprise(it ?: "")
         }
     }
 

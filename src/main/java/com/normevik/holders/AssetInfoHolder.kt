@@ -26,7 +26,7 @@ class AssetInfoHolder(
             // Outside the "gtd" group the button always shows; inside it, a null or empty url or a
             // missing TOKEN hides it.
             btWatch.visibility = when {
-                !isEktGroup("gtd") -> View.VISIBLE
+                !"gtd".isEktGroup() -> View.VISIBLE
                 item.url.isNullOrEmpty() || preferenceService.getPreference(PreferenceService.TOKEN) == null -> View.GONE
                 else -> View.VISIBLE
             }

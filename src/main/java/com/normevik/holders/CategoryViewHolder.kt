@@ -65,7 +65,7 @@ class CategoryViewHolder(
         // category.
         viewAdapter = AssetAdapter(onItemClick = {
             onItemClick(it, category)
-        }, wideItems = false, overlayText = true, lifecycle = lifecycle)
+        }, isFastChannel = false, lifecycle = lifecycle)
 
         binding.nestedView.apply {
             setHasFixedSize(true)

@@ -36,13 +36,13 @@ class ChannelEpgHolder(containerView: View): BaseViewHolder<AssetLive>(container
 
         // Success and failure run the same check, so the catchup icon does not depend on the logo
         // loading.
-        epgChannelImg.bindImageFromUrl(item.images.channelLogoImage, onSuccess = {
+        epgChannelImg.bindImageFromUrl(item.images.channelLogoImage, resourceLoaded = {
             if (clientConfigurationProvider.addCatchupIconInChannelEpgHolder()) {
                 if (item.activeServicesList.cuService || item.activeServicesList.stovService) {
                     iconCatchup.visibility = View.VISIBLE
                 }
             }
-        }, onError = {
+        }, resourceNotLoaded = {
             if (clientConfigurationProvider.addCatchupIconInChannelEpgHolder()) {
                 if (item.activeServicesList.cuService || item.activeServicesList.stovService) {
                     iconCatchup.visibility = View.VISIBLE

@@ -25,8 +25,10 @@ class CustomLiveSearchCardViewHolder(
     private val onItemClick: (AbstractMediaElement) -> Unit,
     private val binding: LiveCustomCardViewBinding,
     private val clientConfigurationProvider: ClientConfigurationProvider,
-    override val lifecycle: Lifecycle,
+    private val lifecycle: Lifecycle,
 ) : BaseLifecycleViewHolder<AbstractMediaElement>(binding.root) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
     private val viewModel: ProgramHolderViewModel = ProgramHolderViewModel(getChannelScheduleUseCase)
 
     override fun onAttached() {
@@ -40,7 +42,7 @@ class CustomLiveSearchCardViewHolder(
         }
         // bind() shows and hides views without restoring them, for example the more-asset switch,
         // so this holder is never reused for another item.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     override fun bind(item: AbstractMediaElement) {
@@ -65,14 +67,14 @@ class CustomLiveSearchCardViewHolder(
             if (id != null && !isEmptyAbstractMediaElement(id)) {
                 viewModel.getProgram(id)
             }
-            viewModel.getPrograms()
+            viewModel.programs
                 .observeEvent(this) { programs ->
                     if (programs.isNotEmpty()) {
                         item.events = programs
                         // At least one returned program must be current, because first throws
                         // NoSuchElementException if none is.
                         binding.progress.progress = item.events.first { x ->
-                            x.isCurrentEvent()
+                            x.isCurrentEvent
                         }.progressPercentage
                     }
                     // This runs even when programs is empty, so visibility then depends on the
@@ -98,8 +100,8 @@ class CustomLiveSearchCardViewHolder(
 
                 // An empty channel image falls back to the default thumbnail.
                 if (item.imageResources.channelImage != "") {
-                    bindImageFromUrl(
-                        binding.programImage, item.imageResources.channelImage
+                    binding.programImage.bindImageFromUrl(
+                        item.imageResources.channelImage
                     )
                 } else {
                     binding.programImage.setImageDrawable(
@@ -107,8 +109,8 @@ class CustomLiveSearchCardViewHolder(
                     )
                 }
 
-                bindImageFromUrl(
-                    binding.channelLogo, item.imageResources.channelLogoImage
+                binding.channelLogo.bindImageFromUrl(
+                    item.imageResources.channelLogoImage
                 )
 
                 // The unsubscribed overlay stays visible only for LOGGED_NOT_ALLOWED.
@@ -162,6 +164,6 @@ class CustomLiveSearchCardViewHolder(
         val firstProgram: Program? = item.events.firstOrNull()
 
         // This is false when there are no events.
-        return firstProgram?.isCurrentEvent() ?: false
+        return firstProgram?.isCurrentEvent ?: false
     }
 }

@@ -12,14 +12,16 @@ import org.koin.core.component.KoinComponent
 class CustomVODSearchCardViewHolder(
     private val onItemClick: (AbstractMediaElement) -> Unit,
     private val binding: VodCustomCardViewBinding,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) :
     BaseLifecycleViewHolder<AbstractMediaElement>(binding.root), KoinComponent {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     override fun onAttached() {
         super.onAttached()
         // The more-asset switch in bind() is never undone, so this holder must not be reused.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     override fun bind(item: AbstractMediaElement) {
@@ -28,8 +30,7 @@ class CustomVODSearchCardViewHolder(
 
         if (item.id != containerView.context.getString(R.string.more_asset_id_string)) {
             if (item.imageResources.posterVerticalImage.isNotEmpty())
-                bindImageFromUrl(
-                    binding.mainImage,
+                binding.mainImage.bindImageFromUrl(
                     item.imageResources.posterVerticalImage
                 )
         } else {

@@ -50,7 +50,7 @@ class DaysHolder(containerView: View): BaseViewHolder<String>(containerView), Ko
         if (!styles.isApplyEPGDaysStyleEnabled())
             dayText.setTextColor(styles.applyNotCheckedColor())
         else {
-            dayText.setTextColor(this.containerView.context.resources.getColor(styles.textColorDays))
+            dayText.setTextColor(this.containerView.context.resources.getColor(styles.getTextColorDays()))
             // In EPG-days style this replaces the background set in bind(). Otherwise that
             // background stays.
             this.containerView.setBackgroundColor(this.containerView.context.resources.getColor(R.color.unfocus))

@@ -41,8 +41,10 @@ class EpgViewHolder(
     private val touchListener: RecyclerView.SimpleOnItemTouchListener,
     private val onRowAppearing: (HorizontalRecyclerView) -> Unit,
     private val onRowDisappearing: (HorizontalRecyclerView) -> Unit,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : BaseViewHolder<AssetLive>(binding.root), KoinComponent, LifecycleOwner {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     private val viewModel: EpgChannelViewModel by inject()
     private lateinit var adapters: EventEpgAdapter

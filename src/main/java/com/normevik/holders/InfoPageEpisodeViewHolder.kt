@@ -81,7 +81,7 @@ class InfoPageEpisodeViewHolder(
             if (item.imageResources.posterHorizontalImage.isEmpty())
                 appResource.getImage(view.context.getString(R.string.default_horizontal)).let {
                     if (it.isNotEmpty()) episodeThumbnail.bindImageFromUrl(it)
-                    else episodeThumbnail.setImageResource(skinManager.thumbnail)
+                    else episodeThumbnail.setImageResource(skinManager.getThumbnail())
                 }
             else episodeThumbnail.bindImageFromUrl(item.imageResources.posterHorizontalImage)
 
@@ -112,7 +112,7 @@ class InfoPageEpisodeViewHolder(
             enableNotFocusable()
             setOnClickListener {
                 // Ask for confirmation when downloads are limited to Wi-Fi and Wi-Fi is not connected
-                if (!networkStatusHelper.isWifiConnected() && preferences.getPreference("DOWNLOAD_WIFI", false)) {
+                if (!networkStatusHelper.isWifiConnected && preferences.getPreference("DOWNLOAD_WIFI", false)) {
                     DownloadsDialog.createDialog(context, { startDownloadProcess(downloadInfo) })
                 } else {
                     startDownloadProcess(downloadInfo)
@@ -124,7 +124,7 @@ class InfoPageEpisodeViewHolder(
     private fun startDownloadProcess(downloadInfo: DownloadInfo) {
         // The id is kept so that start, stop and removeListeners act on this download.
         downloadId = downloader.addDownload(asset,
-            onDownloadStateChangedAction = { state, downloadProperties -> onDownloadStateChangedListener(state, downloadProperties) },
+            downloadStateChangedListener = { state, downloadProperties -> onDownloadStateChangedListener(state, downloadProperties) },
         )
         downloader.setupDownload(downloadId, downloadInfo.url, downloadInfo.token)
         // Stays dimmed until the first state callback re-enables it.
@@ -137,26 +137,26 @@ class InfoPageEpisodeViewHolder(
      * and the resulting download info arms the button.
      */
     private fun subscribe() {
-        viewModel.isOnWishList().observe(lifecycleOwner) {
+        viewModel.isOnWishList.observe(lifecycleOwner) {
             checkWishlistState(it)
         }
         currentWishlist.observe(lifecycleOwner) {
             viewModel.updateWishlistState(it)
         }
 
-        viewModel.getAvailableForDownload().observe(lifecycleOwner) { availableForDownload ->
+        viewModel.availableForDownload.observe(lifecycleOwner) { availableForDownload ->
             binding.downloadButton.setImageResource(R.drawable.ic_download)
             if (availableForDownload) { viewModel.getDownloadTask(asset.assetExternalId) }
         }
 
-        viewModel.getVideoPurchaseOptionsList().observe(lifecycleOwner) { videoPurchaseOptions ->
+        viewModel.videoPurchaseOptionsList.observe(lifecycleOwner) { videoPurchaseOptions ->
             val video = videoTicketList.firstOrNull { it.assetExternalId == asset.idAsset }
             asset.ticketDownloadWindowEnd = video?.assetTicketDownloadWindowEnd
             viewModel.isAvailableForDownload(asset, videoTicketList, videoPurchaseOptions, userServicesSubscriptions)
         }
 
-        viewModel.getDownloadTask().observe(lifecycleOwner) { downloadTask ->
-            if (downloadTask.isCompleted) {
+        viewModel.downloadTask.observe(lifecycleOwner) { downloadTask ->
+            if (downloadTask.isCompleted()) {
                 setAlreadyDownloaded()
             } else {
                 downloadId = downloader.getDownload(asset.assetExternalId)
@@ -166,7 +166,7 @@ class InfoPageEpisodeViewHolder(
                 if (downloadId != -1) {
                     downloader.addDownloadStateChangedListener(
                         downloadId,
-                        action = { state, downloadProperties ->
+                        downloadStateChangedListener = { state, downloadProperties ->
                             onDownloadStateChangedListener(state, downloadProperties)
                         })
                 } else {
@@ -175,7 +175,7 @@ class InfoPageEpisodeViewHolder(
             }
         }
 
-        viewModel.getDownloadInfo().observe(lifecycleOwner) { downloadInfo ->
+        viewModel.downloadInfo.observe(lifecycleOwner) { downloadInfo ->
             addDownload(downloadInfo)
         }
     }
@@ -214,7 +214,7 @@ class InfoPageEpisodeViewHolder(
             enableNotFocusable()
             setImageResource(R.drawable.ic_download_white)
             setOnClickListener {
-                if (!networkStatusHelper.isWifiConnected() && preferences.getPreference("DOWNLOAD_WIFI", false)) {
+                if (!networkStatusHelper.isWifiConnected && preferences.getPreference("DOWNLOAD_WIFI", false)) {
                     DownloadsDialog.createDialog(binding.root.context, { downloader.startDownload(downloadId) })
                 } else {
                     downloader.startDownload(downloadId)
@@ -238,13 +238,12 @@ class InfoPageEpisodeViewHolder(
 
                 val dialog = SimpleMessageDialog.createInstance(
                     title = title,
-                    description = description,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
-                    hideAfterAction = true,
-                    negativeStyle = negativeStyle,
-                    positiveStyle = positiveStyle,
-                    onPositiveAction = {
+                    message = description,
+                    positiveButtonText = positiveText,
+                    negativeButtonText = negativeText,
+                    negativeButtonStyle = negativeStyle,
+                    positiveButtonStyle = positiveStyle,
+                    onAcceptListener = {
                         downloader.stopDownload(downloadId)
                         animScaleFadeOut {
                             // After stopping, the button fades out, swaps to the start handler and

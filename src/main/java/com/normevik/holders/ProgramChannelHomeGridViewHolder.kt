@@ -34,8 +34,10 @@ class ProgramChannelHomeGridViewHolder(
     private val binding: HolderChannelHomeGridBinding,
     private val showProgressBar: Boolean = true,
     private val hospitalityProgressBarColor: String,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : AssetViewHolder(binding.root), KoinComponent, LifecycleOwner {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     private val viewModel: ProgramChannelHomeGridViewModel by inject()
     private val appResource: AppResource by inject()
@@ -79,7 +81,7 @@ class ProgramChannelHomeGridViewHolder(
 
         // Only one of the two logo views stays in play. The other is hidden, but both receive the
         // same URL below.
-        if (isEktGroup("gtd")) {
+        if ("gtd".isEktGroup()) {
             binding.channelImageView.visibility = View.GONE
         } else {
             binding.channelImageViewEkt.visibility = View.GONE
@@ -124,13 +126,13 @@ class ProgramChannelHomeGridViewHolder(
     fun subscribe() {
         // Observers are registered against this owner, whose lifecycle is the one passed to the
         // constructor.
-        viewModel.getProgram().observeEvent(this, { channelAsset ->
+        viewModel.program.observeEvent(this, { channelAsset ->
             channelAsset.program?.let {
                 loadEventInfo(it)
             }
         })
 
-        viewModel.getCurrentProgram().observeEvent(this, { events ->
+        viewModel.currentProgram.observeEvent(this, { events ->
             if (events.isNotEmpty()) {
                 // An empty list leaves the placeholder state from init() in place. Otherwise only
                 // the first event is shown.
@@ -142,7 +144,7 @@ class ProgramChannelHomeGridViewHolder(
     private fun loadEventInfo(event: Program) {
         // This stores the event on the asset, so the next onAttach requests it by id through
         // getProgram.
-        assetLive.program = event
+        assetLive.setProgram(event)
         binding.channelProgress.apply {
             if (event.programType == ProgramType.LIVE) {
                 // The colour is expected as hex digits without '#', for example "FF8800" becoming

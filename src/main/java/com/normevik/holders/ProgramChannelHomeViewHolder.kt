@@ -32,8 +32,10 @@ class ProgramChannelHomeViewHolder(
     private val binding: HolderChannelHomeBinding,
     private val showProgressBar: Boolean = true,
     private val hospitalityProgressBarColor: String,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : AssetViewHolder(binding.root), KoinComponent, LifecycleOwner {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     private lateinit var lifecycleRegistry: LifecycleRegistry
 
@@ -101,7 +103,7 @@ class ProgramChannelHomeViewHolder(
 
         // Only one of the two logo views stays visible, so both are loaded with the same URL
         // below.
-        if(isEktGroup("gtd")){
+        if("gtd".isEktGroup()){
             channelImageView.visibility = View.GONE
         }else{
             channelImageViewEkt.visibility = View.GONE
@@ -141,10 +143,10 @@ class ProgramChannelHomeViewHolder(
         val programType = if (isLive) ProgramType.LIVE else event.programType
         // isAuthRequired is read from the incoming type before it is replaced, so only a program
         // that was PAST needs auth. A live event never does.
-        assetLive.program = event.copy(
+        assetLive.setProgram(event.copy(
             programType = programType,
             isAuthRequired = event.programType == ProgramType.PAST
-        )
+        ))
 
         // A past program is marked as catch-up, so whoever receives the asset from onItemClick
         // sees a playable type.

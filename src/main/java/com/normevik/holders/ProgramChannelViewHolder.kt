@@ -25,14 +25,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 
 /**
  * Channel card whose data comes from two places: the asset given to bind and the first program the
  * view model delivers for it.
  */
-class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, private val binding: HolderChannelBinding, private val showProgressBar: Boolean = true, private val hospitalityProgressBarColor: String, override val lifecycle: Lifecycle) : AssetViewHolder(binding.root),
+@OptIn(KoinInternalApi::class)
+class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, private val binding: HolderChannelBinding, private val showProgressBar: Boolean = true, private val hospitalityProgressBarColor: String, private val lifecycle: Lifecycle) : AssetViewHolder(binding.root),
     KoinComponent, LifecycleOwner {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     private lateinit var assetLive : IAsset
 
@@ -93,7 +97,7 @@ class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, privat
         }
 
         // Select which image channel view to show (app or EKT)
-        if(isEktGroup("gtd")){
+        if("gtd".isEktGroup()){
             binding.channelImageView.visibility = View.GONE
         } else {
             binding.channelImageViewEkt.visibility = View.GONE
@@ -124,7 +128,7 @@ class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, privat
     }
 
     private fun loadEventInfo(event: Program) {
-        assetLive.program = event
+        assetLive.setProgram(event)
         // The colour is expected as hex without the leading '#', e.g. "1E88E5" becomes "#1E88E5".
         // A value containing the text "null" falls back to the accent colour. Color.parseColor
         // throws IllegalArgumentException on any other malformed value.
@@ -152,7 +156,7 @@ class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, privat
         }
 
         binding.channelDescriptionView.apply {
-            visible(this,false)
+            visible(false)
             text = event.shortDescription
         }
 

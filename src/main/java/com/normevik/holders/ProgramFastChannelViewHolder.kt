@@ -31,9 +31,11 @@ class ProgramFastChannelViewHolder(
     private val binding: HolderFastChannelBinding,
     private val showProgressBar: Boolean = true,
     private val hospitalityProgressBarColor: String,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : AssetViewHolder(binding.root), KoinComponent,
     LifecycleOwner {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     private val viewModel: ProgramHolderViewModel by inject()
 
@@ -110,7 +112,7 @@ class ProgramFastChannelViewHolder(
         subscribe()
 
         // Only one of the two logo views stays visible; both get the same URL below.
-        if (isEktGroup("gtd")) {
+        if ("gtd".isEktGroup()) {
             binding.channelImageView.visibility = View.GONE
         } else {
             binding.channelImageViewEkt.visibility = View.GONE
@@ -138,7 +140,7 @@ class ProgramFastChannelViewHolder(
 
 
     private fun loadEventInfo(event: Program) {
-        assetLive.program = event
+        assetLive.setProgram(event)
 
         binding.channelProgress.progressTintList = when {
             // The configured color has no leading '#', e.g. "FF8800" is parsed as "#FF8800";

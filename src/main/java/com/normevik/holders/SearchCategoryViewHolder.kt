@@ -159,10 +159,8 @@ class SearchCategoryViewHolder(
                     onItemClick = { asset ->
                         onItemClick(AbstractMediaElement.mapIAssetToAbstractMediaElement(asset))
                     },
-                    isReminderRail = false,
-                    isRecentlyWatchedRail = true,
-                    isForExplore = true,
-                    isEventRail = item.searchType == SearchCategory.SearchType.FUTURE_EVENTS || item.searchType == SearchCategory.SearchType.PAST_EVENTS,
+                    isFastChannel = false,
+                    isSearch = true,
                     lifecycle = lifecycle,
                 ).also { adapter ->
                     adapter.setItems(assets.map {

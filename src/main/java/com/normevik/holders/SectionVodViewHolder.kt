@@ -11,8 +11,10 @@ class SectionVodViewHolder(
     private val onItemClick: (FilterVod) -> Unit,
     private val binding: HolderEpgFilterBinding,
     override val lifecycleViewModel: VodFragmentViewModel,
-    override val lifecycle: Lifecycle,
+    private val lifecycle: Lifecycle,
 ) : LifecycleBasicViewHolderView<FilterVod>(binding.root) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     lateinit var asset: FilterVod
 

@@ -37,7 +37,7 @@ class VODViewAssetViewHolder(
         if (assetLive.images.posterVerticalImage.isNotEmpty() && !assetLive.images.posterVerticalImage.isBlank()) {
             binding.vodImageView.bindImageFromUrl(assetLive.images.posterVerticalImage)
         }
-        if (clientConfigurationProvider.isAppManagerDynamicContent) {
+        if (clientConfigurationProvider.isAppManagerDynamicContent()) {
             val mediaElement =
                 AbstractMediaElement.mapIAssetToAbstractMediaElement(assetLive)
             // Indices 1 and 2 are read, so three tags are needed; index 0 is never shown.

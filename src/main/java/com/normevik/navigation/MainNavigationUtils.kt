@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
 import com.normevik.R
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.login.ProfileDomain
@@ -23,7 +22,7 @@ class MainNavigationUtils constructor(
         // With an enterprise settings PIN configured, the items are not wired through
         // NavigationUI, so taps do not navigate from here.
         if(!clientConfigurationProvider.hasEnterpriseSettingsPin()){
-            NavigationUI.setupWithNavController(bottomNavigation as NavigationBarView, navHostFragment.navController)
+            NavigationUI.setupWithNavController(bottomNavigation, navHostFragment.navController)
         }
         // Reselecting the settings tab opens reset_settings_navigation; reselecting any other tab
         // does nothing.
@@ -46,7 +45,7 @@ class MainNavigationUtils constructor(
         // client does not opt out.
         if (ProfileDomain.ProfileLogged.getInstance() != null && !clientConfigurationProvider.ignoreSettingsIconReplacement()) {
             bottomNavigation.menu.findItem(R.id.settings).apply {
-                icon = ProfileDomain.ProfileLogged.getInstance()!!.image
+                setIcon(ProfileDomain.ProfileLogged.getInstance()!!.image)
             }
         } else {
             if (clientConfigurationProvider.setSettingsIconAsMoreIcon()) {

@@ -53,7 +53,7 @@ class InfoPageFragment : FragmentBase<FragmentInfoPageBinding>() {
         subscribe()
         // Related content is requested only for dynamic-content clients; otherwise the similar
         // section is never filled or shown.
-        if ((activity as ActivityBase<*>).clientProvider.isAppManagerDynamicContent) {
+        if ((activity as ActivityBase<*>).clientProvider.isAppManagerDynamicContent()) {
             infoPageViewModel.getRelatedContent(vod)
         }
     }
@@ -74,10 +74,9 @@ class InfoPageFragment : FragmentBase<FragmentInfoPageBinding>() {
             (activity as ActivityBase<*>).navigator.goToInfoPage(it)
         }
         similarContentAdapter = AssetAdapter(
-            onItemClicked = itemClicked,
-            shouldEnableDrag = false,
-            shouldShowContentRating = true,
-            shouldShowDate = true,
+            onItemClick = itemClicked,
+            isFastChannel = false,
+            isRelatedContent = true,
             lifecycle = this.lifecycle
         ).apply { setItems(similarContent.toMutableList()) }
 

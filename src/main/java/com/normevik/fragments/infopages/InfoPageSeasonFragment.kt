@@ -63,7 +63,7 @@ class InfoPageSeasonFragment : Fragment() {
             if (clientConfigurationProvider.hasEpisodeInfoPage()) {
                 (it as AssetVod).subtype = "EPISODE"
                 navigator.goToInfoPage(it)
-            } else if (isEktGroup("gtd")) {
+            } else if ("gtd".isEktGroup()) {
                 navigator.goToInfoPage(it)
             } else if (preferenceService.getPreference(PreferenceService.TOKEN) != null) {
                 infoViewModel.getLiveInfo(it)

@@ -116,7 +116,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
 
     private fun updateLists() {
         infoPageViewModel.getWishlist()
-        if (clientConfigurationProvider.isAppManagerDynamicContent) {
+        if (clientConfigurationProvider.isAppManagerDynamicContent()) {
             infoPageViewModel.getRelatedContent(asset)
         }
     }
@@ -130,11 +130,11 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                 val languagesAvailable = asset.languages.joinToString(
                     prefix = resources.getString(R.string.language_custom_image_infoPage),
                     separator = ", "
-                ) { lang -> capitalizeWords(lang) }
+                ) { lang -> lang.capitalizeWords() }
 
                 val subtitlesAvailable = asset.subtitles.joinToString(
                     separator = ", "
-                ) { lang -> capitalizeWords(lang) }
+                ) { lang -> lang.capitalizeWords() }
 
                 val languagesAndSubtitlesText: String = languagesAvailable + " | " + subtitlesAvailable
 
@@ -164,14 +164,14 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                 if (asset.directors.isNotEmpty()) {
                     castList.add(
                         asset.directors.joinToString { director ->
-                            capitalizeWords(director.lowercase())
+                            director.lowercase().capitalizeWords()
                         }
                     )
                 }
                 if (asset.actors.isNotEmpty()) {
                     castList.add(
                         asset.actors.joinToString { actor ->
-                            capitalizeWords(actor.lowercase())
+                            actor.lowercase().capitalizeWords()
                         }
                     )
                 }
@@ -206,7 +206,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                     // then, a click only shows the dialog when downloads are limited to Wi-Fi and
                     // Wi-Fi is off.
                     setOnClickListener {
-                        if (!networkStatusHelper.isWifiConnected() &&
+                        if (!networkStatusHelper.isWifiConnected &&
                             preferences.getPreference("DOWNLOAD_WIFI", false)
                         ) {
                             DownloadsDialog.createDialog(requireContext())
@@ -214,7 +214,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                     }
                 }
 
-                if (clientConfigurationProvider.hasWishList) {
+                if (clientConfigurationProvider.hasWishList()) {
                     addToMyListButton.apply {
                         visibility = View.VISIBLE
                         setOnClickListener {
@@ -234,7 +234,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
 
     override fun subscribe() {
         infoPageViewModel.assetVod.observe(viewLifecycleOwner) {
-            if (clientConfigurationProvider.hasWishList) {
+            if (clientConfigurationProvider.hasWishList()) {
                 infoPageViewModel.getIsOnWishList()
             }
         }
@@ -311,7 +311,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                 // copy is tagged "TRAILER" before playback.
                 if (infoPageViewModel.assetVod.value?.hasTrailer == true) {
                     setOnClickListener {
-                        val assetTrailer = trailer.copy(idTypeAsset = "TRAILER")
+                        val assetTrailer = trailer.copy(typeAsset = "TRAILER")
                         // With a cast session, playback goes through the view model to obtain a
                         // license; otherwise the player opens directly.
                         if (ChromecastUtils.session != null) {
@@ -372,7 +372,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                 binding.actionButtonsLayout.watchNowButton.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        val assetPreview = preview.copy(idTypeAsset = "PREVIEW")
+                        val assetPreview = preview.copy(typeAsset = "PREVIEW")
                         navigator.goToVideo(assetPreview)
                     }
                 }
@@ -403,7 +403,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
         // reattached to, and -1 means none exists, so a URL is requested. That request ends in
         // downloadInfo and then addDownload.
         infoPageViewModel.downloadTask.observe(viewLifecycleOwner) { downloadTask ->
-            if (downloadTask.isCompleted) {
+            if (downloadTask.isCompleted()) {
                 setAlreadyDownloaded()
             } else {
                 downloadId = downloader.getDownload(asset.assetExternalId)
@@ -426,7 +426,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
         binding.actionButtonsLayout.downloadButton.apply {
             enableNotFocusable()
             setOnClickListener {
-                if (!networkStatusHelper.isWifiConnected() &&
+                if (!networkStatusHelper.isWifiConnected &&
                     preferences.getPreference("DOWNLOAD_WIFI", false)
                 ) {
                     DownloadsDialog.createDialog(requireContext()) {
@@ -522,7 +522,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
             enableNotFocusable()
             setImageResource(R.drawable.ic_download)
             setOnClickListener {
-                if (!networkStatusHelper.isWifiConnected() &&
+                if (!networkStatusHelper.isWifiConnected &&
                     preferences.getPreference("DOWNLOAD_WIFI", false)
                 ) {
                     DownloadsDialog.createDialog(binding.root.context) {
@@ -548,7 +548,7 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                         .uppercase(Locale.ROOT),
                     positiveButtonText = getString(R.string.dialog_cancel_download_confirm_btn_text)
                         .uppercase(Locale.ROOT),
-                    callback = {
+                    onAcceptListener = {
                         downloader.stopDownload(downloadId)
                         animScaleFadeOut {
                             setDownloadButtonStartDownload()
@@ -558,7 +558,6 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                             }
                         }
                     },
-                    hasPositiveButton = true,
                     positiveButtonStyle = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE,
                     negativeButtonStyle = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE,
                 ).show((context as ActivityBase<*>).supportFragmentManager, "SimpleMessageDialogTag")
@@ -579,10 +578,9 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
      */
     private fun configureSimilarContentRecycler(similarContent: List<IAsset>) {
         similarContentAdapter = AssetAdapter(
-            itemClickListener = { iAsset -> (activity as ActivityBase<*>).navigator.goToInfoPage(iAsset) },
+            onItemClick = { iAsset -> (activity as ActivityBase<*>).navigator.goToInfoPage(iAsset) },
             false,
-            true,
-            showTitle = true,
+            isRelatedContent = true,
             lifecycle = lifecycle
         ).apply {
             setItems(similarContent.toMutableList())

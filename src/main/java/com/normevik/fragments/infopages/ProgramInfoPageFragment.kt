@@ -21,8 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProgramInfoPageFragment : FragmentBase<FragmentProgramInfoPageBinding>() {
 
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_program_info_page
+    override fun getResourceLayout(): Int =
+        R.layout.fragment_program_info_page
 
     private lateinit var asset: AssetLive
     private val viewModel by viewModel<SeriesInfoPageViewModel>()
@@ -103,7 +103,7 @@ class ProgramInfoPageFragment : FragmentBase<FragmentProgramInfoPageBinding>() {
                                 asset.program?.let {
                                     // Start-over gets a copy with the URI emptied, and the stored
                                     // asset keeps its URI.
-                                    viewModel.getStartOver(asset.copy(uri = ""), it)
+                                    viewModel.getStartOver(asset.copy(url = ""), it)
                                 }
                             }
                         } else {
@@ -123,7 +123,7 @@ class ProgramInfoPageFragment : FragmentBase<FragmentProgramInfoPageBinding>() {
         if ((asset.program != null)) {
             if (shouldPlay(asset)) {
                 navigator.goToVideo(
-                    asset.copy(type = "LIVE") as IAsset,
+                    asset.copy(typeAsset = "LIVE") as IAsset,
                     asset.program?.programType == ProgramType.LIVE
                 )
             } else viewModel.getLiveInfo(asset as IAsset)
@@ -141,14 +141,14 @@ class ProgramInfoPageFragment : FragmentBase<FragmentProgramInfoPageBinding>() {
                     // Only a live program with type LIVE or LIVE_CATCHUP is retagged LIVE and
                     // opened as live. Everything else opens as non-live, unchanged.
                     if (assetLive.program?.programType == ProgramType.LIVE && (assetLive.type == "LIVE" || assetLive.type == "LIVE_CATCHUP"))
-                        navigator.goToVideo((assetLive as AssetLive).copy(type = "LIVE") as IAsset, true)
+                        navigator.goToVideo((assetLive as AssetLive).copy(typeAsset = "LIVE") as IAsset, true)
                     else navigator.goToVideo(assetLive, false)
                 } else {
                     (context as ActivityBase<*>).showMessage(R.string.not_allowed_content)
                 }
             }
             currentProgram.observeEvent(viewLifecycleOwner) { program: Program ->
-                chooseNavigation(asset.copy(events = listOf(program)))
+                chooseNavigation(this@ProgramInfoPageFragment.asset.copy(events = listOf(program)))
             }
         }
     }

@@ -46,8 +46,8 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
 
     private var asset: AssetVod = AssetVod()
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_series_info_page
+    override fun getResourceLayout(): Int =
+        R.layout.fragment_series_info_page
 
     override fun bindViewModel() = binding.run {
         lifecycleOwner = this@SeriesInfoPageFragment
@@ -64,7 +64,7 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
         applyStyles()
 
         // Only the view model's copy is marked "SERIES". The local asset field is left unchanged.
-        infoPageViewModel.setAssetVod(asset.copy(subType = "SERIES"))
+        infoPageViewModel.setAssetVod(asset.copy(subtype = "SERIES"))
 
         viewModel.getSeasons(asset.type, asset.id.orEmpty())
 
@@ -153,7 +153,7 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
             binding.seasonsDeployableIcon.scaleY = binding.seasonsDeployableIcon.scaleY * -1f
         }
 
-        val seasonsCount = asset.seasonCount
+        val seasonsCount = asset.seasonCount ?: 0
 
         // For example, seasonCount 3 gives the season label followed by 1, 2 and 3. A count of 0
         // gives an empty list.
@@ -181,7 +181,7 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
                     seasonsList[position].originAsset
                 )
 
-                infoPageViewModel.getTrailerInfo(asset = seasonsList[position].assetExternalId)
+                infoPageViewModel.getTrailerInfo(id = seasonsList[position].assetExternalId)
             }
 
             binding.seasonsDeployableIcon.scaleY = 1f
@@ -196,7 +196,7 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
         // series or season. The cast assumes such items are AssetVod.
         if (it.idSerie.isEmpty() && (this.asset.subType == "SERIES" || this.asset.subType == "season")) {
             newAsset = (it as AssetVod).copy(
-                vodInfo = it.vodInfo.copy(idSerie = this.asset.idSerie)
+                vodInfo = it.vodInfo.copy(seriesId = this.asset.idSerie)
             )
         }
         // Status is matched by its string form, so an enum rename here would stop the block check.
@@ -280,12 +280,12 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
 
         infoPageViewModel.trailer.observe(viewLifecycleOwner) { trailerAsset ->
             binding.actionButtonsLayout. let { layout ->
-                if (this@SeriesInfoPageFragment.asset.hasTrailer) {
+                if (this@SeriesInfoPageFragment.asset.hasTrailer == true) {
                     layout.trailerButton.setOnClickListener {
                         if (ChromecastUtils.session != null) {
-                            videoViewModel.setCurrentAssetWithLicense(trailerAsset.copy(subType = "TRAILER"))
+                            videoViewModel.setCurrentAssetWithLicense(trailerAsset.copy(subtype = "TRAILER"))
                         } else {
-                            navigator.goToVideo(trailerAsset.copy(subType = "TRAILER"))
+                            navigator.goToVideo(trailerAsset.copy(subtype = "TRAILER"))
                         }
                     }
                     layout.trailerButton.visibility = View.VISIBLE
@@ -341,9 +341,8 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
                     navigator.goToInfoPage(it)
                 }
             },
-            isHistory = false,
-            isSquareCard = true,
-            useWideCard = true,
+            isFastChannel = false,
+            isRelatedContent = true,
             lifecycle = lifecycle,
         ).apply {
             setItems(similarContent.toMutableList())

@@ -50,7 +50,7 @@ class CatalogFragment : FragmentBase<FragmentCatalogBinding>(), RailsAdapter.Rai
             typeAsset = assetType,
             originalId = categoryTitle,
             externalAssetId = externalId,
-            subscriptionType = subscriptionType
+            suscriptionType = subscriptionType
         )
     }
 

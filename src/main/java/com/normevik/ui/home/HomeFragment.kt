@@ -130,7 +130,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
     override fun subscribe() {
 
         // LOADING shows the spinner; every other state hides it.
-        viewModel.getState()?.observe(viewLifecycleOwner){ viewState ->
+        viewModel.state.observe(viewLifecycleOwner){ viewState ->
             if (viewState == ViewState.IDLE) {
                 myTvItem?.let {
                     preferenceService.getPreference(PreferenceService.TOKEN)
@@ -145,14 +145,14 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         }
 
-        viewModel.getCarouselElements()?.observe(viewLifecycleOwner) {
+        viewModel.carouselElements.observe(viewLifecycleOwner) {
             // The view listener is set before pageCount so pages built for the new count use it.
             // Positions index straight into this list.
             configureCarousel()
             binding.toolbarMenu.carouselView.pageCount = it.size
         }
 
-        viewModel.getStateLiveInfo().observe(viewLifecycleOwner, EventObserver{
+        viewModel.stateLiveInfo.observe(viewLifecycleOwner, EventObserver{
             // An empty or null uri means the asset cannot be played, so only a message is shown.
             if (it.uri.isNullOrEmpty().not()) {
 
@@ -177,7 +177,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
         })
 
         viewModel.getCategories2()
-        viewModel.getCategories().observe(viewLifecycleOwner) {
+        viewModel.categories.observe(viewLifecycleOwner) {
             viewAdapter?.submitList(it)
             // Forces a full rebind even when submitList finds no differences.
             viewAdapter?.notifyDataSetChanged()
@@ -212,7 +212,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         })
 
-        viewModel.householdType.observe(this){ household ->
+        viewModel.householdType.observe(this){ household -> if (household == null) return@observe
             val typeHousehold = (household.type.equals("Masivo", ignoreCase = true)).not()
             // A page is requested only for a household type other than "Masivo" (any case) whose
             // skin is not the default. It is skipped if a page is already loaded, unless
@@ -225,7 +225,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         }
 
-        mainActivityViewModel.page.observe(this) {
+        mainActivityViewModel.page.observe(this) { it ?: return@observe
             //Skin enterprise, configuration of background color, menu item, carousel images
             mainActivityViewModel.hospitalityStateConfiguration(it)
 
@@ -240,18 +240,18 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             binding.toolbarMenu.carouselView.pageCount = listPage?.size ?: 0
         }
 
-        mainActivityViewModel.channelWithId.observe(this){ asset ->
+        mainActivityViewModel.channelWithId.observe(this){ asset -> asset ?: return@observe
             mainActivityViewModel.getChannelPrograms(asset.idAsset)
         }
-        mainActivityViewModel.switchChannelWithId.observe(this){ asset ->
+        mainActivityViewModel.switchChannelWithId.observe(this){ asset -> asset ?: return@observe
             mainActivityViewModel.getSwitchChannelPrograms(asset.idAsset)
         }
 
         mainActivityViewModel.channelPrograms.observe(this) {
             //Active hospitality player
             val asset = mainActivityViewModel.channelWithId.value as AssetLive
-            if(it.isNotEmpty()) {
-                asset.events = listOf(it.first())
+            if(!it.isNullOrEmpty()) {
+                asset.events = listOfNotNull(it.first())
                 // While a switch asset is active, the primary channel does not start its own live
                 // info request.
                 if(mainActivityViewModel.hospitalitySwitchAsset.value == null) {
@@ -262,8 +262,8 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
         mainActivityViewModel.switchChannelPrograms.observe(this) {
             //Active hospitality player
             val asset = mainActivityViewModel.switchChannelWithId.value as AssetLive
-            if(it.isNotEmpty()) {
-                asset.events = listOf(it.first())
+            if(!it.isNullOrEmpty()) {
+                asset.events = listOfNotNull(it.first())
                 if(mainActivityViewModel.hospitalitySwitchAsset.value == null) {
                     viewModel.getLiveInfo(asset)
                 }
@@ -272,7 +272,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
 
         mainActivityViewModel.logoEnterpriseUrl.observe(this){
             //Show enterprise logo in the top bar
-            changeTopBarLogoEnterprise(it)
+            changeTopBarLogoEnterprise(it ?: "")
         }
     }
 
@@ -293,7 +293,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
 
         preferenceService.savePreference(PreferenceService.SPINNER_ENTERPRISE, true)
         preferenceService.savePreference(PreferenceService.FOCUS_COLOR_ENTERPRISE, focusColor)
-        viewModel.moreItemEnterprise = true
+        viewModel.isMoreItemEnterprise = true
         viewModel.hospitalityFocusColor = focusColor
         mainActivityViewModel.updateFocusColor(focusColor)
         (activity as MainActivity).updateBottomNavigationMenuEnterprise(focusColor)
@@ -332,19 +332,19 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             // A default resource image is shown first, or the skin thumbnail when there is none.
             // The remote attachment image below then loads over it.
             if (imageUrl.isNullOrEmpty().not()) {
-                binding.carouselImage.bindImageFromUrl(imageUrl, requestOptions = {
-                    it.fitCenter()
-                    it.centerCrop()
+                binding.carouselImage.bindImageFromUrl(imageUrl, body = {
+                    fitCenter()
+                    centerCrop()
                 })
             } else {
-                binding.carouselImage.setBackgroundResource(skinManager.thumbnail)
+                binding.carouselImage.setBackgroundResource(skinManager.getThumbnail())
                 binding.carouselImage.scaleType = ImageView.ScaleType.FIT_CENTER
             }
 
             listPage?.value?.let { url ->
-                binding.carouselImage.bindImageFromUrl("https://tv.operator.example/RTEFacade/images" + url, requestOptions = {
-                    it.fitCenter()
-                    it.centerCrop()
+                binding.carouselImage.bindImageFromUrl("https://tv.operator.example/RTEFacade/images" + url, body = {
+                    fitCenter()
+                    centerCrop()
                 })
             }
             styles.applyBottomGradientHomeCarousel(binding.overlayBottom)
@@ -368,7 +368,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
     private fun configureCarousel() {
         binding.toolbarMenu.carouselView.setViewListener {
             val binding = HolderCarouselBinding.inflate(layoutInflater)
-            viewModel.getCarouselElements().value?.let { elements ->
+            viewModel.carouselElements.value?.let { elements ->
                 val element = elements[it]
                 binding.carouselText.text = element.title
 
@@ -377,18 +377,18 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                 val imageUrl = default
 
                 if (imageUrl.isNullOrEmpty().not()) {
-                    binding.carouselImage.bindImageFromUrl(imageUrl, requestOptions = {
-                        it.fitCenter()
-                        it.centerCrop()
+                    binding.carouselImage.bindImageFromUrl(imageUrl, body = {
+                        fitCenter()
+                        centerCrop()
                     })
                 } else {
-                    binding.carouselImage.setBackgroundResource(skinManager.thumbnail)
+                    binding.carouselImage.setBackgroundResource(skinManager.getThumbnail())
                     binding.carouselImage.scaleType = ImageView.ScaleType.FIT_CENTER
                 }
 
-                binding.carouselImage.bindImageFromUrl(element.uri, requestOptions = {
-                    it.fitCenter()
-                    it.centerCrop()
+                binding.carouselImage.bindImageFromUrl(element.uri, body = {
+                    fitCenter()
+                    centerCrop()
                 })
             }
             styles.applyBottomGradientHomeCarousel(binding.overlayBottom)

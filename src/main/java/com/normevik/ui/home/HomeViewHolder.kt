@@ -24,9 +24,11 @@ class HomeViewHolder(
     binding: ItemHomeNestedBinding,
     private val homeFragmentViewModel: HomeFragmentViewModel,
     private val clientConfigurationProvider: ClientConfigurationProvider,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) :
     LifecycleViewHolder<Category, ItemHomeNestedBinding>(binding) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     override val lifecycleViewModel = HomeCategoryItemsViewModel()
 
@@ -73,8 +75,8 @@ class HomeViewHolder(
     private fun updateCategory(item: Category) {
         val adapter = AssetAdapter(
             { asset: IAsset -> homeFragmentViewModel.assetClicked(asset, item) },
-            highlightSelection = false,
-            isHome = true,
+            isFastChannel = false,
+            isHomeCarousel = true,
             lifecycle = lifecycle
         )
         // This copies the list so the extra "more" tile never lands in item.assets.
@@ -83,7 +85,7 @@ class HomeViewHolder(
         // Recording rails get a recording tile with that asset's status, and all others get a VOD
         // tile.
         if (item.hasMoreItems && assets.isNotEmpty()) {
-            adapter.setMoreItemEnterprise(homeFragmentViewModel.isMoreItemEnterprise())
+            adapter.isMoreItemEnterprise = homeFragmentViewModel.isMoreItemEnterprise
             if (item.assets.firstOrNull() is AssetRecording)
                 assets.add(
                     AssetRecording.buildAddMoreItemsAsset(
@@ -100,7 +102,7 @@ class HomeViewHolder(
                     )
                 )
         }
-        adapter.setHospitalityFocusColor(homeFragmentViewModel.hospitalityFocusColor)
+        adapter.hospitalityFocusColor = homeFragmentViewModel.hospitalityFocusColor
         binding.nestedView.adapter = adapter
         binding.nestedView.enforceSingleScrollDirection()
         adapter.setItems(assets)

@@ -133,6 +133,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
                 }
 
                 ViewState.IDLE -> {}
+                else -> {}
             }
             // Every state except LOADING, including IDLE and ERROR, hides the loading indicator.
             if (state !is ViewState.LOADING) {
@@ -161,7 +162,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
         }
         viewModel.activeSorting.observe(this) { activeSorting ->
             if (activeSorting == null) {
-                activeSortingAdapter.getItems().clear()
+                activeSortingAdapter.items.clear()
                 binding.filterText.visible(true)
                 binding.filterIcon.setImageResource(R.drawable.ic_filter)
             } else {
@@ -211,10 +212,10 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
     private fun resetRecycler() {
         viewAdapter = HomeAssetAdapter(
             lifecycle,
-            onClickAsset = onClickAsset,
-            hideTitle = false,
+            onItemClick = onClickAsset,
+            isFastChannel = false,
             true,
-            isPositionFixed = true
+            isMosaic = true
         )
         binding.mosaicList.adapter = viewAdapter
     }
@@ -271,7 +272,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
                     val firstPosition = filterAllManager.findFirstVisibleItemPosition()
                     // For example, with 5 sorting items, reaching first visible position 5 or 10
                     // scrolls back to 0; position 0 itself never triggers the jump.
-                    if (firstPosition != 0 && firstPosition % sortingAdapter.getItems().size == 0) {
+                    if (firstPosition != 0 && firstPosition % sortingAdapter.items.size == 0) {
                         recyclerView.layoutManager?.scrollToPosition(0)
                     }
                 }

@@ -256,8 +256,8 @@ class ItemsAssetAdapter (
                             binding,
                             railsAssetInterface,
                             skinManager,
-                            cardWidth = cardWidth,
-                            cardHeight = cardHeight,
+                            vodWidth = cardWidth,
+                            vodHeight = cardHeight,
                             lifecycle = lifecycle
                     )
 
@@ -269,7 +269,7 @@ class ItemsAssetAdapter (
 
     override fun customOnBindViewHolder(holder: ItemsChildViewHolder, position: Int) {
         // Set before the base bind so the holder already knows its rail's id while it binds.
-        holder.parentId = this.blockElement.id
+        holder.setParentId(this.blockElement.id)
         super.customOnBindViewHolder(holder, position)
     }
 

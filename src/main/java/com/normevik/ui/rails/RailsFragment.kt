@@ -238,7 +238,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
             }
         }
 
-        if (clientConfigurationProvider.isAppManagerDynamicContent){
+        if (clientConfigurationProvider.isAppManagerDynamicContent()){
             // The toolbar spans the full width and 75% of the height, for example 1080x2340
             // becomes 1080x1755. The params are replaced with CoordinatorLayout ones.
             deviceBounds = DeviceUtils.getDeviceBounds(requireContext())
@@ -329,7 +329,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                 val requestOptions: RequestOptions
                 val scaleTypeTemplate: ImageView.ScaleType
 
-                if (clientConfigurationProvider.isAppManagerDynamicContent) {
+                if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                     requestOptions = RequestOptions()
                     scaleTypeTemplate = ImageView.ScaleType.FIT_XY
                     imageDimensType?.let { ImageResolutionConstants.setImageDimens(it, deviceBounds.first, (deviceBounds.second * 0.75).toInt()) }
@@ -341,7 +341,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                 when {
                     carouselTemplate.isNotEmpty() -> {
                         with(holderCarouselBinding.carouselImage) {
-                            bindImageFromUrl(carouselTemplate){ it.fitCenter(); it.centerCrop() }
+                            bindImageFromUrl(carouselTemplate, body = { fitCenter(); centerCrop() })
                         }
                     } else ->{
                         with(holderCarouselBinding.carouselImage) {
@@ -356,24 +356,24 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
 
                 with(holderCarouselBinding.carouselText){
                     visibility =
-                        if (clientConfigurationProvider.isAppManagerDynamicContent) View.VISIBLE else View.GONE
+                        if (clientConfigurationProvider.isAppManagerDynamicContent()) View.VISIBLE else View.GONE
                     text = it[position].name
                 }
                 holderCarouselBinding.carouselButton.apply {
                     visibility =
-                        if(it[position].uri.isNullOrEmpty() || clientConfigurationProvider.isAppManagerDynamicContent.not()) View.GONE else View.VISIBLE
+                        if(it[position].uri.isNullOrEmpty() || clientConfigurationProvider.isAppManagerDynamicContent().not()) View.GONE else View.VISIBLE
                 }.setOnClickListener { _ ->
                     val deepLink = it[position].uri
                     if (deepLink != null) {
                         navigator.getInternalDeeplinkInfo(
-                            deepLinkURL = deepLink
+                            url = deepLink
                         ) { deeplinkInfo  ->
                             extraInfoViewModel.getExtraInfoAsset(
                                 type = DeepLinkAssetType.fromString(deeplinkInfo .type),
-                                id= deeplinkInfo .externalId,
-                                idPrivatePartner = null
+                                externalId = deeplinkInfo .externalId,
+                                channelId = null
                             )
-                            observeEventAndUnsubscribe(extraInfoViewModel.assetEvent, viewLifecycleOwner) { assetInfo ->
+                            extraInfoViewModel.assetEvent.observeEventAndUnsubscribe(viewLifecycleOwner) { assetInfo -> assetInfo ?: return@observeEventAndUnsubscribe
                                 when(deeplinkInfo .sectionLinkTypes){
                                     SectionLinkTypes.INFO -> navigator.goToInfoPage(assetInfo)
                                     SectionLinkTypes.VIDEO -> navigator.goToVideo(assetInfo, assetInfo is AssetLive)
@@ -389,12 +389,12 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
             holderCarouselBinding.overlayBottom.let { styles.applyBottomGradientHomeCarousel(it) }
             holderCarouselBinding.overlayTop.let { styles.applyTopGradientHomeCarousel(it) }
 
-            binding.toolbarMenu.apply {
+            binding.toolbarMenu.run {
                 styles.applySecondaryTopBarGradient(
                     topbarPrimaryGradient,
                     topbarSecondaryGradient
                 )
-                if (clientConfigurationProvider.isAppManagerDynamicContent){
+                if (clientConfigurationProvider.isAppManagerDynamicContent()){
                     styles.applyButtonStyle(holderCarouselBinding.carouselButton)
                     holderCarouselBinding.carouselButton.setTextColor(appResource.getColor(requireContext().getString(R.string.white)))
                 }
@@ -414,14 +414,14 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
     private fun handleDeeplinkClick(url : String?) {
         url?.let {
             navigator.getInternalDeeplinkInfo(
-                deepLinkURL = it
+                url = it
             ){ deeplinkInfo  ->
                 extraInfoViewModel.getExtraInfoAsset(
                     type = DeepLinkAssetType.fromString(deeplinkInfo .type),
-                    id= deeplinkInfo .externalId,
-                    idPrivatePartner = null
+                    externalId = deeplinkInfo .externalId,
+                    channelId = null
                 )
-                observeEventAndUnsubscribe(extraInfoViewModel.assetEvent, viewLifecycleOwner) { assetInfo ->
+                extraInfoViewModel.assetEvent.observeEventAndUnsubscribe(viewLifecycleOwner) { assetInfo -> assetInfo ?: return@observeEventAndUnsubscribe
                     when(deeplinkInfo .sectionLinkTypes){
                         SectionLinkTypes.INFO -> navigator.goToInfoPage(assetInfo)
                         SectionLinkTypes.VIDEO -> navigator.goToVideo(assetInfo, assetInfo is AssetLive)
@@ -497,7 +497,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
 
         // Receives the live info requested by getLiveInfo from the item click paths and opens
         // playback.
-        observeEvent(railsViewModel.stateLiveInfo, viewLifecycleOwner) {
+        railsViewModel.stateLiveInfo.observeEvent(viewLifecycleOwner) {
             navigator.goToVideo(it)
         }
 
@@ -540,11 +540,11 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                         )
                             navigator.gotToMosaicView(blockElement.toCategory())
                     }
-                } else if (clientConfigurationProvider.isAppManagerDynamicContent) {
+                } else if (clientConfigurationProvider.isAppManagerDynamicContent()) {
                     val directions = RailsFragmentDirections.actionRailsToCatalog(
                         externalId = abstractMediaElement.externalAssetId,
-                        packageId = abstractMediaElement.packageRowName ?: "",
-                        type = "FOLDER",
+                        categoryTitle = abstractMediaElement.packageRowName ?: "",
+                        assetType = "FOLDER",
                         subscriptionType = SubscriptionType.NONE,
                     )
                     findNavController().navigate(directions)
@@ -632,7 +632,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                                             if (media.idSerie.isNotEmpty() && media.subType == "EPISODE") {
                                                 // go to season page instead of episode page
                                                 with(media as AssetVod) {
-                                                    navigator.goToInfoPage(this.copy(subType = "season", idSerie = idSerie))
+                                                    navigator.goToInfoPage(this.copy(subtype = "season"))
                                                 }
                                             } else {
                                                 navigator.goToInfoPage(media)

@@ -27,14 +27,13 @@ class RailsFragmentDirections private constructor() {
          * Value equality comes from the data class, so two actions with equal arguments compare
          * equal.
          */
-        override val actionId: Int = R.id.action_rails_to_catalog
+        override fun getActionId(): Int = R.id.action_rails_to_catalog
 
         /**
          * A new Bundle is built on every access. The three strings are always written, even when
          * empty.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("external_id", this.externalId)
                 result.putString("category_title", this.categoryTitle)
@@ -47,7 +46,7 @@ class RailsFragmentDirections private constructor() {
                     result.putSerializable("subscription_type", this.subscriptionType as Serializable)
                 }
                 return result
-            }
+        }
     }
 
     companion object {

@@ -29,8 +29,8 @@ class VodFragment : FragmentBase<FragmentVodBinding>() {
 	private var viewAdapter: VodAdapter? = null
 	private lateinit var viewFiltersAdapter: FilterVodAdapter
 
-	override val resourceLayout: Int
-		get() = R.layout.fragment_vod
+	override fun getResourceLayout(): Int =
+		R.layout.fragment_vod
 
 	/**
 	 * Detach the adapter before the view goes so the recycler does not keep it after the view is
@@ -139,9 +139,9 @@ class VodFragment : FragmentBase<FragmentVodBinding>() {
 				else -> {
 					if (it.first is AssetVod) {
 						val check =
-							ParentalRatingCheck { _ ->
+							ParentalRatingCheck({ _ ->
 								navigator.goToInfoPage(it.first)
-							}
+							})
 
 						// Without a view, the rating check has nothing to attach to, so the click
 						// is dropped.

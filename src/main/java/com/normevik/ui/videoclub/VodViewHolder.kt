@@ -22,8 +22,10 @@ import com.galnevex.core.viewmodels.videoclub.VodFragmentViewModel
 class VodViewHolder(
 	binding: ItemVodNestedBinding,
 	private val viewModel: VodFragmentViewModel,
-	override val lifecycle: Lifecycle,
+	private val lifecycle: Lifecycle,
 	): LifecycleViewHolder<VodCategory, ItemVodNestedBinding>(binding) {
+
+	override fun getLifecycle(): Lifecycle = lifecycle
 
 	override val lifecycleViewModel = CategoryAssetVodViewModel()
 
@@ -93,7 +95,7 @@ class VodViewHolder(
 		val adapterAssetVod = AssetAdapter(
 			{ asset ->
 				viewModel.onItemClick(asset, item)
-			}, isLive = false, isVod = true, lifecycle = lifecycle
+			}, isFastChannel = false, lifecycle = lifecycle
 		)
 		binding.nestedView.apply {
 			enforceSingleScrollDirection()

@@ -5,8 +5,8 @@ import com.galnevex.common.domain.media.AbstractMediaElement
 /**
  * True for a channel that stands in for an empty slot of a rail.
  */
-fun AssetLive.isEmptyAbstractMediaElement(): Boolean =
-    com.galnevex.common.domain.isEmptyAbstractMediaElement(id)
+fun IAsset.isEmptyAbstractMediaElement(): Boolean =
+    com.galnevex.common.domain.isEmptyAbstractMediaElement(idAsset)
 
 /**
  * The asset as a rail element at position index (-1 when it has none).

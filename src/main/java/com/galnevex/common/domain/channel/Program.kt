@@ -47,7 +47,8 @@ data class Program(
         var subtitles: List<String>? = emptyList(),
         var languages: List<String>? = emptyList(),
         var promotionType: String? = null,
-        var promotionLink: String? = null
+        var promotionLink: String? = null,
+        var isAuthRequired: Boolean = false
 ) : Serializable {
 
     /**

@@ -10,8 +10,10 @@ import com.galnevex.common.domain.media.AbstractMediaElement
 class ItemsChildIconViewHolder(
     private val binding: IconCardViewBinding,
     railsAssetInterface: RailsAdapter.RailsAssetInterface,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     override fun onAttached() {
         super.onAttached()

@@ -23,8 +23,10 @@ class ItemsChildLiveViewHolder(
     getChannelScheduleUseCase: GetChannelScheduleUseCase,
     railsAssetInterface: RailsAdapter.RailsAssetInterface,
     private val skinManager: UISkinMobileManager,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
     val viewModel: ProgramHolderViewModel = ProgramHolderViewModel(getChannelScheduleUseCase)
     private var abstractMediaElement: AbstractMediaElement? = null
 
@@ -33,7 +35,7 @@ class ItemsChildLiveViewHolder(
         // Drops observers from an earlier attach so each programs event is handled once.
         removeObservers()
         // While false, RecyclerView keeps this holder and its view model out of recycling.
-        isRecyclable = false
+        setIsRecyclable(false)
         viewModel.programs.observeEvent(this@ItemsChildLiveViewHolder) { programs ->
             if (programs.isNotEmpty() && programs.firstOrNull()?.channelId == abstractMediaElement?.id) {
                 abstractMediaElement?.events = programs
@@ -124,7 +126,7 @@ class ItemsChildLiveViewHolder(
 
             // A pay-per-view event that has not ended shows the pay-per-view button and hides the
             // unsubscribed badge set above.
-            if (!item.events.last().ppvId.isNullOrEmpty() && isFutureFromNow(item.events.last().end)) {
+            if (!item.events.last().ppvId.isNullOrEmpty() && item.events.last().end.isFutureFromNow()) {
                 binding.channelUnsubscribed.visibility = View.GONE
                 binding.payPerViewButton.visibility = View.VISIBLE
             }

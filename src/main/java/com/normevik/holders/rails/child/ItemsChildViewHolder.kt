@@ -40,7 +40,7 @@ abstract class ItemsChildViewHolder(
             drawItem(this)
             // Extra info is requested only for elements with an external id, outside subscription,
             // filter and more types and apps-and-games, filter and tag blocks.
-            if (externalAssetId.isNotEmpty() && getHasExtraInfo() && typeAsset != "SUBSCRIPTION" && typeAsset != "FILTER" && typeAsset != "MORE" && !(blockElementType == BlockElementTypes.APPS_AND_GAMES || blockElementType == BlockElementTypes.FILTER || blockElementType == BlockElementTypes.TAG)) {
+            if (externalAssetId.isNotEmpty() && hasExtraInfo && typeAsset != "SUBSCRIPTION" && typeAsset != "FILTER" && typeAsset != "MORE" && !(blockElementType == BlockElementTypes.APPS_AND_GAMES || blockElementType == BlockElementTypes.FILTER || blockElementType == BlockElementTypes.TAG)) {
                 viewModel?.getExtraInfoAssetWithoutGlobalRatingList(this)
             }
             viewModel?.asset?.observe(this@ItemsChildViewHolder) { asset ->
@@ -94,5 +94,5 @@ abstract class ItemsChildViewHolder(
 
     open fun getAnimateChild(): Boolean = true
 
-    open fun getHasExtraInfo(): Boolean = true
+    open val hasExtraInfo: Boolean = true
 }

@@ -21,8 +21,10 @@ class ItemsChildVodLandedViewHolder(
     railsAssetInterface: RailsAdapter.RailsAssetInterface,
     private val skinManager: UISkinMobileManager,
     override val hasExtraInfo: Boolean = true,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     companion object {
         /**
@@ -36,7 +38,7 @@ class ItemsChildVodLandedViewHolder(
         super.onAttached()
         // Once attached, this holder is never returned to the recycled pool, so a drawn card is
         // not rebound to another item.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     override fun drawItem(element: AbstractMediaElement) {
@@ -76,7 +78,7 @@ class ItemsChildVodLandedViewHolder(
 
         } else {
             if (item.imageResources.posterHorizontalImage.isEmpty()) {
-                binding.mainImage.setImageResource(skinManager.thumbnail)
+                binding.mainImage.setImageResource(skinManager.getThumbnail())
             } else {
                 val dpHeight = kHeight
                 val dpWidth = kWidth
@@ -90,7 +92,7 @@ class ItemsChildVodLandedViewHolder(
                 )
 
                 binding.mainImage.bindImageFromUrl(
-                    processedImageUrl, skinManager.thumbnail
+                    processedImageUrl, skinManager.getThumbnail()
                 )
             }
             // The image is stretched to fill the view, whether it is the thumbnail or the loaded

@@ -24,8 +24,10 @@ class ItemsChildVodViewHolder(
     override val hasExtraInfo: Boolean = true,
     var vodWidth: Int = 0,
     var vodHeight: Int = 0,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     companion object {
         const val kHeight: Int = 160
@@ -36,7 +38,7 @@ class ItemsChildVodViewHolder(
         super.onAttached()
         // Once attached, this holder is never returned to the recycled pool, so a drawn card is
         // not rebound to another item.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
 
@@ -78,7 +80,7 @@ class ItemsChildVodViewHolder(
             // With no vertical poster, the skin's vertical thumbnail is shown and no URL is
             // requested.
             if (item.imageResources.posterVerticalImage.isEmpty()) {
-                binding.mainImage.setImageResource(skinManager.thumbnailVertical)
+                binding.mainImage.setImageResource(skinManager.getThumbnailVertical())
             } else {
                 // Without explicit dimensions, fall back to a 160x160 dp request
                 if (vodHeight == 0 && vodWidth == 0) {
@@ -98,7 +100,7 @@ class ItemsChildVodViewHolder(
 
                 // The vertical thumbnail is passed as the default image for the URL load.
                 binding.mainImage.bindImageFromUrl(
-                    processedImageUrl, skinManager.thumbnailVertical
+                    processedImageUrl, skinManager.getThumbnailVertical()
                 )
             }
             binding.mainImage.scaleType = ImageView.ScaleType.FIT_XY

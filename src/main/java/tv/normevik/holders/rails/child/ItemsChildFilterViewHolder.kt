@@ -11,8 +11,10 @@ import java.util.Locale
 class ItemsChildFilterViewHolder(
     private val binding: FilterCustomCardViewBinding,
     railsAssetInterface: RailsAdapter.RailsAssetInterface,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     override fun onAttached() {
         super.onAttached()

@@ -20,8 +20,10 @@ class ItemsChildProgramViewHolder(
     private val binding: ProgramCustomCardViewBinding,
     railsAssetInterface: RailsAdapter.RailsAssetInterface,
     private val skinManager: UISkinMobileManager,
-    override val lifecycle: Lifecycle
+    private val lifecycle: Lifecycle
 ) : ItemsChildViewHolder(binding.root, railsAssetInterface) {
+
+    override fun getLifecycle(): Lifecycle = lifecycle
 
     override val hasExtraInfo: Boolean = false
 
