@@ -100,16 +100,16 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
             SimpleMessageDialog.createInstance(
                 title,
                 description,
-                confirmButtonText = btnConfirmText,
-                cancelButtonText = btnCancelText,
+                positiveButtonText = btnConfirmText,
+                negativeButtonText = btnCancelText,
 
-                onConfirmPressed = {
+                onAcceptListener = {
                     viewModel.removeDownloadEvent(it)
                     downloader.removeDownload(downloader.getDownload(it.eventExternalId))
                 },
-                isAutomaticClose = true,
-                headerStyle = headerStyle,
-                buttonsStyle = btnsStyle
+                shouldApplyStyles = true,
+                positiveButtonStyle = headerStyle,
+                negativeButtonStyle = btnsStyle
             ).show(supportFragmentManager, "SimpleMessageDialogTag")},
            {
                // Playback starts from a blank AssetVod filled from the stored event, so it opens
@@ -120,10 +120,10 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
                           it.name,
                           it.path,
                           externalId = it.eventExternalId,
-                          localServerUrl = it.localServerUrl
+                          downloadServerUrl = it.localServerUrl
                       ) ,
                 false,
-                isDownloadedVideo = true
+                shouldWatch = true
               )
            }, {
 
@@ -156,9 +156,9 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
             title,
             description,
             buttonsType,
-            cancelButtonText = btnPositiveText,
-            isAutomaticClose = true,
-            buttonsStyle = btnsStyle
+            negativeButtonText = btnPositiveText,
+            shouldApplyStyles = true,
+            negativeButtonStyle = btnsStyle
         ).show(supportFragmentManager, "SimpleMessageDialogTag")
     }
 

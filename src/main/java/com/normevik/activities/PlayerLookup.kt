@@ -18,7 +18,7 @@ class PlayerLookup(
      * the Koin definition.
      */
     override fun invoke(): Any {
-        return callbacks.getKoin().scopeRegistry.rootScope.get<Any>(
+        return callbacks.getKoin().get<Any>(
             IPlayer::class,
             this.qualifier,
             this.parameters

@@ -42,12 +42,12 @@ open class RecordingsSettingsActivity : ActivityBase<ActivityRecordingsSettingsB
         // items open the info page.
         binding.recyclerview.adapter = RecordingSettingsAdapter(getRecordingsUseCase, getRecordingQuotaUseCase, onItemClick = {
             if(it.serieIDAsset.isNullOrEmpty().not() && it is AssetRecording) {
-                navigator.goToRecordingSerie(it.status_2, it.title, it.url, it.serieID)
+                navigator.goToRecordingSerie(it.status_2, it.title, it.url, it.serieID ?: "")
             } else {
                 navigator.goToInfoPage(it)
             }
-        }, onDeletionClick = {
-            DeleteAllRecordingDialog.createDialog(this, viewModel::deleteAllCallback)
+        }, deleteAll = {
+            DeleteAllRecordingDialog.createDialog(this, viewModel::deleteAll)
         }, lifecycle)
     }
 

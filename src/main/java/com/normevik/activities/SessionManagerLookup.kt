@@ -18,7 +18,7 @@ class SessionManagerLookup(
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {
-        return callbacks.getKoin().scopeRegistry.rootScope.get<Any>(
+        return callbacks.getKoin().get<Any>(
             SessionManagerInterface::class,
             this.qualifier,
             this.parameters

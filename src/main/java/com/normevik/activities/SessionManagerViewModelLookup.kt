@@ -18,7 +18,7 @@ class SessionManagerViewModelLookup(
      * no ViewModelStore is involved here.
      */
     override fun invoke(): Any {
-        return callbacks.getKoin().scopeRegistry.rootScope.get<Any>(
+        return callbacks.getKoin().get<Any>(
             SessionManagerViewModel::class,
             this.qualifier,
             this.parameters

@@ -11,7 +11,7 @@ internal class VideoActivityConfigureRecycler6(receiver: Any) :
         "onSwipeTop",
         "onSwipeTop()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * Fails with ClassCastException if the receiver passed in is not a VideoActivity.
      */

@@ -11,7 +11,7 @@ internal class VideoActivityConfigureRecycler7(receiver: Any) :
         "onSwipeBottom",
         "onSwipeBottom()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * The receiver is cast on every call, so it must be a VideoActivity instance.
      */

@@ -18,7 +18,7 @@ class VideoActivityManagerLookup(
      * the given qualifier.
      */
     override fun invoke(): Any {
-        return callbacks.getKoin().scopeRegistry.rootScope.get<Any>(
+        return callbacks.getKoin().get<Any>(
             VideoActivityManager::class,
             this.qualifier,
             this.parameters

@@ -52,7 +52,8 @@ class RecordingSettingsAdapter(
         RecordingSettingType.RECORD_NEW,
         RecordingSettingType.RECORD_PROGRAM,
         RecordingSettingType.RECORD_RECORDED,
-        RecordingSettingType.RECORD_QUOTA
+        RecordingSettingType.RECORD_QUOTA,
+        RecordingSettingType.DELETE_ALL
     )
     /**
      * Coroutines launched from the holders run on the main dispatcher, so the view updates after
@@ -61,7 +62,7 @@ class RecordingSettingsAdapter(
     override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main)
 
     /**
-     * Restores all four rows and rebinds, so sections removed earlier are requested again.
+     * Restores all five rows and rebinds, so sections removed earlier are requested again.
      */
     fun reset() {
         TYPES_ARRAY.clear()
@@ -70,7 +71,8 @@ class RecordingSettingsAdapter(
                 RecordingSettingType.RECORD_NEW,
                 RecordingSettingType.RECORD_PROGRAM,
                 RecordingSettingType.RECORD_RECORDED,
-                RecordingSettingType.RECORD_QUOTA
+                RecordingSettingType.RECORD_QUOTA,
+                RecordingSettingType.DELETE_ALL
             )
         )
         notifyDataSetChanged()

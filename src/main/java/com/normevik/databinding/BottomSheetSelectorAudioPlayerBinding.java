@@ -8,12 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.normevik.R;
 
 public abstract class BottomSheetSelectorAudioPlayerBinding extends ViewDataBinding {
-  protected BottomSheetSelectorAudioPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerAudio;
+
+  @NonNull
+  public final RecyclerView recyclerSubtitles;
+
+  protected BottomSheetSelectorAudioPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerAudio, RecyclerView recyclerSubtitles) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerAudio = recyclerAudio;
+    this.recyclerSubtitles = recyclerSubtitles;
   }
 
   @NonNull

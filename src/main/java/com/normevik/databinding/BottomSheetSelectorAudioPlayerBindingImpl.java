@@ -18,17 +18,21 @@ public class BottomSheetSelectorAudioPlayerBindingImpl extends BottomSheetSelect
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_audio, 1);
+    sViewsWithIds.put(R.id.recycler_subtitles, 2);
   }
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public BottomSheetSelectorAudioPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private BottomSheetSelectorAudioPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -8,12 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 
 import com.normevik.R;
 
 public abstract class ItemPieChartBinding extends ViewDataBinding {
-  protected ItemPieChartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View legendColor;
+
+  @NonNull
+  public final TextView legendLabel;
+
+  protected ItemPieChartBinding(Object _bindingComponent, View _root, int _localFieldCount, View legendColor,
+      TextView legendLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.legendColor = legendColor;
+    this.legendLabel = legendLabel;
   }
 
   @NonNull

@@ -3,17 +3,28 @@ package com.normevik.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.normevik.R;
 
 public abstract class PlayerEpisodesLayoutBinding extends ViewDataBinding {
-  protected PlayerEpisodesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton close;
+
+  @NonNull
+  public final RecyclerView playerSeasonsRecycler;
+
+  protected PlayerEpisodesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton close,
+      RecyclerView playerSeasonsRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.close = close;
+    this.playerSeasonsRecycler = playerSeasonsRecycler;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,11 +25,15 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout playerAdsView;
 
-  protected PlayerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPauseAd, Button ivSkipAd, FrameLayout playerAdsView) {
+  @NonNull
+  public final LinearLayout skipAdLayout;
+
+  protected PlayerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPauseAd, Button ivSkipAd, FrameLayout playerAdsView, LinearLayout skipAdLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPauseAd = ivPauseAd;
     this.ivSkipAd = ivSkipAd;
     this.playerAdsView = playerAdsView;
+    this.skipAdLayout = skipAdLayout;
   }
 
   @NonNull

@@ -17,19 +17,21 @@ public class PlayerLayoutBindingImpl extends PlayerLayoutBinding {
         sViewsWithIds.put(R.id.iv_pause_ad, 1);
         sViewsWithIds.put(R.id.iv_skip_ad, 2);
         sViewsWithIds.put(R.id.player_ads_view, 3);
+        sViewsWithIds.put(R.id.skip_ad_layout, 4);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PlayerLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private PlayerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.Button) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

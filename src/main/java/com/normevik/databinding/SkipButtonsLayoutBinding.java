@@ -8,12 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
 
 import com.normevik.R;
 
 public abstract class SkipButtonsLayoutBinding extends ViewDataBinding {
-  protected SkipButtonsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button skipIntroButton;
+
+  protected SkipButtonsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button skipIntroButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.skipIntroButton = skipIntroButton;
   }
 
   @NonNull

@@ -288,29 +288,29 @@ class VODownloadManagerImplementation(
     }
 
     /**
-     * The event id is always 0 here. Download data is stored in other fields: samplingRate holds
-     * the resolution, audioId the size in bytes, streamUrl the download path.
+     * The event id is always 0 here; quality holds the resolution, size the size in bytes, path the
+     * download path.
      */
     private fun createDownloadEvent(downloader: VODownloaderImplementation, serverUrl: String?): DownloadEvent {
         val asset = downloader.activeAsset
 
         return DownloadEvent(
             id = 0,
-            idSerie = asset.idSerie,
-            streamID = "",
-            contentID = asset.assetExternalId,
+            seriesId = asset.idSerie,
+            imageId = "",
+            eventExternalId = asset.assetExternalId,
             name = asset.titleAsset,
-            actualTime = asset.duration.toLong(),
-            samplingRate = downloader.resolution,
-            audioId = downloader.sizeInBytes,
-            streamUrl = downloader.downloadPath,
-            seasonsCount = asset.seasonCount,
-            extension = asset.vodInfo.episode,
-            contentExpires = asset.ticketDownloadWindowEnd.toString(),
-            tvChannelLogo = asset.imageResources.posterVerticalImage,
-            url = asset.imageResources.posterHorizontalImage,
-            tvChannelName = asset.vodInfo.tvShowName,
-            filePath = serverUrl
+            duration = asset.duration.toLong(),
+            quality = downloader.resolution,
+            size = downloader.sizeInBytes,
+            path = downloader.downloadPath,
+            seasonNumber = asset.seasonCount,
+            episodeNumber = asset.vodInfo.episode,
+            expireDate = asset.ticketDownloadWindowEnd.toString(),
+            posterVerticalImage = asset.imageResources.posterVerticalImage,
+            posterHorizontalImage = asset.imageResources.posterHorizontalImage,
+            tvShowName = asset.vodInfo.tvShowName,
+            localServerUrl = serverUrl
         )
     }
 

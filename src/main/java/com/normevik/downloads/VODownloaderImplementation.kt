@@ -45,7 +45,7 @@ internal class VODownloaderImplementation(
     private var path: String = context.filesDir?.absolutePath + "/Videos"
     private var task: DownloadTask
     private var qualityIndex = 0
-    private var resolution = 0
+    private var maxResolution = 0
     private var player: VOPlayer? = null
     private var downloadURL: String = ""
     private var token: String = ""
@@ -115,10 +115,10 @@ internal class VODownloaderImplementation(
         }
     }
 
-    override fun setDownloadPath(path: String) {
+    override fun setDownloadPath(path: String?) {
         // Empty paths are ignored. The path field is not changed, so getDownloadPath keeps
         // returning the constructor path.
-        if (path.isNotEmpty()) {
+        if (!path.isNullOrEmpty()) {
             voDownloader.setDownloadRootPath(path)
         }
     }
@@ -132,9 +132,9 @@ internal class VODownloaderImplementation(
         voDownloader.setLocalServerPort(port)
     }
 
-    override fun getLocalServerUrl(): String = voDownloader.localServerUrl
+    override val localServerUrl: String get() = voDownloader.localServerUrl
 
-    override fun getProgress(): Int {
+    override val progress: Int get() {
         // The result is a whole percentage that truncates toward zero. For example, 30000
         // downloaded of 120000 gives 25. It is 0 while nothing has been downloaded.
         return if (voDownloader.getDownloadedDuration() != 0) {
@@ -142,24 +142,24 @@ internal class VODownloaderImplementation(
         } else 0
     }
 
-    override fun getDownloadPath(): String = path
+    override val downloadPath: String get() = path
 
-    override fun getActiveAsset(): AssetVod = asset
+    override val activeAsset: AssetVod get() = asset
 
-    override fun getDownloadTask(): DownloadTask = task
+    override val downloadTask: DownloadTask get() = task
 
     override fun updateDownloadTask(task: DownloadTask) {
         this.task = task
     }
 
-    override fun getDownloadQualityIndex(): Int = qualityIndex
+    override val downloadQualityIndex: Int get() = qualityIndex
 
     /**
      * This picks the index with the greatest height (the second element), keeping the earliest
      * index on ties and skipping entries shorter than 2. It also caches that height in resolution
      * and returns 0 when no quality has a height.
      */
-    override fun getMaximumQualityIndex(): Int {
+    override val maximumQualityIndex: Int get() {
         var qualityMaxIndex = 0
         var qualityMaxHeight = 0
 
@@ -175,26 +175,26 @@ internal class VODownloaderImplementation(
             }
         }
 
-        resolution = qualityMaxHeight
+        maxResolution = qualityMaxHeight
         return qualityMaxIndex
     }
 
-    override fun getResolution(): Int {
+    override val resolution: Int get() {
         // This falls back to the selected index's height until getMaximumQualityIndex has cached a
         // resolution.
-        if (resolution == 0 && voDownloader.getResolutionByIndex(qualityIndex).size >= 2)
+        if (maxResolution == 0 && voDownloader.getResolutionByIndex(qualityIndex).size >= 2)
             return voDownloader.getResolutionByIndex(qualityIndex)[1]
 
-        return resolution
+        return maxResolution
     }
 
-    override fun getDuration(): Int = voDownloader.getDuration()
+    override val duration: Int get() = voDownloader.getDuration()
 
     /**
      * Both divisions are integer divisions, done before widening to Double. For example, duration
      * 120000 and bitrate 2000000 give 120 * 250000 = 30000000.
      */
-    override fun getSizeInBytes(): Double =
+    override val sizeInBytes: Double get() =
         (voDownloader.getDuration() / 1000 * (voDownloader.getBitrateByIndex(qualityIndex) / 8)).toDouble()
 
     override fun setOnDownloadStateChangedListener(listener: (state: DownloadState, properties: DownloadProperties) -> Unit) {
@@ -204,7 +204,7 @@ internal class VODownloaderImplementation(
             // A quality index of 0 counts as "not chosen", so an explicit choice of index 0 is
             // replaced here by the highest-resolution index.
             if (qualityIndex == 0) {
-                qualityIndex = getMaximumQualityIndex()
+                qualityIndex = maximumQualityIndex
             }
 
             voDownloader.selectQualityByIndex(qualityIndex)
@@ -235,7 +235,7 @@ internal class VODownloaderImplementation(
         voDownloader.setOnErrorListener(onErrorListener)
     }
 
-    override fun setUpWidevine(): Unit = with(Timber) {
+    override fun setUpWidevine(): Unit = with(Timber.asTree()) {
         d("setUpWidevine")
         // The player is created once and reused on later prepares.
         if (player == null) {
@@ -254,7 +254,7 @@ internal class VODownloaderImplementation(
                     // The configured license URL carries a ":token" placeholder, which is replaced
                     // by the URL-encoded token.
                     val ukLicense =
-                        clientConfigurationProvider.getLicenseDrmUrl().replace(
+                        clientConfigurationProvider.licenseDrmUrl.replace(
                             ":token",
                             URLEncoder.encode(token, "utf-8")
                         )
@@ -292,7 +292,7 @@ internal class VODownloaderImplementation(
         voDownloader.deleteData()
 
         // This removes every entry for this asset from the shared list, including this instance.
-        downloads.removeAll { it.second.getActiveAsset().assetExternalId == task.assetId }
+        downloads.removeAll { it.second.activeAsset.assetExternalId == task.assetId }
     }
 
     private fun updateDownloadProperties(infoCode: Int, extraInfo: Int) {
@@ -300,7 +300,7 @@ internal class VODownloaderImplementation(
             101 -> properties.networkDown = true
             102 -> properties.networkDown = false
             103 -> {
-                properties.progress = getProgress()
+                properties.progress = progress
                 // The task is copied so that getDownloadTask reflects the latest progress.
                 task = task.copy(progress = properties.progress)
             }

@@ -26,7 +26,7 @@ class FCMConnectorEnableImpl(private val clientConfigurationProvider: ClientConf
      * Firebase.
      */
     override suspend fun performFCMToken(token: String?) {
-        preferenceService.savePreference(PreferenceService.FCM_TOKEN, token)
+        preferenceService.savePreference(PreferenceService.FCM_TOKEN, token ?: "")
         registerFCMToken()
     }
 

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
@@ -69,7 +70,7 @@ class ExoPlayerImplementation : IPlayer, KoinComponent, AudioSubtitlesListener {
                 // Every renderer's selection is scanned, so the last one with a non-empty language
                 // wins.
                 for(i in 0 until trackSelections.length){
-                    val track = get(i)
+                    val track = get(i) as? ExoTrackSelection
                     val language = track?.selectedFormat?.language
                     if(track != null && !language.isNullOrEmpty()){
                         currentLanguage = AudioSelector(track.selectedFormat.language!!, track.selectedFormat.id?: "", "")
@@ -183,7 +184,7 @@ class ExoPlayerImplementation : IPlayer, KoinComponent, AudioSubtitlesListener {
     override fun addSourceLoaderListener(unit: () -> Unit) {
     }
 
-    override fun getAudioListener(): AudioSubtitlesListener? {
+    override fun getAudioListener(): AudioSubtitlesListener {
         return this
     }
 
@@ -318,7 +319,7 @@ class ExoPlayerImplementation : IPlayer, KoinComponent, AudioSubtitlesListener {
             DashMediaSource.Factory(dataSourceFactory)
                 .setDrmSessionManager(
                     buildDrmSessionManager(
-                        Util.getDrmUuid(C.WIDEVINE_UUID.toString()),
+                        Util.getDrmUuid(C.WIDEVINE_UUID.toString())!!,
                         clientConfigurationProvider.licenseDrmUrl,
                         true
                     )

@@ -37,7 +37,7 @@ class GtdVOPlayerImpl(
 
         // A player without custom mode only logs here, so load still goes on to send analytics.
         try {
-            getPlayer()?.run { setCustomMode(customParams) }
+            player.run { setCustomMode(customParams) }
         } catch (e: UnsupportedOperationException) {
             Timber.e("Custom mode feature not available")
         }
@@ -53,7 +53,7 @@ class GtdVOPlayerImpl(
     private fun addListeners() {
 
         // Error 4000 with extra 4020 is reported to the network error listener
-        getPlayer().setOnErrorListener { player, what, extra ->
+        player.setOnErrorListener { player, what, extra ->
             if (what == 4000 && extra == 4020){
                 iPlayerErrorListeners()
             }
@@ -91,9 +91,9 @@ class GtdVOPlayerImpl(
 
             voPlayer.setAnalyticsMetadata(
                 "PROFILE_ID",
-                preferenceService.profileDomain?.id.toString()
+                preferenceService.getProfileDomain()?.id.toString()
             )
-            Timber.d("voPlayer setAnalyticsMetadata PROFILE_ID = ${preferenceService.profileDomain?.id.toString()}")
+            Timber.d("voPlayer setAnalyticsMetadata PROFILE_ID = ${preferenceService.getProfileDomain()?.id.toString()}")
             voPlayer.setAnalyticsMetadata("CONTENT_ID", contentId)
             // A null title stays null; an empty title falls back to channelId, e.g. "" with
             // channelId "7" sends "7".

@@ -10,7 +10,7 @@ import com.galnevex.common.domain.explayer.QualityListener
  * Common contract every player implementation fulfils for the video screen.
  */
 interface IPlayer {
-    fun setupPlayer(activity: VideoActivity, channelId: String?, contentId: String?): ViewGroup
+    fun setupPlayer(activity: VideoActivity, channelId: String?, contentId: String?): ViewGroup?
     fun isLive(): Boolean
     fun isPlaying(): Boolean
     fun getLiveDuration(): Int

@@ -429,26 +429,26 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
                 playerAudios.forEach {
                     audios.add(AudioSelector(it.getLanguage(), it.getCodec(), ""))
                 }
-                if(selectedAudio == null) {
+                if(this@VOPlayerImplementation.selectedAudio == null) {
                     // Defaults to the first track, or an empty selector when there are none, so
                     // after the first listing this is never null.
-                    selectedAudio = audios.firstOrNull() ?: AudioSelector("", "", "")
+                    this@VOPlayerImplementation.selectedAudio = audios.firstOrNull() ?: AudioSelector("", "", "")
                 }
                 return audios
             }
 
             override fun changeAudio(audioSelector: AudioSelector) {
                 // Picking the current track again does nothing.
-                if (selectedAudio == audioSelector) {
+                if (this@VOPlayerImplementation.selectedAudio == audioSelector) {
                     return
                 }
 
-                selectedAudio = audioSelector
-                player.setAudioTrack(selectedAudio?.code)
+                this@VOPlayerImplementation.selectedAudio = audioSelector
+                player.setAudioTrack(this@VOPlayerImplementation.selectedAudio?.code)
             }
 
             override fun getSelectedAudio(): AudioSelector {
-                return selectedAudio ?: AudioSelector("", "", "")
+                return this@VOPlayerImplementation.selectedAudio ?: AudioSelector("", "", "")
             }
 
             override fun canChangeAudio(): Boolean {
@@ -458,7 +458,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
             }
 
             override fun resetSelectedAudio() {
-                selectedAudio = null
+                this@VOPlayerImplementation.selectedAudio = null
             }
 
             override fun getSelectedSubtitles(): AudioSelector {
@@ -568,7 +568,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
                     if(it.IsSelected()){
                         // The player's marked alternate becomes the selection; lastOrNull is never
                         // null, since an item was just added.
-                        selectedQuality = qualityOptions.lastOrNull() ?: QualitySelector(-1,-1,-1)
+                        this@VOPlayerImplementation.selectedQuality = qualityOptions.lastOrNull() ?: QualitySelector(-1,-1,-1)
                     }
                 }
 
@@ -576,17 +576,17 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
             }
 
             override fun changeQuality(qualitySelector: QualitySelector) {
-                if (selectedQuality == qualitySelector) {
+                if (this@VOPlayerImplementation.selectedQuality == qualitySelector) {
                     return
                 }
 
-                selectedQuality = qualitySelector
+                this@VOPlayerImplementation.selectedQuality = qualitySelector
                 // The index is -1 when the selector is not in the last listed options.
                 player.setAlternateByIndex(qualityOptions.indexOf(qualitySelector))
             }
 
             override fun getSelectedQuality(): QualitySelector {
-                return selectedQuality ?: QualitySelector(-1,-1,-1)
+                return this@VOPlayerImplementation.selectedQuality ?: QualitySelector(-1,-1,-1)
             }
 
             override fun canChangeQuality(): Boolean {
@@ -596,7 +596,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
             }
 
             override fun resetSelectedQuality() {
-                selectedQuality = null
+                this@VOPlayerImplementation.selectedQuality = null
             }
         }
     }

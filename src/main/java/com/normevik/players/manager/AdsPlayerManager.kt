@@ -52,7 +52,7 @@ class AdsPlayerManager(private val preferenceService: PreferenceService) {
         // Only a stored "true" or "false" parses here; any other text, including a missing value,
         // leaves ads unskippable.
         this.skipAds =
-            preferenceService.getPreference(PreferenceService.SKIP_ADS, "").toBooleanStrictOrNull()
+            preferenceService.getPreference(PreferenceService.SKIP_ADS, "")?.toBooleanStrictOrNull()
                 ?: false
         // The banner and skip times are milliseconds: they feed CountDownTimer directly and are
         // divided by 1000 for the label.
@@ -142,7 +142,7 @@ class AdsPlayerManager(private val preferenceService: PreferenceService) {
             AdvertisementTypes.PRE_ROLL_IMAGE, AdvertisementTypes.MID_ROLL_IMAGE, AdvertisementTypes.POST_ROLL_IMAGE -> {
                 with(playerLayout) {
                     ivPauseAd.apply {
-                        bindImageFromUrl(this, ad.url)
+                        bindImageFromUrl(ad.url)
                         visibility = View.VISIBLE
                     }
                 }

@@ -28,8 +28,7 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
 
     private val downloader : IDownloadManager by inject()
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_downloads
+    override fun getResourceLayout(): Int = R.layout.fragment_downloads
 
     override fun bindViewModel() {
         binding.lifecycleOwner = this
@@ -93,15 +92,15 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
                 SimpleMessageDialog.createInstance(
                     title,
                     description,
-                    positiveText = proceed,
-                    negativeText = dismiss,
-                    positiveButtonListener = {
+                    positiveButtonText = proceed,
+                    negativeButtonText = dismiss,
+                    onAcceptListener = {
                         viewModel.removeDownloadEvent(downloadEvent)
                         downloader.removeDownload(downloader.getDownload(downloadEvent.eventExternalId))
                     },
-                    red = true,
-                    style = style2,
-                    style2 = style1
+                    shouldApplyStyles = true,
+                    positiveButtonStyle = style2,
+                    negativeButtonStyle = style1
                 ).show(requireActivity().supportFragmentManager,"SimpleMessageDialogTag")
             } else{
                 onItemClick(downloadEvent)
@@ -115,11 +114,11 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
             if (downloadEvent.seriesId.isNullOrEmpty()) {
                 navigator.goToVideo(
                     AssetVod().copy(
-                        name = downloadEvent.name,
-                        path = downloadEvent.path,
-                        eventExternalId = downloadEvent.eventExternalId,
-                        localServerUrl = downloadEvent.localServerUrl
-                    ), isLive = false, isFromDownloads = true
+                        title = downloadEvent.name,
+                        url = downloadEvent.path,
+                        externalId = downloadEvent.eventExternalId,
+                        downloadServerUrl = downloadEvent.localServerUrl
+                    ), isLive = false, shouldWatch = true
                 )
             } else {
                 onItemClick(downloadEvent)
@@ -220,9 +219,9 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
             title,
             description,
             SimpleMessageDialog.DialogButtons.POSITIVE_BUTTON_ENABLED,
-            negativeText = okBtnText,
-            red = true,
-            style2 = style
+            negativeButtonText = okBtnText,
+            shouldApplyStyles = true,
+            negativeButtonStyle = style
         ).show(requireActivity().supportFragmentManager,"SimpleMessageDialogTag")
     }
 }

@@ -45,7 +45,7 @@ open class RecordingActivity : ActivityBase<ActivityRecordingBinding>() {
                 val url = intent.extras?.getString(URL)
                 val serieId = asset.serieIDAsset ?: ""
 
-                navigator.goToRecordingSerie(type, title, url, serieId)
+                navigator.goToRecordingSerie(type, title ?: "", url ?: "", serieId)
             } else {
                 navigator.goToInfoPage(asset)
             }
