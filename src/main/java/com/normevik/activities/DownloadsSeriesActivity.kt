@@ -73,7 +73,7 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
 
         // A successful event-state update reloads every download event, not just this series. The
         // list is narrowed again when the adapter is built.
-        DownloadManagerViewModel.updateEventState.observe(this){
+        DownloadManagerViewModel.getUpdateEventState().observe(this){
             when(it){
                 is ViewState.SUCCESS -> {
                     viewModel.getDownloadEvents()

@@ -60,7 +60,7 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
         })
 
         // The list reloads only when an update succeeds; loading and error states leave it as is.
-        DownloadManagerViewModel.updateEventState.observe(viewLifecycleOwner, {
+        DownloadManagerViewModel.getUpdateEventState().observe(viewLifecycleOwner, {
             if (it is ViewState.SUCCESS){
 
                 viewModel.getDownloadEvents()
