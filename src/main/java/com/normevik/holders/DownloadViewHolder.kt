@@ -188,14 +188,13 @@ class DownloadViewHolder(
                         R.string.cancel_download_title
                     ),
                     binding.root.context.getString(R.string.cancel_download_description),
-                    null,
-                    getString(
+                    positiveButtonText = getString(
                         R.string.dialog_cancel_download_confirm_btn_text
                     ).uppercase(),
-                    getString(
+                    negativeButtonText = getString(
                         R.string.dialog_cancel_download_negative_btn_text
                     ).uppercase(),
-                    onConfirmButtonListener = {
+                    onAcceptListener = {
                         downloader.stopDownload(downloadId)
                         btn.animScaleFadeOut {
                             // The button fades out and back in once the scale-out animation ends.
@@ -207,8 +206,8 @@ class DownloadViewHolder(
                             }
                         }
                     },
-                    cancelable = true,
-                    confirmButtonStyle = DialogButtonsStyle.ALERT_STYLE,
+                    shouldApplyStyles = true,
+                    positiveButtonStyle = DialogButtonsStyle.ALERT_STYLE,
                     negativeButtonStyle = DialogButtonsStyle.TRANSPARENT_STYLE
                 ).show((btn.context as ActivityBase<*>).supportFragmentManager, "SimpleMessageDialogTag")
             }

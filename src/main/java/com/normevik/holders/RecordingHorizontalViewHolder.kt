@@ -28,9 +28,11 @@ import org.koin.core.component.inject
 class RecordingHorizontalViewHolder(
   private val onItemClick: (IAsset) -> Unit,
   binding: HolderRecordingDeleteBinding,
-  override val lifecycle: Lifecycle
+  private val lifecycle: Lifecycle
 ) : LifecycleViewHolder<IAsset, HolderRecordingDeleteBinding>(binding), KoinComponent,
   LifecycleOwner {
+
+  override fun getLifecycle(): Lifecycle = lifecycle
 
   val styles: StylesUtils by inject()
 
@@ -68,8 +70,8 @@ class RecordingHorizontalViewHolder(
     }
 
     if (item.images.fullscreenImage.isNotEmpty()) {
-      bindImageFromUrl(binding.channelImageView, item.images.channelLogoImage)
-      bindImageFromUrl(binding.channelImageViewEkt, item.images.channelLogoImage)
+      binding.channelImageView.bindImageFromUrl(item.images.channelLogoImage)
+      binding.channelImageViewEkt.bindImageFromUrl(item.images.channelLogoImage)
     }
 
     lifecycleViewModel.assetRecording.observe(this, Observer {
@@ -94,7 +96,7 @@ class RecordingHorizontalViewHolder(
 
   private fun loadRecording(item: IAsset) {
     if (item.images.fullscreenImage.isNotEmpty()) {
-      bindImageFromUrl(binding.eventImageView, item.images.fullscreenImage)
+      binding.eventImageView.bindImageFromUrl(item.images.fullscreenImage)
     }
     if (item.titleAsset.isNotEmpty()) {
       binding.channelTextView.text = item.titleAsset
