@@ -50,7 +50,7 @@ class FCMConnectorEnableImpl(private val clientConfigurationProvider: ClientConf
                 doRegisterFCMTokenUseCase(NotificationRequest(token, clientConfigurationProvider.applicationId),
                         { response ->
                             if (!response.success) {
-                                Timber.e("Register FCM token ==> error with message: " + response.error)
+                                Timber.e("Register FCM token ==> error with message: " + response.message)
                             } else {
                                 Timber.e("Register FCM token ==> successfully")
                             }
@@ -67,7 +67,7 @@ class FCMConnectorEnableImpl(private val clientConfigurationProvider: ClientConf
                     doRegisterFCMTokenUseCase(NotificationRequest(it, clientConfigurationProvider.applicationId),
                             { response ->
                                 if (!response.success) {
-                                    Timber.e("Register FCM token ==> error with message: " + response.error)
+                                    Timber.e("Register FCM token ==> error with message: " + response.message)
                                 } else {
                                     Timber.e("Register FCM token ==> successfully")
                                 }
