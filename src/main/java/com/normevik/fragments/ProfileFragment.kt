@@ -175,7 +175,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
             currentProfile = ProfileDomain(profile)
         }
         viewModel.stateDelete.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // contentIfNotHandled makes each delete result act only once, even when the
                 // observer re-attaches.
                 if (it.response.status.equals("SUCCESS")) {

@@ -5,6 +5,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
+/**
+ * A value that LiveData delivers once: the first getContentIfNotHandled returns it, later calls
+ * return null.
+ */
+class Event<out T>(private val content: T) {
+
+    private var hasBeenHandled = false
+
+    fun getContentIfNotHandled(): T? =
+        if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+}
+
 fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
     // Wrapping the value in an Event lets it be consumed once. postValue allows posting from any
     // thread.
