@@ -94,8 +94,8 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
             // IDLE starts the load chain: reset the cache, then fetch ratings and languages.
             if (it == ViewState.IDLE) {
                 viewModel.resetCache()
-                viewModel.getRatings()
-                viewModel.getLanguages()
+                viewModel.loadRatings()
+                viewModel.loadLanguages()
 
             } else if (it == ViewState.LOADING) {
                 showLoading()

@@ -27,25 +27,25 @@ class DevicesViewModel(
         get() = mutableDevices
 
     fun delDevice(device: String) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             // SUCCESS and the list reload happen only when the result reports isSuccess();
             // otherwise onSuccess posts nothing.
             deleteDeviceUseCase(device, onSuccess = {
                 if (it.isSuccess()) {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     // Reloading posts LOADING again, so observers see SUCCESS, then LOADING, then
                     // a second SUCCESS or ERROR.
                     getDevices()
                 }
             }, onError = {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }
 
     fun updateName(device: String, newName: String, token: String, updating: Boolean = false) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             // The serial number is read from the client configuration on every call, not cached
             // here.
@@ -57,21 +57,21 @@ class DevicesViewModel(
                 update = updating
             )
             updateNameDeviceUseCase(params, onSuccess = {
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
             }, onError = {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }
 
     fun getDevices() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getDevicesUseCase(true, onSuccess = {
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 mutableDevices.postValue(it.devices)
             }, onError = {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }

@@ -31,16 +31,16 @@ class EpgChannelViewModel(
     }
 
     fun getEvents(startDate: Long, endDate: Long, channelId: String, dayDifference: Int) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         // Work runs on the IO dispatcher, so every result is delivered with postValue.
         scope.launch(Dispatchers.IO) {
             Timber.d("PPV_FLOW call GetEpgEventsUseCase EpgChannelViewModel getEvents: $channelId")
             val filter = ProgramFilter(startDate, endDate, channelId)
             getEpgEventsUseCase(filter, onSuccess = {
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 mutablePrograms.postValue(formatChannelSchedule(dayDifference, it))
             }, onError = {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }

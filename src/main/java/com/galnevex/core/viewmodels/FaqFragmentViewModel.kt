@@ -19,16 +19,16 @@ class FaqFragmentViewModel(
         get() = mutableTermsAndConditions
 
     fun getFaq() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             // The use case takes no input, so Unit is passed. SUCCESS is posted before the FAQ
             // value.
             getFaqUseCase(Unit, onSuccess = {
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 mutableTermsAndConditions.postValue(it)
 
             }, onError = {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }

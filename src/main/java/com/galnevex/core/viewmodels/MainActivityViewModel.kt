@@ -173,23 +173,23 @@ class MainActivityViewModel(
      * LOADING, SUCCESS or ERROR.
      */
     fun getBottomBarElements() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getBottomBarElementsUseCase.invoke(Unit,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableElements.postValue(it)
                 }, {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
 
     fun getSettingsList() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getSettingsListIdUseCase.invoke(Unit, {
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 // The favorites list id is stored under SETTINGS_TOKEN. The parental rating is
                 // saved only when a "selected_rating" preference is returned; otherwise the stored
                 // value stays as it was.
@@ -197,22 +197,22 @@ class MainActivityViewModel(
                 val selectedRating = it.preferences?.firstOrNull { item -> item.preferenceId == "selected_rating" }
                 selectedRating?.let { pref -> preferenceService.savePreference(PreferenceService.PARENTAL_RATING,pref.preferenceValue)}
             }, {
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }
 
     fun loadSideBarMenuElements() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getMenuSectionsUseCase.invoke(
                 Unit,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableSideBarMenuElements.postValue(it)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
@@ -270,28 +270,28 @@ class MainActivityViewModel(
     }
 
     fun loadHouseholdType() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getHouseHoldTypeUseCase.invoke(Unit,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableHouseHoldType.postValue(it)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
 
     fun getPage(householdSkin: String) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         // Kept so checkUpdateHospitality can ask for the same page again later.
         this.householdSkin = householdSkin
         viewModelScope.launch {
             getPageUseCase.invoke(
                 householdSkin,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutablePage.postValue(it)
                 },
                 {
@@ -303,12 +303,12 @@ class MainActivityViewModel(
      * Requests the page for the skin saved by the last getPage call, so getPage must run first.
      */
     fun checkUpdateHospitality() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getPageUseCase.invoke(
                 householdSkin,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     // If extrafields exists but has no "hospitality_switch_channel" entry, first
                     // throws instead of returning null.
                     val extrafieldOfAuxChannel = it.extrafields?.first { extrafields -> extrafields.name.equals("hospitality_switch_channel") }
@@ -331,15 +331,15 @@ class MainActivityViewModel(
      * Takes the first channel of the result; an empty list makes first throw.
      */
     private fun getChannelById(id: ChannelFilter) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getChannelByIdUseCase.invoke(id,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableChannelWithId.postValue(it.first())
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
@@ -358,29 +358,29 @@ class MainActivityViewModel(
     }
 
     fun getChannelPrograms(id: String) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getProgramsByChannelIdUseCase.invoke(id,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableChannelPrograms.postValue(it)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
 
     fun getSwitchChannelPrograms(id: String) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getProgramsByChannelIdUseCase.invoke(id,
                 {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableSwitchChannelPrograms.postValue(it)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }

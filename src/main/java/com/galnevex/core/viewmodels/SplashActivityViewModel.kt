@@ -27,20 +27,20 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
     private val mutableRatings = MutableLiveData<List<ParentalRating>>()
     private val mutableLanguages= MutableLiveData<Settings>()
 
-    fun getStateConfigurations() : LiveData<ConfigurationItem> = mutableStateConfigurations
+    val stateConfigurations: LiveData<ConfigurationItem> = mutableStateConfigurations
 
     fun getRatings() : LiveData<List<ParentalRating>> = mutableRatings
 
-    fun getLanguages(): LiveData<Settings> = mutableLanguages
+    val languages: LiveData<Settings> = mutableLanguages
 
      fun loadLanguages(){
-               getMutableState().postValue(ViewState.LOADING)
+               mutableState.postValue(ViewState.LOADING)
               viewModelScope.launch {
                   getLanguagesUseCase.invoke(Unit,{
-                      getMutableState().postValue(ViewState.SUCCESS)
+                      mutableState.postValue(ViewState.SUCCESS)
                       mutableLanguages.postValue(it)
                   },{
-                      getMutableState().postValue(ViewState.ERROR)
+                      mutableState.postValue(ViewState.ERROR)
                   })
               }
     }
@@ -62,13 +62,13 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
      * Methods to retrieve data
      */
     fun resetCache(){
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
         resetCacheUseCase.invoke(Unit,{
-            getMutableState().postValue(ViewState.SUCCESS)
+            mutableState.postValue(ViewState.SUCCESS)
         },{
             Timber.e(it)
-            getMutableState().postValue(ViewState.ERROR)
+            mutableState.postValue(ViewState.ERROR)
         })
     }
 
@@ -79,10 +79,10 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
      * whether to fetch.
      */
     fun getConfiguration(fetchAlways : Boolean = true){
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getConfigurationUseCase.invoke(fetchAlways,{
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 // An empty result still posts SUCCESS above but publishes no configuration, so
                 // observers of the configurations see no new value.
                 if(it.isNotEmpty()){
@@ -121,17 +121,17 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
     }
 
     fun loadRatings(){
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getParentalRatingUseCase.invoke(Unit,{
-                getMutableState().postValue(ViewState.SUCCESS)
+                mutableState.postValue(ViewState.SUCCESS)
                 mutableRatings.postValue(it)
                 // Ratings are published before the default check, so observers get the full list
                 // whether or not a default is saved.
                 checkDefaultParentalRating(it)
             },{
                Timber.e(it)
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }
@@ -161,7 +161,7 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
             setParentalRatingUseCase.invoke(rating,{
             },{
                     Timber.e(it)
-                getMutableState().postValue(ViewState.ERROR)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
     }

@@ -80,7 +80,7 @@ class VideoActivityViewModel(
             viewModelScope.launch {
 
 
-                getMutableState().postValue(ViewState.LOADING)
+                mutableState.postValue(ViewState.LOADING)
                 getPlayingLicenseUseCase.invoke(
                     GetPlayingLicenseUseCase.Params(
                         iAsset,
@@ -94,14 +94,14 @@ class VideoActivityViewModel(
                         }
                     ),
                     onSuccess = {
-                        getMutableState().postValue(ViewState.SUCCESS)
+                        mutableState.postValue(ViewState.SUCCESS)
                         iAsset.setGuardTimeUIPosition(it.bookmarkPosition)
                         it.token?.let { iAsset.drmToken = it }
                         it.url?.let { iAsset.uri = it }
                         mutableCurrentAsset.postValue(iAsset)
                     },
                     onError = {
-                        getMutableState().postValue(ViewState.ERROR)
+                        mutableState.postValue(ViewState.ERROR)
                     }
                 )
             }
@@ -182,7 +182,7 @@ class VideoActivityViewModel(
                         mutableProgram.postValue(this)
                     }
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
         }
     }
@@ -228,12 +228,12 @@ class VideoActivityViewModel(
     }
 
     fun getChannels(currentAsset: AssetLive, DRMToken: String?) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getChannelUseCase.invoke(
                 params = ChannelFilter(),
                 onSuccess = { list ->
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableChannels.postValue(list)
                     if (!currentAsset?.url.isNullOrEmpty()) {
                         // The cast requires every channel to be an AssetLive. The match is changed
@@ -260,7 +260,7 @@ class VideoActivityViewModel(
                         }
                     }
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
 
         }
@@ -288,7 +288,7 @@ class VideoActivityViewModel(
                         mutableProgram.postValue(this)
                     }
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
         }
     }
@@ -298,16 +298,16 @@ class VideoActivityViewModel(
     }
 
     fun refreshToken() {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
 
             refreshTokenUseCase.invoke(
                 Unit,
                 onSuccess = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     mutableDevices.postValue(it.devices ?: listOf())
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
 
             )
         }
@@ -319,7 +319,7 @@ class VideoActivityViewModel(
                 BookmarkAssetParams(position, asset, language),
                 onSuccess = {
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
 
             )
         }
@@ -332,7 +332,7 @@ class VideoActivityViewModel(
                 onSuccess = {
                     mutableEvents.postValue(it)
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
         }
     }
@@ -368,7 +368,7 @@ class VideoActivityViewModel(
                         }
                     }
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
         }
     }
@@ -384,7 +384,7 @@ class VideoActivityViewModel(
                     }
                     mutableEpisodes.postValue(mutableEpisodes.value)
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
             )
         }
     }
@@ -400,14 +400,14 @@ class VideoActivityViewModel(
         startTime: Double? = null
     ) {
         viewModelScope.launch {
-            getMutableState().postValue(ViewState.LOADING)
+            mutableState.postValue(ViewState.LOADING)
             getPlayingLicenseUseCase.invoke(
                 GetPlayingLicenseUseCase.Params(
                     iAsset,
                     type = GetPlayingLicenseUseCase.Params.PlayingLicenseType.START_OVER
                 ),
                 onSuccess = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     iAsset.apply {
                         type = "LIVE_START_OVER"
                         // Fractional seconds are truncated, e.g. 12.9 becomes 12. With no
@@ -423,7 +423,7 @@ class VideoActivityViewModel(
 
                 },
                 onError = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     iAsset.apply {
                         type = "LIVE_START_OVER"
                         // The program's guard time is used only when the asset has none yet (0).
@@ -444,14 +444,14 @@ class VideoActivityViewModel(
         asset: AssetLive,
     ) {
         viewModelScope.launch {
-            getMutableState().postValue(ViewState.LOADING)
+            mutableState.postValue(ViewState.LOADING)
             getPlayingLicenseUseCase.invoke(
                 GetPlayingLicenseUseCase.Params(
                     asset,
                     type = GetPlayingLicenseUseCase.Params.PlayingLicenseType.CATCH_UP
                 ),
                 onSuccess = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     asset.apply {
                         // A successful catch-up license is played as start-over, from position
                         // 0.0.
@@ -475,7 +475,7 @@ class VideoActivityViewModel(
 
                 },
                 onError = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     asset.apply {
                         // Without a license the asset stays a catch-up and plays from the
                         // program's time window.
@@ -502,12 +502,12 @@ class VideoActivityViewModel(
     }
 
     fun getLiveUrl(assetLive: IAsset) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getLiveInfoUseCase.invoke(
                 assetLive,
                 onSuccess = {
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                     it.playingUrl?.let {
                         // The url is replaced only when one is returned. The channel is posted
                         // either way.
@@ -515,7 +515,7 @@ class VideoActivityViewModel(
                     }
                     mutableChannelSelected.postValue(assetLive)
                 },
-                onError = { getMutableState().postValue(ViewState.ERROR) }
+                onError = { mutableState.postValue(ViewState.ERROR) }
 
             )
         }

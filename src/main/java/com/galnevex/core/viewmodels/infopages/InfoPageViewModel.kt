@@ -141,7 +141,7 @@ class InfoPageViewModel(
                 { mutableWishlist.postValue(it) },
                 { exception ->
                     Timber.e(exception)
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
@@ -155,7 +155,7 @@ class InfoPageViewModel(
         }
         // An empty id, e.g. a series with no seasonIDAsset, posts ERROR and makes no request.
         if (assetId.isEmpty()) {
-            getMutableState().postValue(ViewState.ERROR)
+            mutableState.postValue(ViewState.ERROR)
             return
         }
         // A loaded wishlist answers locally. Only when it is absent is the profile favourite use
@@ -180,7 +180,7 @@ class InfoPageViewModel(
                     Timber.e(exception)
                     // On failure the state is set to NOT_SAVED so it does not stay SAVING.
                     mutableIsOnWishList.postValue(WishlistState.NOT_SAVED)
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
@@ -204,15 +204,15 @@ class InfoPageViewModel(
                     // posted so observers drop the previous one.
                     if (it.url.isNullOrEmpty()) {
                         mutableIAsset.postValue(null)
-                        getMutableState().postValue(ViewState.ERROR)
+                        mutableState.postValue(ViewState.ERROR)
                     } else {
                         mutableIAsset.postValue(asset)
-                        getMutableState().postValue(ViewState.SUCCESS)
+                        mutableState.postValue(ViewState.SUCCESS)
                     }
                 },
                 {
                     mutableIAsset.postValue(null)
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 }
             )
         }
@@ -227,7 +227,7 @@ class InfoPageViewModel(
             assetVod.value?.assetExternalId.ifNullOrEmptyDefault(assetVod.value?.idAsset.ifNullOrEmptyDefault(assetVod.value?.originAsset ?: ""))
         }
         if (assetId.isEmpty()) {
-            getMutableState().postValue(ViewState.ERROR)
+            mutableState.postValue(ViewState.ERROR)
             return
         }
         // Any state other than SAVED, including REMOVING and the initial SAVING, takes the add
@@ -275,32 +275,32 @@ class InfoPageViewModel(
                 id,
                 {
                     mutableTrailer.postValue(it as AssetVod)
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
 
     fun getLiveRecommendationList(asset: IAsset) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getLiveRecommendationListUseCase.invoke(
                 asset,
                 {
                     mutableRelatedContent.postValue(it)
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 }
             )
         }
     }
 
     fun getRelatedContent(asset: IAsset) {
-        getMutableState().postValue(ViewState.LOADING)
+        mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             // Seasons are looked up by season id with type "season". Every other type uses
             // assetExternalId and is sent as "movie".
@@ -317,10 +317,10 @@ class InfoPageViewModel(
                             .asSequence().map { AbstractMediaElement.mapAbstractMediaElementToIAsset(it) }
                             .toList()
                     )
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 }
             )
         }
@@ -337,7 +337,7 @@ class InfoPageViewModel(
                 BookmarkAssetParams(0, asset, language),
                 {
                     mutableBookmark.postValue(Pair(it, asset))
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 {
                     when (it) {
@@ -347,7 +347,7 @@ class InfoPageViewModel(
                             mutableBookmark.postValue(Pair(Bookmark(0, asset.idAsset), asset))
                         }
                         else -> {
-                            getMutableState().postValue(ViewState.ERROR)
+                            mutableState.postValue(ViewState.ERROR)
                         }
                     }
                 },
@@ -442,10 +442,10 @@ class InfoPageViewModel(
                 id,
                 {
                     mutablePreview.postValue(it as AssetVod)
-                    getMutableState().postValue(ViewState.SUCCESS)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 {
-                    getMutableState().postValue(ViewState.ERROR)
+                    mutableState.postValue(ViewState.ERROR)
                 },
             )
         }
