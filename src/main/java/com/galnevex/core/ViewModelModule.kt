@@ -655,18 +655,18 @@ val viewModelModule = module {
     // parameter receives.
     viewModel { (types: MenuSectionTypes) ->
         RailsFragmentViewModel(
-            sectionType = types,
-            railCategoryUC = get<GetRailCategoryUseCase>(),
-            userInstalledAppsRepository = get<UserInstalledAppsInterface>(),
+            menuSectionTypes = types,
+            getRailCategoryUseCase = get<GetRailCategoryUseCase>(),
+            userInstalledAppsInterface = get<UserInstalledAppsInterface>(),
             getChannelsWithFavouritesUseCase = get<GetChannelsWithFavouritesUseCase>(),
             getRailsElementsUseCase = get<GetRailsElementsUseCase>(),
             getBannersUseCase = get<GetBannersUseCase>(),
             refreshBlocksElementsUseCase = get<RefreshBlocksElementsUseCase>(),
             getRecordingsUseCase = get<GetRecordingsUseCase>(),
             resourceProvider = get<ResourceProvider>(),
-            postDoRegisterEventUseCase = get<DoRegisterEventUseCase>(),
+            doRegisterEventUseCase = get<DoRegisterEventUseCase>(),
             getFiltersRailsUseCase = get<GetFiltersRailsUseCase>(),
-            getKidsElementsUseCase = get<GetKidsElementsUseCase>(),
+            getKidsCategoriesUseCase = get<GetKidsElementsUseCase>(),
             getLiveInfoUseCase = get<GetLiveInfoUseCase>(),
         )
     }

@@ -17,11 +17,17 @@ class Event<out T>(private val content: T) {
         if (hasBeenHandled) null else content.also { hasBeenHandled = true }
 }
 
-fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
+infix fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
     // Wrapping the value in an Event lets it be consumed once. postValue allows posting from any
     // thread.
     postValue(Event(value))
 }
+
+@JvmName("postEventTo")
+fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) = liveData.postEvent(value)
+
+@JvmName("postNullableEvent")
+fun <T> MutableLiveData<Event<T>?>.postEvent(value: T) = postValue(Event(value))
 
 fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
     observe(owner, EventObserver<T> {

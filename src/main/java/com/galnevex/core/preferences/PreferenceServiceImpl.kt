@@ -48,7 +48,7 @@ class PreferenceServiceImpl(
 
     override fun savePreference(key: String, value: Double) = edit { putString(key, value.toString()) }
     override fun savePreference(key: String, value: Int) = edit { putInt(key, value) }
-    override fun savePreference(key: String, value: String) = edit { putString(key, value) }
+    override fun savePreference(key: String, value: String?) = edit { if (value == null) remove(key) else putString(key, value) }
     override fun savePreference(key: String, value: Long) = edit { putLong(key, value) }
     override fun savePreference(key: String, value: Boolean) = edit { putBoolean(key, value) }
 

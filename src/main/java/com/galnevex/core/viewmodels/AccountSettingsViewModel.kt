@@ -69,7 +69,7 @@ class AccountSettingsViewModel(
         val isTrialActive = preferences.getPreference(PreferenceService.TRIAL_ACTIVE, "false").toBoolean()
         val expirationDateStr = preferences.getPreference(PreferenceService.TRIAL_EXPIRATION_DATE, "")
         
-        if (isTrialActive && expirationDateStr.isNotEmpty()) {
+        if (isTrialActive && !expirationDateStr.isNullOrEmpty()) {
             try {
                 // The pattern has no time part, so the expiration is midnight at the start of that
                 // day in the default time zone.

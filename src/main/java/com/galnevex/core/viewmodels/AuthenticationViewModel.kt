@@ -42,8 +42,8 @@ class AuthenticationViewModel constructor(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             val params = SilentAuthenticationParams(
-                    deviceUtilsInterface.getSerialNumber(),
-                    deviceUtilsInterface.getMacAddress())
+                    deviceUtilsInterface.serialNumber,
+                    deviceUtilsInterface.macAddress)
             // On success, SUCCESS is posted before the login value. On failure, the error event is
             // sent before the ERROR state.
             silentAuthenticationUseCase.invoke(params, {

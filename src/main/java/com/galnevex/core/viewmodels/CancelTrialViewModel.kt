@@ -19,7 +19,7 @@ class CancelTrialViewModel(private val cancelTrialUseCase: CancelTrialUseCase) :
             cancelTrialUseCase.invoke(CancelTrialUseCase.Params(householdExternalId, company, reason, optionalReason), {
                 // Only code 202 is published. Any other success code posts nothing, so observers
                 // receive no result.
-                if(it.code == 202){
+                if(it?.code == 202){
                     mutableCancelTrialResult.postValue(it)
 
                 }

@@ -94,12 +94,12 @@ class ComposedFragmentViewModel(
 
                 getSubscriptionsOfferUseCase.invoke(
                     SubscriptionOfferRequest(),
-                    success = {
+                    onSuccess = {
 
                         mutableState.postValue(ViewState.SUCCESS)
                         mutableBlocksElements.postValue(it)
                     },
-                    httpError = {
+                    onError = {
                         mutableState.postValue(ViewState.ERROR)
                     }
                 )
@@ -109,12 +109,12 @@ class ComposedFragmentViewModel(
 
                 getVodCardsUseCase.invoke(
                     Unit,
-                    success = {
+                    onSuccess = {
 
                         mutableState.postValue(ViewState.SUCCESS)
                         mutableBlocksElements.postValue(it)
                     },
-                    httpError = {
+                    onError = {
                         mutableState.postValue(ViewState.ERROR)
                     }
                 )
@@ -123,12 +123,12 @@ class ComposedFragmentViewModel(
 
             getBlocksElementsUseCase.invoke(
                 menuSectionType,
-                success = {
+                onSuccess = {
 
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableBlocksElements.postValue(it)
                 },
-                httpError = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -169,14 +169,14 @@ class ComposedFragmentViewModel(
 
             getChannelUseCase.invoke(
                 ChannelFilter(),
-                success = {
+                onSuccess = {
 
                     mutableChannels.postValue(it)
 
                     mutableState.postValue(ViewState.SUCCESS)
 
                 },
-                httpError = {
+                onError = {
 
                     mutableState.postValue(ViewState.ERROR)
 
@@ -194,14 +194,14 @@ class ComposedFragmentViewModel(
 
             getHouseHoldTypeUseCase.invoke(
                 Unit,
-                success = {
+                onSuccess = {
 
                     mutableState.postValue(ViewState.SUCCESS)
 
                     mutableHouseHoldType.postValue(it)
 
                 },
-                httpError = {
+                onError = {
 
                     mutableState.postValue(ViewState.ERROR)
 

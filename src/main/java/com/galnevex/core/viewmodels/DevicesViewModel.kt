@@ -50,11 +50,11 @@ class DevicesViewModel(
             // The serial number is read from the client configuration on every call, not cached
             // here.
             val params = UpdateNameDeviceParams(
-                userToken = device,
-                name = newName,
-                toActiveDevice = token,
-                serial = clientConfigurationProvider.serialNumber,
-                update = updating
+                device = device,
+                newName = newName,
+                token = token,
+                smartCard = clientConfigurationProvider.serialNumber,
+                updating = updating
             )
             updateNameDeviceUseCase(params, onSuccess = {
                 mutableState.postValue(ViewState.SUCCESS)

@@ -194,7 +194,7 @@ class EpgViewModel(
             mutableState.postValue(ViewState.LOADING)
             getPlayingLicenseUseCase.invoke(
                 GetPlayingLicenseUseCase.Params(
-                    asset, playingLicenseType = GetPlayingLicenseUseCase.Params.PlayingLicenseType.CATCH_UP
+                    asset, type = GetPlayingLicenseUseCase.Params.PlayingLicenseType.CATCH_UP
                 ), { playableItem ->
                     mutableState.postValue(ViewState.SUCCESS)
                     asset.type = "LIVE_CATCHUP"
@@ -236,7 +236,7 @@ class EpgViewModel(
             mutableState.postValue(ViewState.LOADING)
             getPlayingLicenseUseCase.invoke(
                 GetPlayingLicenseUseCase.Params(
-                    iAsset, playingLicenseType = GetPlayingLicenseUseCase.Params.PlayingLicenseType.START_OVER
+                    iAsset, type = GetPlayingLicenseUseCase.Params.PlayingLicenseType.START_OVER
                 ), { playableItem ->
                     mutableState.postValue(ViewState.SUCCESS)
                     iAsset.typeAsset = "LIVE_START_OVER"

@@ -221,7 +221,7 @@ class ExtraInfoAssetViewModel(
                         ProgramFilter(
                             startDate = TimeUtils.startOfDay,
                             endDate = TimeUtils.endOfDay,
-                            idChannel = abstractMediaElement.id.ifNullOrEmptyDefault(abstractMediaElement.externalAssetId)
+                            channelId = abstractMediaElement.id.ifNullOrEmptyDefault(abstractMediaElement.externalAssetId)
                         ), { result ->
                             abstractMediaElement.events = result
                             data.postEvent(abstractMediaElement)
@@ -250,7 +250,7 @@ class ExtraInfoAssetViewModel(
                                 ProgramFilter(
                                     startDate = TimeUtils.startOfDay,
                                     endDate = TimeUtils.endOfDay,
-                                    idChannel = channel.idAsset
+                                    channelId = channel.idAsset
                                 ), { events ->
                                     channel.events = events
                                     mutablePlayLive.postEvent(channel)
@@ -284,7 +284,7 @@ class ExtraInfoAssetViewModel(
                             getSimpleProgramUseCase.invoke(
                                 GetSimpleProgramUseCase.ProgramRequest(
                                     asset.idAsset,
-                                    idChannel = channel.idAsset
+                                    channelId = channel.idAsset
                                 ), { program ->
                                     channel.events = listOf(program)
                                     // Past programs with catch-up are played as catch-up, the rest as live

@@ -39,7 +39,7 @@ class FavouritesChannelsFragmentViewModel(
         viewModelScope.launch {
 
             getChannelsWithFavouritesUseCase(
-                filters = excludeChannelUnivisionPromo(),
+                params = excludeChannelUnivisionPromo(),
                 onSuccess = { channelsResult ->
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableChannels.postValue(channelsResult)
@@ -80,7 +80,7 @@ class FavouritesChannelsFragmentViewModel(
         viewModelScope.launch {
 
             updateFavouritesUseCase(
-                favouritesIds = favouritesString,
+                params = favouritesString,
                 onSuccess = {
                     if (it.response.isSuccess) {
                         mutableState.postValue(ViewState.SUCCESS)

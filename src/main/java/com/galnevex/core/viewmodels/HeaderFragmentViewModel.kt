@@ -80,12 +80,12 @@ class HeaderFragmentViewModel(
         viewModelScope.launch {
             delay(DELAY_TIME_PIP)
             pipChannelUseCase.invoke(
-                onResponse = {
+                onSuccess = {
                     Timber.d("PIP_CHANNEL_RECEIVED: HeaderFragmentViewModel.getPipChannel.response ${it?.idAsset}")
                     mutablePiPChannel.postValue(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     Timber.d("PIP_CHANNEL_RECEIVED: HeaderFragmentViewModel.getPipChannel.error ${it.message}")
                     mutableState.postValue(ViewState.ERROR)
                 },
@@ -100,14 +100,14 @@ class HeaderFragmentViewModel(
         viewModelScope.launch {
             delay(DELAY_TIME_PIP)
             pipChannelChangeUseCase.invoke(
-                onResponse = {
+                onSuccess = {
                     it?.let { assetLive ->
                         Timber.d("PIP_CHANNEL_RECEIVED: HeaderFragmentViewModel.changePipChannel.response ${assetLive.idAsset}")
                         mutablePiPChannel.postValue(assetLive)
                         mutableState.postValue(ViewState.SUCCESS)
                     }
                 },
-                onFailure = {
+                onError = {
                     Timber.d("PIP_CHANNEL_RECEIVED: HeaderFragmentViewModel.changePipChannel.error ${it.message}")
                     mutableState.postValue(ViewState.ERROR)
                 },
@@ -143,10 +143,10 @@ class HeaderFragmentViewModel(
         viewModelScope.launch {
             getGlobalRatingUseCase(
                 params = externalContentId,
-                onResponse = { averageRating ->
+                onSuccess = { averageRating ->
                     mutableGlobalRating.postValue(Pair(externalContentId, averageRating))
                 },
-                onFailure = { throwable ->
+                onError = { throwable ->
                     Timber.e(throwable)
                     mutableState.postValue(ViewState.ERROR)
                 }

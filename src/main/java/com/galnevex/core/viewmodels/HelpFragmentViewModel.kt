@@ -27,7 +27,7 @@ class HelpFragmentViewModel(private val getHelpOptionsUseCase: GetHelpOptionsUse
         viewModelScope.launch {
             getHelpOptionsUseCase(
                 Unit,
-                onResult = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableHelpOptions.postValue(it)
                 },

@@ -31,7 +31,7 @@ class InfoChapterActivityViewModel(
             // postValue lets these callbacks run on any thread. SUCCESS is posted before the
             // bookmark, so state observers may fire before bookmark observers.
             getBookmarkUseCase(bookmarkId,
-                onResult = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableBookmark.postValue(it)
                 },
@@ -47,7 +47,7 @@ class InfoChapterActivityViewModel(
         viewModelScope.launch {
             // Only the asset's external id is passed, and success changes the state alone.
             getExtraInfoUseCase(asset.assetExternalId,
-                onResult = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                 },
                 onError = {

@@ -95,7 +95,7 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
             mutableState.postValue(ViewState.SUCCESS)
             asset.type = "LIVE_CATCHUP"
             asset.setGuardTimeUIPosition(liveInfo.guardTimeUI)
-            liveInfo.live = program.programType == ProgramType.LIVE
+            liveInfo.isLive = program.programType == ProgramType.LIVE
             fillAssetWithLiveInfo(liveInfo, asset)
         }, {
             // Failure still posts SUCCESS and marks the asset LIVE_CATCHUP, so the player gets a
@@ -117,7 +117,7 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
                     .replace("<startTime>", (program.start).toString().padEnd(17, '0'))
                     .replace("<endTime>", (program.end).toString().padEnd(17, '0'))
                 LiveInfo(catchUpUrl).apply {
-                    live = program.programType == ProgramType.LIVE
+                    isLive = program.programType == ProgramType.LIVE
                 }
             } else {
                 // Non-live assets get a default LiveInfo, so fillAssetWithLiveInfo decides their
@@ -159,7 +159,7 @@ class InfoChapterViewModel(private val deleteRecordingEvent: DeleteRecordingEven
 
                 assetLive.type = "LIVE_START_OVER"
                 assetLive.setGuardTimeUIPosition(liveInfo.guardTimeUI)
-                liveInfo.live = assetLive.program?.programType == ProgramType.LIVE
+                liveInfo.isLive = assetLive.program?.programType == ProgramType.LIVE
                 liveInfo.playingUrl?.let { playUrl -> assetLive.setNewStartOverUrl(playUrl) }
                 liveInfo.token?.let { token -> assetLive.tokenDRM = token }
                 assetLive.startOverWindow = liveInfo.peekTo.toInt()

@@ -29,10 +29,10 @@ class LanguageFragmentViewModel (
     fun getLanguages() {
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
-            getLanguagesUseCase(Unit, success = {
+            getLanguagesUseCase(Unit, onSuccess = {
                 mutableState.postValue(ViewState.SUCCESS)
                 mutableLanguages.postValue(it)
-            }, failure = {
+            }, onError = {
                 mutableState.postValue(ViewState.ERROR)
             })
         }

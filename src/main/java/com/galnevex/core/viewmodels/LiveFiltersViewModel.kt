@@ -34,11 +34,11 @@ open class LiveFiltersViewModel(
         viewModelScope.launch {
             getLiveFiltersUseCase(
                 type,
-                success = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableFilters.postValue(it)
                 },
-                failure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )

@@ -33,10 +33,10 @@ class LiveFragmentViewModel (
     fun getChannels(){
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
-            getChannelUseCase(ChannelFilter(), success = {
+            getChannelUseCase(ChannelFilter(), onSuccess = {
                 mutableChannels.postValue(it)
                 mutableState.postValue(ViewState.SUCCESS)
-            }, failure = {
+            }, onError = {
                 mutableState.postValue(ViewState.ERROR)
             })
         }

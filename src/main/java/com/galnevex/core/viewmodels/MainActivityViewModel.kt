@@ -438,7 +438,7 @@ class MainActivityViewModel(
      * the same fixed-width, zero-padded layout (year first, then month, day and so on).
      */
     fun hospitalityHasPassedDate(): Boolean {
-        val currentTime = DateUtils.timeUTC
+        val currentTime = DateUtils.getTimeUTC()
         return currentTime.compareTo(hospitalityDate) >= 0
     }
 

@@ -221,7 +221,7 @@ class MosaicFragmentViewModel(
             getChannelsWithFavouritesUseCase.invoke(
                 request,
                 { value ->
-                    val favourites = value.filter { asset -> asset.isFavourite() }
+                    val favourites = value.filter { asset -> asset.isFavourite }
                     assetsReset = false
                     mutableAssets.postValue(favourites.mapIndexed { index, it ->
                         AbstractMediaElement.mapIAssetToAbstractMediaElement(

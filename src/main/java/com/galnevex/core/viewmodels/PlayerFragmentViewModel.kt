@@ -137,13 +137,13 @@ class PlayerFragmentViewModel(
                 onSuccess = {
                     mutablePlayableItem.postValue(
                         VodPlayableItem(
-                            assetExternalId = it.assetExternalId,
-                            drmToken = it.drmToken,
-                            streamUrl = it.uri,
-                            title = it.titleAsset,
-                            imageUrl = it.images.adBannerImage,
-                            duration = it.duration.toLongOrNull() ?: 0L,
-                            bookmarkPosition = 0,
+                            _id = it.assetExternalId,
+                            _token = it.drmToken,
+                            _url = it.uri,
+                            _title = it.titleAsset,
+                            _adBannerURL = it.images.adBannerImage,
+                            duration = it.duration?.toLongOrNull() ?: 0L,
+                            _bookmarkPosition = 0,
                             isTrailer = true,
                             isPreview = false
                         )
@@ -167,13 +167,13 @@ class PlayerFragmentViewModel(
                 onSuccess = {
                     mutableAdPlayableItem.postValue(
                         VodPlayableItem(
-                            assetExternalId = it.assetExternalId,
-                            drmToken = it.drmToken,
-                            streamUrl = it.uri,
-                            title = it.titleAsset,
-                            imageUrl = it.images.adBannerImage,
-                            duration = it.duration.toLongOrNull() ?: 0L,
-                            bookmarkPosition = 0
+                            _id = it.assetExternalId,
+                            _token = it.drmToken,
+                            _url = it.uri,
+                            _title = it.titleAsset,
+                            _adBannerURL = it.images.adBannerImage,
+                            duration = it.duration?.toLongOrNull() ?: 0L,
+                            _bookmarkPosition = 0
                         )
                     )
                 },
@@ -195,13 +195,13 @@ class PlayerFragmentViewModel(
                 onSuccess = {
                     mutablePlayableItem.postValue(
                         VodPlayableItem(
-                            assetExternalId = it.assetExternalId,
-                            drmToken = it.drmToken,
-                            streamUrl = it.uri,
-                            title = it.titleAsset,
-                            imageUrl = it.images.adBannerImage,
-                            duration = it.duration.toLongOrNull() ?: 0L,
-                            bookmarkPosition = 0,
+                            _id = it.assetExternalId,
+                            _token = it.drmToken,
+                            _url = it.uri,
+                            _title = it.titleAsset,
+                            _adBannerURL = it.images.adBannerImage,
+                            duration = it.duration?.toLongOrNull() ?: 0L,
+                            _bookmarkPosition = 0,
                             isTrailer = false,
                             isPreview = true
                         )
@@ -585,7 +585,7 @@ class PlayerFragmentViewModel(
         // flag is ignored.
         return if (configurationProvider.shouldPersistPinRequestedStateInPlayerLive()) {
             playableItem.copy(
-                isPinRequestPassed = isPinRequestPassed
+                pinRequested = isPinRequestPassed
             )
         } else {
             playableItem

@@ -114,12 +114,12 @@ class ProfileFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             redirectFromProfileSelectorToScreenUseCase(
-                param = Unit,
+                params = Unit,
                 onSuccess = {
                     mutableDeepLinkUri.postEvent(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableErrorEvent.postEvent(ErrorEvent("", ErrorMessage = it.message))
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -156,12 +156,12 @@ class ProfileFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getParentalRatingUseCase(
-                param = Unit,
+                params = Unit,
                 onSuccess = { ratings ->
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableRatings.postValue(ratings)
                 },
-                onFailure = {
+                onError = {
                     mutableErrorEvent.postEvent(ErrorEvent("", ErrorMessage = it.message))
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -179,7 +179,7 @@ class ProfileFragmentViewModel(
             val hasChangedProfileType =
                 profile.profileId == mutableProfile.value?.id && ((profile.type == "Kids" && mutableProfile.value?.type != "Kids") || (profile.type != "Kids" && mutableProfile.value?.type == "Kids"))
             updateProfileUseCase(
-                param = Pair(profile, hasChangedProfileType),
+                params = Pair(profile, hasChangedProfileType),
                 onSuccess = { updated ->
                     if (updated.response.isSuccess && profile.profileId == mutableProfile.value?.id) {
                         // Keeps the image and edit flag from the current profile, since
@@ -199,7 +199,7 @@ class ProfileFragmentViewModel(
                         mutableNavigateHome.postEvent(Unit)
                     }
                 },
-                onFailure = {
+                onError = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -218,9 +218,9 @@ class ProfileFragmentViewModel(
             val hasChangedProfileType =
                 profile.profileId == mutableProfile.value?.id && ((profile.type == "Kids" && mutableProfile.value?.type != "Kids") || (profile.type != "Kids" && mutableProfile.value?.type == "Kids"))
             updateProfileUseCase(
-                param = Pair(profile, hasChangedProfileType),
+                params = Pair(profile, hasChangedProfileType),
                 onSuccess = { mutableData.postEvent(it) },
-                onFailure = { mutableData.postEvent(BaseResponseApi(ResponseAttr())) }
+                onError = { mutableData.postEvent(BaseResponseApi(ResponseAttr())) }
             )
         }
         return mutableData
@@ -234,13 +234,13 @@ class ProfileFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             deleteProfileUseCase(
-                param = DeleteProfileParams(),
+                params = DeleteProfileParams(),
                 onSuccess = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableDeleteState.postEvent(it)
                 },
-                onFailure = {
+                onError = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -257,14 +257,14 @@ class ProfileFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             deleteProfileUseCase(
-                param = DeleteProfileParams(profileDomain?.id),
+                params = DeleteProfileParams(profileDomain?.id),
                 onSuccess = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableDeleteState.postEvent(it)
                     setSelectedProfile(null)
                 },
-                onFailure = {
+                onError = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -278,13 +278,13 @@ class ProfileFragmentViewModel(
         mutableInfoStatus.postValue(true)
         viewModelScope.launch {
             createProfileUseCase(
-                param = createProfileParams,
+                params = createProfileParams,
                 onSuccess = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableCreateState.postEvent(it)
                 },
-                onFailure = {
+                onError = {
                     mutableInfoStatus.postValue(false)
                     mutableState.postValue(ViewState.ERROR)
                 }
@@ -305,12 +305,12 @@ class ProfileFragmentViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getProfileListUseCase(
-                param = Unit,
+                params = Unit,
                 onSuccess = { profiles ->
                     mutableState.postValue(ViewState.SUCCESS)
                     getUnusedAvatars(profiles, allAvatars)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )

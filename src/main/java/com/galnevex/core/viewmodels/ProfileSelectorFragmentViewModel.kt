@@ -82,11 +82,11 @@ class ProfileSelectorFragmentViewModel(
             // Each call returns a new LiveData. A failure is delivered as an empty list,
             // indistinguishable from having no profiles, and the shared view state is not changed.
             getProfileListUseCase.invoke(  Unit,
-                onResponse = {
+                onSuccess = {
                     mutableProfiles.postValue(it)
                     data.postEvent(it)
                 },
-                onThrowable = {
+                onError = {
                     data.postEvent(emptyList<ProfileDomain>())
                 })
         }
@@ -98,11 +98,11 @@ class ProfileSelectorFragmentViewModel(
         viewModelScope.launch {
             getProfileListUseCase.invoke(
                 Unit,
-                onResponse = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableProfiles.postValue(it)
                 },
-                onThrowable = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -113,11 +113,11 @@ class ProfileSelectorFragmentViewModel(
         viewModelScope.launch {
             getProfileListUseCase.invoke(
                 Unit,
-                onResponse = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableProfilesSilentAuth.postValue(it)
                 },
-                onThrowable = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -128,7 +128,7 @@ class ProfileSelectorFragmentViewModel(
         viewModelScope.launch {
             getProfileListUseCase.invoke(
                 Unit,
-                onResponse = {
+                onSuccess = {
                     val imagesInUse = it.map { profile ->
                         profile.imageName
                     }
@@ -138,7 +138,7 @@ class ProfileSelectorFragmentViewModel(
                     }
                     mutableAvatarImages.postValue(images)
                 },
-                onThrowable = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -154,7 +154,7 @@ class ProfileSelectorFragmentViewModel(
         // The callbacks therefore post rather than set values.
         CoroutineScope(Dispatchers.IO).launch {
             setProfileUseCase.invoke(profile,
-            onResponse = {
+            onSuccess = {
                 mutableSetProfileIdMobileStatus.postValue(profile)
 
                 cacheHelper(profile, it)
@@ -163,7 +163,7 @@ class ProfileSelectorFragmentViewModel(
 
                 mutableProfileChanged.postValue(true)
             },
-            onThrowable = {
+            onError = {
                 mutableErrorEvent.postEvent( ErrorEvent("",it.message) )
                 mutableState.postValue(ViewState.ERROR)
                 mutableProfileChanged.postValue(false)
@@ -182,12 +182,12 @@ class ProfileSelectorFragmentViewModel(
             // Success and failure post the same status, so a failed cache refresh never blocks the
             // profile switch.
             getRailsCacheHelperUseCase.invoke(Unit,
-                onResponse = {
+                onSuccess = {
                     Timber.d("REQUESTS_PERFORMANCE RailsFragmentViewModel cacheHelper response")
                     mutableSetProfileIdStatus.postValue(Pair(profileId, responseApi))
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onThrowable = {
+                onError = {
                     Timber.e("REQUESTS_PERFORMANCE cacheHelper throwable: $it")
                     mutableSetProfileIdStatus.postValue(Pair(profileId, responseApi))
                     mutableState.postValue(ViewState.SUCCESS)

@@ -67,7 +67,7 @@ class ProgramChannelHomeGridViewModel(private val getChannelEventUseCase: GetCha
             // coroutine runs, not when the method is called.
             val params: ProgramFilter =
                 ProgramFilter(
-                    initDate = TimeUtils.startOfDay,
+                    startDate = TimeUtils.startOfDay,
                     endDate = TimeUtils.endOfDay,
                     channelId = channelId
                 )

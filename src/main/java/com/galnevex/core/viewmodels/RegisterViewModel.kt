@@ -86,7 +86,7 @@ class RegisterViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableTermsOfUse.postValue(it)
                 },
-                onFailed = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -109,15 +109,15 @@ class RegisterViewModel(
             // SUCCESS before sendConfirmationEmail holds the new value.
             sendConfirmationEmailUseCase.invoke(
                 RegisterParams(
-                    username = username,
-                    password = password,
-                    firstName = firstName
+                    username = username ?: "",
+                    password = password ?: "",
+                    firstName = firstName ?: ""
                 ),
                 onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableSendConfirmationEmail.postValue(it)
                 },
-                onFailed = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                     mutableErrorString.postValue(it.message)
                 })
@@ -137,7 +137,7 @@ class RegisterViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableSendConfirmationEmail.postValue(it)
                 },
-                onFailed = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -156,12 +156,12 @@ class RegisterViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             sendOtpConfirmationUseCase.invoke(
-                RegisterOtpParams(userName = username, password = password),
+                RegisterOtpParams(username = username, password = password),
                 onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableSendConfirmationOtp.postValue(it)
                 },
-                onFailed = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                     mutableErrorString.postValue(it.message)
                 })
@@ -183,7 +183,7 @@ class RegisterViewModel(
                         mutableState.postValue(ViewState.SUCCESS)
                         mutableSendConfirmationOtp.postValue(it)
                     },
-                    onFailed = {
+                    onError = {
                         mutableState.postValue(ViewState.ERROR)
                     })
             }

@@ -34,7 +34,7 @@ class RemoveDevicesActivityViewModel(
         mutableState.postValue(ViewState.LOADING)
         this.viewModelScope.launch {
             deleteDeviceUseCase.invoke(device, {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     mutableState.postValue(ViewState.SUCCESS)
                     // A successful delete always runs postDeviceBran, which posts LOADING again
                     // and then its own result, so SUCCESS here is not the final state.
@@ -52,7 +52,7 @@ class RemoveDevicesActivityViewModel(
             postDevicesUseCase.invoke(Unit, {
                 // The status string is published only on success; on failure, observers of
                 // postDevices keep the previous value.
-                if (it.response.isSuccess) {
+                if (it?.response?.isSuccess == true) {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutablePostDevices.postValue(it.response.status)
                 }else mutableState.postValue(ViewState.ERROR)

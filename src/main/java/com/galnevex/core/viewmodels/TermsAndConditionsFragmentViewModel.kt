@@ -22,7 +22,7 @@ class TermsAndConditionsFragmentViewModel(private val getTermsAndConditionsUseCa
         viewModelScope.launch {
             getTermsAndConditionsUseCase.invoke(
                 Unit,
-                onResult = {
+                onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableTermsAndConditions.postValue(it)
                 },

@@ -174,7 +174,7 @@ class VideoActivityViewModel(
                 ProgramFilter(
                     startDate = TimeUtils.startOfDay,
                     endDate = TimeUtils.endOfDay,
-                    idAsset = assetLive.idAsset
+                    channelId = assetLive.idAsset
                 ),
                 onSuccess = {
                     it.firstOrNull()?.apply {
@@ -277,7 +277,7 @@ class VideoActivityViewModel(
                         ?: assetLive.events.firstOrNull()?.start ?: TimeUtils.startOfDay,
                     endDate = assetLive.endDate
                         ?: assetLive.events.lastOrNull()?.end ?: TimeUtils.endOfDay,
-                    idAsset = assetLive.idAsset
+                    channelId = assetLive.idAsset
                 ),
                 onSuccess = {
                     it.first { program ->
@@ -328,7 +328,7 @@ class VideoActivityViewModel(
     fun getEvents(idCurrentChannel: String?, start: Long, end: Long) {
         viewModelScope.launch {
             getEpgEventsUseCase.invoke(
-                ProgramFilter(startDate = start, endDate = end, idAsset = idCurrentChannel!!),
+                ProgramFilter(startDate = start, endDate = end, channelId = idCurrentChannel!!),
                 onSuccess = {
                     mutableEvents.postValue(it)
                 },
@@ -354,7 +354,7 @@ class VideoActivityViewModel(
     fun getSeasonsAndEpisodes(seriesId: String) {
         viewModelScope.launch {
             getSeasonsUseCase.invoke(
-                ExtendedAssetParams(assetType = "series", id = seriesId),
+                ExtendedAssetParams(type = "series", id = seriesId),
                 onSuccess = { seasons ->
                     seasons.forEach { seasonPosted ->
                         if (seasonPosted is AssetVod) {
@@ -376,7 +376,7 @@ class VideoActivityViewModel(
     fun getExtendedItem(type: String, id: String, season: String) {
         viewModelScope.launch {
             getEpisodesUseCase.invoke(
-                params = ExtendedAssetParams(assetType = type, id = id),
+                params = ExtendedAssetParams(type = type, id = id),
                 onSuccess = { list ->
                     episodes.addAll(list)
                     mutableEpisodes.value?.apply {

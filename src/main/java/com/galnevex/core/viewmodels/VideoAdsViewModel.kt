@@ -50,7 +50,7 @@ class VideoAdsViewModel(
                     endDate,
                     externalId
                 ),
-                onResult = {
+                onSuccess = {
                     if (it != null) {
                         mutableAttachmentAd.postValue(it)
                     }
@@ -68,7 +68,7 @@ class VideoAdsViewModel(
             // gives 0L.
             getAdInfoUseCase.invoke(
                 Pair(id, adType),
-                onResult = {
+                onSuccess = {
                     mutableAdPlayableItem.postValue(
                         VodPlayableItem(
                             it.assetExternalId,
@@ -77,7 +77,7 @@ class VideoAdsViewModel(
                             it.uri,
                             0,
                             it.images.adBannerImage,
-                            it.duration.toLongOrNull() ?: 0L
+                            it.duration?.toLongOrNull() ?: 0L
                         )
                     )
                 },

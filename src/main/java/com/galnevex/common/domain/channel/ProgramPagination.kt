@@ -5,5 +5,5 @@ package com.galnevex.common.domain.channel
  */
 data class ProgramPagination(
     val program: Program? = null,
-    val header: Long? = null
+    val dummyUntil: Long? = null
 )

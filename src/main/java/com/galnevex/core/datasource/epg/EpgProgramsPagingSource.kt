@@ -58,9 +58,9 @@ class EpgProgramsPagingSource(
             // On error, both neighbour keys are null, so no further days are ever requested.
             // Paging stops in both directions.
             getEpgEventsUseCase.invoke(
-                filters = ProgramFilter(
-                    start = initialDate,
-                    end = endOfInitialData,
+                params = ProgramFilter(
+                    startDate = initialDate,
+                    endDate = endOfInitialData,
                     channelId = channelId
                 ),
                 onSuccess = { epgResponse ->
@@ -106,12 +106,14 @@ class EpgProgramsPagingSource(
                                     end = DateUtils.setLastDateOfDay(
                                         DateUtils.getCalendarFromCurrent(0)
                                     ).timeInMillis,
-                                    description = "",
-                                    images = ImageResources(),
-                                    0,
-                                    cutvSupported = false,
-                                    categories = listOf(),
-                                    eventTracks = listOf()
+                                    shortDescription = "",
+                                    imageResources = ImageResources(),
+                                    prLevel = 0,
+                                    canShowCatchUp = false,
+                                    canStartOver = false,
+                                    reference = "",
+                                    year = 0,
+                                    categories = listOf()
                                 ),
                                 dummyUntil = null
                             )
@@ -129,7 +131,7 @@ class EpgProgramsPagingSource(
                         } else {
                             // If nothing is airing now, the first program that starts in the
                             // future is chosen instead.
-                            list.find { isFutureFromNow(it.program?.start) && isFutureFromNow(it.program?.end) }?.program?.let {
+                            list.find { it.program?.start.isFutureFromNow() && it.program?.end.isFutureFromNow() }?.program?.let {
                                 viewModel.setCurrentProgram(it)
                             }
                         }
@@ -148,12 +150,14 @@ class EpgProgramsPagingSource(
                                     end = DateUtils.setLastDateOfDay(
                                         DateUtils.getCalendarFromCurrent(0)
                                     ).timeInMillis,
-                                    description = "",
-                                    images = ImageResources(),
-                                    0,
-                                    cutvSupported = false,
-                                    categories = listOf(),
-                                    eventTracks = listOf()
+                                    shortDescription = "",
+                                    imageResources = ImageResources(),
+                                    prLevel = 0,
+                                    canShowCatchUp = false,
+                                    canStartOver = false,
+                                    reference = "",
+                                    year = 0,
+                                    categories = listOf()
                                 ),
                                 dummyUntil = null
                             )
@@ -177,9 +181,9 @@ class EpgProgramsPagingSource(
 
         coroutineScope.launch {
             getEpgEventsUseCase.invoke(
-                filters = ProgramFilter(
-                    start = from.timeInMillis,
-                    end = to.timeInMillis,
+                params = ProgramFilter(
+                    startDate = from.timeInMillis,
+                    endDate = to.timeInMillis,
                     channelId = channelId
                 ),
                 onSuccess = { epgResponse ->
@@ -229,9 +233,9 @@ class EpgProgramsPagingSource(
 
         coroutineScope.launch {
             getEpgEventsUseCase.invoke(
-                filters = ProgramFilter(
-                    start = from.timeInMillis,
-                    end = to.timeInMillis,
+                params = ProgramFilter(
+                    startDate = from.timeInMillis,
+                    endDate = to.timeInMillis,
                     channelId = channelId
                 ),
                 onSuccess = { epgResponse ->

@@ -56,7 +56,7 @@ class CatalogFragmentViewModel(
               onSuccess = { channelsPackage: List<AbstractMediaElement> ->
                 listOfCategories.add(
                     Category.getCategoryFromPackageElements(
-                        packageGroup = packageElement, content = channelsPackage
+                        packageElement = packageElement, assets = channelsPackage
                     )
                 )
                 mutablePackageCategories.postValue(listOfCategories)
@@ -102,7 +102,7 @@ class CatalogFragmentViewModel(
                             onSuccess = { childrenList ->
                               listOfCategories.add(
                                   Category.getCategoryFromPackageElements(
-                                      packageGroup = plan, content = childrenList
+                                      packageElement = plan, assets = childrenList
                                   )
                               )
                               mutableState.postValue(ViewState.SUCCESS)
@@ -126,8 +126,8 @@ class CatalogFragmentViewModel(
                               .forEachIndexed { index, mediaElements ->
                                   val categoryFromPackageElements =
                                       Category.getCategoryFromPackageElements(
-                                          packageGroup = plan, content = mediaElements,
-                                          serviceIndex = index
+                                          packageElement = plan, assets = mediaElements,
+                                          index = index
                                       )
                                   // The row position indexes servicesIds, so the reply must not
                                   // hold more rows than there are ids.
@@ -174,9 +174,9 @@ class CatalogFragmentViewModel(
                             .forEachIndexed { index, mediaElements ->
                                 listOfCategories.add(
                                     Category.getCategoryFromPackageElements(
-                                        packageGroup = packageElementActual,
-                                        content = mediaElements,
-                                        serviceIndex = index
+                                        packageElement = packageElementActual,
+                                        assets = mediaElements,
+                                        index = index
                                     )
                                 )
                             }
@@ -209,8 +209,8 @@ class CatalogFragmentViewModel(
                               .forEach {
                                   listOfCategories.add(
                                       Category.getCategoryFromPackageElements(
-                                          packageGroup = packageElement,
-                                          content = it
+                                          packageElement = packageElement,
+                                          assets = it
                                       )
                                   )
                               }
@@ -252,9 +252,9 @@ class CatalogFragmentViewModel(
                   .forEachIndexed { index, mediaElements ->
                     listOfCategories.add(
                         Category.getCategoryFromPackageElements(
-                            packageGroup = it,
-                            content = mediaElements,
-                            serviceIndex = index
+                            packageElement = it,
+                            assets = mediaElements,
+                            index = index
                         )
                     )
                   }

@@ -53,7 +53,7 @@ class DownloadManagerViewModel(
         viewModelScope.launch {
             insertDownloadTaskUseCase(
                 task,
-                success = {
+                onSuccess = {
                     mutableDownloadTask.postValue(it)
                 }
             )
@@ -95,8 +95,8 @@ class DownloadManagerViewModel(
 
         viewModelScope.launch {
             insertDownloadEventUseCase(downloadEvent,
-                success = {
-                    insertDownloadTaskWithoutPost(downloadTask.copy(eventId = it.id))
+                onSuccess = {
+                    insertDownloadTaskWithoutPost(downloadTask.copy(eventDownloadId = it.id))
                 }
             )
         }
@@ -119,10 +119,10 @@ class DownloadManagerViewModel(
             // postValue may be called off the main thread; if several posts arrive before the main
             // thread runs, observers receive only the last one.
             updateDownloadEventUseCase(downloadEvent,
-                success = {
+                onSuccess = {
                     mutableUpdateEventState.postValue(ViewState.SUCCESS)
                 },
-                failure = {
+                onError = {
                     mutableUpdateEventState.postValue(ViewState.ERROR)
                     it.printStackTrace()
                 }

@@ -62,7 +62,7 @@ class DownloadsViewModel (
                     mutableDownloadEvents.postValue(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -81,7 +81,7 @@ class DownloadsViewModel (
                     mutableDownloadEvents.postValue(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -98,7 +98,7 @@ class DownloadsViewModel (
                     mutableDownloadTasks.postValue(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -118,7 +118,7 @@ class DownloadsViewModel (
                     getDownloadTasks()
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -136,7 +136,7 @@ class DownloadsViewModel (
                 onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )
@@ -155,7 +155,7 @@ class DownloadsViewModel (
                     mutableDownloadAsset.postValue(it)
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 }
             )

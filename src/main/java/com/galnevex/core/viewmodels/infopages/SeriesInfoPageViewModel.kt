@@ -269,7 +269,7 @@ class SeriesInfoPageViewModel(
 						// The license bookmark becomes the UI guard position and is also copied to
 						// the asset below.
 						guardTimeUI = it.bookmarkPosition
-						live = program.programType == ProgramType.LIVE
+						isLive = program.programType == ProgramType.LIVE
 						playingUrl = it.url
 						token = it.token
 					}
@@ -296,7 +296,7 @@ class SeriesInfoPageViewModel(
 										.replace("<startTime>", program.start.toString().padEnd(17, '0'))
 										.replace("<endTime>", program.end.toString().padEnd(17, '0'))
 								}"
-                            ).also { it.live = program.programType == ProgramType.LIVE }
+                            ).also { it.isLive = program.programType == ProgramType.LIVE }
 						}
 						else LiveInfo()
 					fillAssetWithLiveInfo(liveInfo, asset)

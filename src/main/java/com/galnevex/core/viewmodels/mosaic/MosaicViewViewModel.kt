@@ -84,7 +84,7 @@ class MosaicViewViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getAssetsSortingUseCase(
-                vodFilter = vodFilter,
+                params = vodFilter,
                 onSuccess = {
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableSorting.postValue(it)
@@ -118,8 +118,8 @@ class MosaicViewViewModel(
             // sorting leaves sortType and sortOrder empty.
             activeSorting.switchMap { element ->
                 val filter = vodFilter.copy(
-                    vodFilter.category, vodFilter.categoryID, vodFilter.categoryOriginType, 10, 0,
-                    sortType = element?.id ?: "", sortOrder = element?.criteria ?: ""
+                    vodFilter.origin, vodFilter.originalId, vodFilter.type, 10, 0,
+                    sortingId = element?.id ?: "", sortingCriteria = element?.criteria ?: ""
                 )
                 // A fresh factory is made for every sorting change. Pages then restart with the
                 // new order instead of mixing two orders.
@@ -150,10 +150,10 @@ class MosaicViewViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             getFolderContentUseCase(
-                folderIDs = listOf(externalId) to null,
+                params = listOf(externalId) to null,
                 onSuccess = { data ->
                     mutableFilterAssetsList.postValue(
-                        with(AbstractMediaElement) { data.map { p -> p.mapAbstractMediaElementToIAsset() } }
+                        with(AbstractMediaElement) { data.map { p -> mapAbstractMediaElementToIAsset(p) } }
                     )
                     mutableState.postValue(ViewState.SUCCESS)
                 },
@@ -167,9 +167,9 @@ class MosaicViewViewModel(
 
     fun setVodFilter(categoryTitle: String, categoryID: String, categoryOriginType: String) {
         vodFilter = vodFilter.copy(
-            category = categoryTitle,
-            categoryID = categoryID,
-            categoryOriginType = categoryOriginType
+            origin = categoryTitle,
+            originalId = categoryID,
+            type = categoryOriginType
         )
         // The other filter fields are kept. The sort options are reloaded because they depend on
         // the category.
@@ -182,9 +182,9 @@ class MosaicViewViewModel(
             when (category) {
                 is VodCategory -> {
                     vodFilter = vodFilter.copy(
-                        category = category.origin,
-                        categoryID = category.id,
-                        categoryOriginType = category.originType
+                        origin = category.origin,
+                        originalId = category.id,
+                        type = category.originType
                     )
                     // The category is posted before the sort options load. The sorted grid still
                     // waits for setActiveSorting.
@@ -219,7 +219,7 @@ class MosaicViewViewModel(
                 mutableCategory.postValue(category)
             } else {
                 railsRepository(
-                    categoryPaginationRangeConfig = category to paginationRange,
+                    params = category to paginationRange,
                     onSuccess = {
                         mutableCategory.postValue(it)
                     },

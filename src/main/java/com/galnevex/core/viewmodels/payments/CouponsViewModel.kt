@@ -69,7 +69,7 @@ class CouponsViewModel(
                 {
                     // The discount is fetched only when the client already holds a different,
                     // non-empty coupon. A matching coupon, or no coupon at all, yields USED.
-                    if(it.couponId != code && !it.couponId.isNullOrEmpty())
+                    if(it.code != code && !it.code.isNullOrEmpty())
                         getDiscount(code)
                     else
                         mutableCouponInfo.postValue(

@@ -56,7 +56,7 @@ class PaymentsViewModel(
                 mutableState.postValue(ViewState.SUCCESS)
                 mutableSimpleEvent.postEvent(it)
             },
-                onFailed = {
+                onError = {
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -70,9 +70,9 @@ class PaymentsViewModel(
         val data: MutableLiveData<UserBalance> = MutableLiveData()
         viewModelScope.launch {
             getUserCreditUseCase.invoke(
-                input = Unit,
+                params = Unit,
                 onSuccess = { data.postValue(it) },
-                onFailed = { data.postValue(null) }
+                onError = { data.postValue(null) }
             )
         }
         return data
@@ -96,7 +96,7 @@ class PaymentsViewModel(
             getUserPaymentMethodUseCase.invoke(Unit, onSuccess = {
                 mutableState.postValue(ViewState.SUCCESS)
                 mutableUserPaymentMethod.postValue(it)
-            }, onFailed = {
+            }, onError = {
                 mutableState.postValue(ViewState.ERROR)
             })
         }
@@ -111,7 +111,7 @@ class PaymentsViewModel(
                 mutableState.postValue(ViewState.SUCCESS)
                 val card = vodCards.find { it.isAvailable && it.availableCount > 0 }
                 mutableCurrentVodCard.postValue(card ?: VODUserCard())
-            }, onFailed = {
+            }, onError = {
                 mutableState.postValue(ViewState.ERROR)
             })
         }
@@ -123,7 +123,7 @@ class PaymentsViewModel(
             // When no purchase PIN is stored, "0000" is sent as the old value.
             updatePurchasePinUseCase
                 .invoke(
-                    input = UpdatePurchasePinRequest(
+                    params = UpdatePurchasePinRequest(
                         oldHashedPassword = preferenceService.getPreference(
                             PreferenceService.PURCHASE_PIN,
                             "0000"
@@ -134,7 +134,7 @@ class PaymentsViewModel(
                         mutableState.postValue(ViewState.SUCCESS)
                         mutableSimpleEvent.postEvent(it)
                     },
-                    onFailed = {
+                    onError = {
                         mutableState.postValue(ViewState.ERROR)
                     })
         }

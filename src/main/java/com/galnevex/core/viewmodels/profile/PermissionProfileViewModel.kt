@@ -30,10 +30,10 @@ class PermissionProfileViewModel(
                     profileDomain,
                     permissionToCheck,
                     extras
-                )
-            ) { status ->
+                ),
+                onSuccess = { status ->
                 postEvent(permissionProfileResult, status)
-            }
+            })
         }
 
         return permissionProfileResult

@@ -34,7 +34,7 @@ class RememberViewModel(private val getRememberUseCase: GetRememberUseCase) : Vi
     fun remember() {
         viewModelScope.launch {
             getRememberUseCase.invoke(GetRememberUseCase.Params(
-                userName = _username.value.toString().trim(), userNameType = "email"
+                userName = _username.value.toString().trim(), verificationType = "email"
             ), onSuccess = {
                 _successEvent.postEvent(Unit)
             }, onError = {

@@ -31,7 +31,7 @@ class SubscriptionFragmentViewModel(
                 onSuccess = { items ->
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableSubscriptionMenu.postValue(items)
-                }, onFailure = { throwable ->
+                }, onError = { throwable ->
                     mutableState.postValue(ViewState.ERROR)
                 }
             )

@@ -61,7 +61,7 @@ class SubscriptionManagerViewModel(
                         mutableState.postValue(ViewState.SUCCESS)
                     } ?: mutableState.postValue(ViewState.ERROR)
                 },
-                onFailure = { error ->
+                onError = { error ->
                     mutableState.postValue(ViewState.ERROR)
                 })
         }
@@ -91,7 +91,7 @@ class SubscriptionManagerViewModel(
                     mutableSubscriptionStatus.postEvent(Pair(abstractMediaElement, value))
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = { exception ->
+                onError = { exception ->
                     mutableSimpleEvent.postEvent(SimpleResponse(success = false, message = exception.message))
                     mutableDismissDialog.postEvent(Unit)
                     mutableState.postValue(ViewState.ERROR)
@@ -116,7 +116,7 @@ class SubscriptionManagerViewModel(
                     mutableSubscriptionStatus.postEvent(Pair(abstractMediaElement, value))
                     mutableState.postValue(ViewState.SUCCESS)
                 },
-                onFailure = { exception ->
+                onError = { exception ->
                     mutableSimpleEvent.postEvent(SimpleResponse(success = false, message = exception.message))
                     mutableDismissDialog.postEvent(Unit)
                     mutableState.postValue(ViewState.ERROR)

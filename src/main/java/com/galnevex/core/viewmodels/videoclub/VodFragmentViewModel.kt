@@ -62,11 +62,11 @@ class VodFragmentViewModel(
 
             // Without an active filter, the unfiltered listing is requested
             val params = if (it == null) {
-                VodParams(VodFilter("", "", "", pageSize), isDefault = true)
+                VodParams(VodFilter("", "", "", pageSize), fromCategory = false)
             } else {
                 val filterParams = VodFilter(it.origin, it.id, it.type, pageSize)
 
-                VodParams(filterParams, isDefault = false)
+                VodParams(filterParams, fromCategory = true)
             }
             val dataSourceFactory =
                 VodDataSourceFactory(

@@ -40,7 +40,7 @@ class VodCardViewModel(
                 Unit,
                 { vodCards ->
                     val vodCardExist = vodCards.any {
-                        vc -> vc.cardId == vodCard.id
+                        vc -> vc.videoCardId == vodCard.id
                     }
 
                     if(vodCardExist)
@@ -71,8 +71,8 @@ class VodCardViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                     // State is already SUCCESS even when isSuccess is false, so the purchase
                     // outcome is carried only by the events posted here.
-                    if(response.isSuccess) mutablePurchaseVodCardStatus.postEvent(Pair(response, vodCard))
-                    else mutableSimpleEvent.postEvent(SimpleResponse(false, response.error))
+                    if(response.success) mutablePurchaseVodCardStatus.postEvent(Pair(response, vodCard))
+                    else mutableSimpleEvent.postEvent(SimpleResponse(false, response.message))
                 },
                 {
                     mutableSimpleEvent.postEvent(SimpleResponse(false, it.message))

@@ -158,7 +158,7 @@ class EpgViewModel(
         // The copy carries only the chosen program, so the receiver sees that single program for
         // the channel.
         val live = assetLive.copy(
-            programs = listOf(program)
+            events = listOf(program)
         )
         mutableSelectedProgram.postEvent(live)
     }
