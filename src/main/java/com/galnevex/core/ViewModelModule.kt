@@ -16,6 +16,7 @@ import com.galnevex.core.usecases.AskPasswordRecoveryUseCase
 import com.galnevex.core.usecases.CancelTrialUseCase
 import com.galnevex.core.usecases.ChangePasswordRecoveryUseCase
 import com.galnevex.core.usecases.CheckProfilePermissionUseCase
+import com.galnevex.core.usecases.CheckProgramPlayRightsStatus
 import com.galnevex.core.usecases.ClearDBUseCase
 import com.galnevex.core.usecases.CloseSessionUseCase
 import com.galnevex.core.usecases.CreateProfileUseCase
@@ -255,6 +256,7 @@ import com.galnevex.core.viewmodels.railsFragmentViewModel.RailsToMosaicViewMode
 import com.galnevex.core.viewmodels.recordings.RecordingActivityViewModel
 import com.galnevex.core.viewmodels.remember.RememberViewModel
 import com.galnevex.core.viewmodels.reminders.RemindersViewModel
+import com.galnevex.core.viewmodels.subscriptions.ProgramSubscriptionViewModel
 import com.galnevex.core.viewmodels.subscriptions.SubscriptionFragmentViewModel
 import com.galnevex.core.viewmodels.subscriptions.SubscriptionManagerViewModel
 import com.galnevex.core.viewmodels.subscriptions.UserSubscriptionsViewModel
@@ -789,6 +791,12 @@ val viewModelModule = module {
     viewModel {
         ChannelPackageSubscriptionViewModel(
             get<GetPackagesOfChannel>()
+        )
+    }
+
+    viewModel {
+        ProgramSubscriptionViewModel(
+            get<CheckProgramPlayRightsStatus>()
         )
     }
 
