@@ -16,7 +16,7 @@ class UserOrderHistoryDataSource(
         getUserPaymentOrderHistoryUseCase(
             UserOrderHistoryRequest(page),
             onSuccess = {
-                callback(it.orEmpty())
+                callback(it)
             }
         )
     }

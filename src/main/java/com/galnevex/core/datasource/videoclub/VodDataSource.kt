@@ -15,7 +15,7 @@ class VodDataSource(
     override suspend fun call(page: Int, callback: (List<VodCategory>) -> Unit) {
         // This shifts to a zero-based page, so page 1 requests 0. There is no clamp, so page 0
         // would request -1.
-        useCase.invoke(vodParams.filter.copy(page = page - 1),
+        useCase.invoke(vodParams.copy(page = page - 1),
             onSuccess = {
                 callback(it)
             }
