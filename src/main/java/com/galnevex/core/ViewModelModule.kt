@@ -17,7 +17,7 @@ import com.galnevex.core.usecases.CancelTrialUseCase
 import com.galnevex.core.usecases.ChangePasswordRecoveryUseCase
 import com.galnevex.core.usecases.CheckProfilePermissionUseCase
 import com.galnevex.core.usecases.CheckProgramPlayRightsStatus
-import com.galnevex.core.usecases.ClearDBUseCase
+import com.galnevex.core.usecases.ClearAllDBUseCase
 import com.galnevex.core.usecases.CloseSessionUseCase
 import com.galnevex.core.usecases.CreateProfileUseCase
 import com.galnevex.core.usecases.CurrentProfileIsAdminUseCase
@@ -368,7 +368,7 @@ val viewModelModule = module {
     viewModel {
         LanguageFragmentViewModel(
             get<GetLanguagesUseCase>(),
-            get<ClearDBUseCase>()
+            get<ClearAllDBUseCase>()
         )
     }
 

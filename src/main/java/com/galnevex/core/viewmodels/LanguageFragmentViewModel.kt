@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galnevex.common.domain.settings.Settings
-import com.galnevex.core.usecases.ClearDBUseCase
+import com.galnevex.core.usecases.ClearAllDBUseCase
 import com.galnevex.core.usecases.GetLanguagesUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class LanguageFragmentViewModel (
     private val getLanguagesUseCase: GetLanguagesUseCase,
-    private val clearDbUseCase: ClearDBUseCase
+    private val clearDbUseCase: ClearAllDBUseCase
 ) : ViewModalBase() {
 
     private val mutableLanguages: MutableLiveData<Settings> = MutableLiveData()
@@ -55,8 +55,8 @@ class LanguageFragmentViewModel (
 
     fun clearDB() {
         viewModelScope.launch {
-            clearDbUseCase(Unit, success = {
-            }, failure = {
+            clearDbUseCase(Unit, onSuccess = {
+            }, onError = {
             })
         }
     }

@@ -42,9 +42,8 @@ class RatingsFragmentViewModel(
     /**
      * Runs synchronously on the caller's thread.
      */
-    fun getSelectedRating(): String {
-        return getSelectedParentalRatingUseCase.execute()
-    }
+    val selectedRating: String?
+        get() = getSelectedParentalRatingUseCase.execute()
 
     fun getRatings() {
         // Posted before launching so observers see LOADING before any result or error.
