@@ -51,3 +51,11 @@ fun <T> LiveData<Event<T>>.observeEventAndUnsubscribe(
         }
     })
 }
+
+@JvmName("observeEventOf")
+fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, observer: Observer<in T>) =
+    liveData.observeEvent(owner, observer)
+
+@JvmName("observeEventAndUnsubscribeOf")
+fun <T> observeEventAndUnsubscribe(liveData: LiveData<Event<T>>, owner: LifecycleOwner, observer: Observer<in T>) =
+    liveData.observeEventAndUnsubscribe(owner, observer)

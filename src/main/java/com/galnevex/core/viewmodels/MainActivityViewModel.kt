@@ -13,7 +13,7 @@ import com.galnevex.common.domain.channel.ChannelFilter
 import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.common.domain.channel.Program
 import com.galnevex.common.domain.channel.ProgramFilter
-import com.galnevex.common.domain.home.menu.MenuElement
+import com.galnevex.common.domain.section.Section
 import com.galnevex.common.domain.home.menu.MenuResElement
 import com.galnevex.common.domain.home.menu.MenuSectionTypes
 import com.galnevex.common.domain.login.Household
@@ -88,12 +88,12 @@ class MainActivityViewModel(
     val epgChannelId : LiveData<Event<String>>
         get()= mutableEpgChannelId
 
-    private val mutableSideBarMenuElements = MutableLiveData<List<MenuElement>>()
+    private val mutableSideBarMenuElements = MutableLiveData<List<Section>>()
     /**
      * The first read starts loading the menu sections and later reads reuse the same LiveData, so
      * the load runs once per ViewModel unless loadSideBarMenuElements is called directly.
      */
-    val sideBarMenuElements: LiveData<List<MenuElement>> by lazy {
+    val sideBarMenuElements: LiveData<List<Section>> by lazy {
         loadSideBarMenuElements()
         mutableSideBarMenuElements
     }
