@@ -42,8 +42,9 @@ class RatingsFragmentViewModel(
     /**
      * Runs synchronously on the caller's thread.
      */
-    val selectedRating: String?
-        get() = getSelectedParentalRatingUseCase.execute()
+    fun getSelectedRating(): String? {
+        return getSelectedParentalRatingUseCase.execute()
+    }
 
     fun getRatings() {
         // Posted before launching so observers see LOADING before any result or error.

@@ -131,13 +131,13 @@ class SplashActivityViewModelTest {
         )
         ratingsScreen.setRating(ratings[0])
         idle()
-        assertEquals("18", ratingsScreen.selectedRating)
+        assertEquals("18", ratingsScreen.getSelectedRating())
         assertEquals(listOf("selected_rating=18"), sentRatings)
 
         settingsServerUp = false
         ratingsScreen.setRating(ratings[1])
         idle()
-        assertEquals("12", ratingsScreen.selectedRating)
+        assertEquals("12", ratingsScreen.getSelectedRating())
         assertTrue(ratingsScreen.state.value == ViewState.ERROR)
     }
 }
