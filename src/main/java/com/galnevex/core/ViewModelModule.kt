@@ -16,7 +16,8 @@ import com.galnevex.core.usecases.AskPasswordRecoveryUseCase
 import com.galnevex.core.usecases.CancelTrialUseCase
 import com.galnevex.core.usecases.ChangePasswordRecoveryUseCase
 import com.galnevex.core.usecases.CheckProfilePermissionUseCase
-import com.galnevex.core.usecases.ClearDBUseCase
+import com.galnevex.core.usecases.CheckProgramPlayRightsStatus
+import com.galnevex.core.usecases.ClearAllDBUseCase
 import com.galnevex.core.usecases.CloseSessionUseCase
 import com.galnevex.core.usecases.CreateProfileUseCase
 import com.galnevex.core.usecases.CurrentProfileIsAdminUseCase
@@ -255,6 +256,7 @@ import com.galnevex.core.viewmodels.railsFragmentViewModel.RailsToMosaicViewMode
 import com.galnevex.core.viewmodels.recordings.RecordingActivityViewModel
 import com.galnevex.core.viewmodels.remember.RememberViewModel
 import com.galnevex.core.viewmodels.reminders.RemindersViewModel
+import com.galnevex.core.viewmodels.subscriptions.ProgramSubscriptionViewModel
 import com.galnevex.core.viewmodels.subscriptions.SubscriptionFragmentViewModel
 import com.galnevex.core.viewmodels.subscriptions.SubscriptionManagerViewModel
 import com.galnevex.core.viewmodels.subscriptions.UserSubscriptionsViewModel
@@ -366,7 +368,7 @@ val viewModelModule = module {
     viewModel {
         LanguageFragmentViewModel(
             get<GetLanguagesUseCase>(),
-            get<ClearDBUseCase>()
+            get<ClearAllDBUseCase>()
         )
     }
 
@@ -655,18 +657,18 @@ val viewModelModule = module {
     // parameter receives.
     viewModel { (types: MenuSectionTypes) ->
         RailsFragmentViewModel(
-            sectionType = types,
-            railCategoryUC = get<GetRailCategoryUseCase>(),
-            userInstalledAppsRepository = get<UserInstalledAppsInterface>(),
+            menuSectionTypes = types,
+            getRailCategoryUseCase = get<GetRailCategoryUseCase>(),
+            userInstalledAppsInterface = get<UserInstalledAppsInterface>(),
             getChannelsWithFavouritesUseCase = get<GetChannelsWithFavouritesUseCase>(),
             getRailsElementsUseCase = get<GetRailsElementsUseCase>(),
             getBannersUseCase = get<GetBannersUseCase>(),
             refreshBlocksElementsUseCase = get<RefreshBlocksElementsUseCase>(),
             getRecordingsUseCase = get<GetRecordingsUseCase>(),
             resourceProvider = get<ResourceProvider>(),
-            postDoRegisterEventUseCase = get<DoRegisterEventUseCase>(),
+            doRegisterEventUseCase = get<DoRegisterEventUseCase>(),
             getFiltersRailsUseCase = get<GetFiltersRailsUseCase>(),
-            getKidsElementsUseCase = get<GetKidsElementsUseCase>(),
+            getKidsCategoriesUseCase = get<GetKidsElementsUseCase>(),
             getLiveInfoUseCase = get<GetLiveInfoUseCase>(),
         )
     }
@@ -789,6 +791,12 @@ val viewModelModule = module {
     viewModel {
         ChannelPackageSubscriptionViewModel(
             get<GetPackagesOfChannel>()
+        )
+    }
+
+    viewModel {
+        ProgramSubscriptionViewModel(
+            get<CheckProgramPlayRightsStatus>()
         )
     }
 

@@ -42,7 +42,7 @@ class RatingsFragmentViewModel(
     /**
      * Runs synchronously on the caller's thread.
      */
-    fun getSelectedRating(): String {
+    fun getSelectedRating(): String? {
         return getSelectedParentalRatingUseCase.execute()
     }
 
