@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Unlike the root-scope lookups, this goes through getViewModel, so the VideoAdsViewModel is held
- * in the ViewModelStore that owner supplies, with state as its initial bundle.
+ * in the ViewModelStore that owner supplies. This Koin version's getViewModel takes no state bundle.
  */
 class VideoAdsViewModelLookup(
     private val activity: ComponentActivity,
@@ -25,9 +25,7 @@ class VideoAdsViewModelLookup(
     override fun invoke(): ViewModel {
         return activity.getViewModel<VideoAdsViewModel>(
             this.qualifier,
-            this.state,
             this.owner,
-            VideoAdsViewModel::class,
             this.parameters
         )
     }

@@ -179,8 +179,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
             {
                 viewModel.delDevice(externalId)
             },
-            focusColor = tryColorName,
-            iconResource = 0
+            acceptButtonColor = tryColorName
         )
 
         dialog.show()

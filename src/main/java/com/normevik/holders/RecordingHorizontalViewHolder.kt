@@ -63,7 +63,7 @@ class RecordingHorizontalViewHolder(
       }
     }
 
-    if (isEktGroup("gtd")) {
+    if ("gtd".isEktGroup()) {
       binding.channelImageView.visibility = View.GONE
     } else {
       binding.channelImageViewEkt.visibility = View.GONE

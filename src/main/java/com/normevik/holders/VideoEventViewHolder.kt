@@ -39,7 +39,7 @@ class VideoEventViewHolder(
                 // Replaced on every bind, so a recycled view routes touches to the item bound
                 // last.
                 this.root.setOnTouchListener(
-                    object : OnSwipeTouchListener(this.root.context) {
+                    object : OnSwipeTouchListener(root.context) {
                         override fun onTouchEvent() {
                             // Programs starting after now go to onFutureItemClick, others to
                             // onItemClick; a null callback makes the tap do nothing.

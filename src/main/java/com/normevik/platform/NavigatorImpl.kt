@@ -93,8 +93,8 @@ class NavigatorImpl(
         context.startActivity(
             RecordingActivity.getIntent(
                 context,
-                recordingType = recordingType,
-                customCategory = category
+                type = recordingType,
+                category = category
             )
         )
     }
@@ -140,7 +140,7 @@ class NavigatorImpl(
     override fun goToInfoPage(asset: IAsset) {
         // With dynamic content, the listed subtypes, in any letter case, always open
         // InfoCustomImageActivity. Any other or null subtype falls through to the type check.
-        if (clientConfigurationProvider.isAppManagerDynamicContent) {
+        if (clientConfigurationProvider.isAppManagerDynamicContent()) {
             val subtType = asset.subType?.lowercase()
             subtType?.let {
                 when (it) {
@@ -227,9 +227,9 @@ class NavigatorImpl(
                     SimpleMessageDialog.createInstance(
                         title = context.getString(R.string.dialog_no_wifi_title),
                         message = context.getString(R.string.dialog_no_wifi_desc),
-                        acceptText = context.getString(R.string.watch_catchup),
-                        cancelText = context.getString(R.string.cancel),
-                        action = {
+                        positiveButtonText = context.getString(R.string.watch_catchup),
+                        negativeButtonText = context.getString(R.string.cancel),
+                        onAcceptListener = {
                             goToVideo(
                                 asset,
                                 isLive,
@@ -249,9 +249,9 @@ class NavigatorImpl(
                 if (!shouldWatch) {
                     // The callback re-enters with shouldWatch = true so the second pass reaches
                     // loadMedia, passing the check result as parentalPinChecked.
-                    ParentalRatingCheck { found ->
+                    ParentalRatingCheck({ found ->
                         goToVideo(asset, isLive, true, found, shouldUseData)
-                    }.checkRating(
+                    }).checkRating(
                         asset.prlevel,
                         false,
                         (context as Activity).window.decorView.rootView,
@@ -297,7 +297,7 @@ class NavigatorImpl(
 
     override fun goToLogin(asset: IAsset?, cleanStack: Boolean, errorMessage: String) {
         // The ISP login ignores asset, cleanStack and errorMessage.
-        if (clientConfigurationProvider.isGuigoISP) {
+        if (clientConfigurationProvider.isGuigoISP()) {
             goToLoginProvider(clientConfigurationProvider.loginISPUrl())
         } else {
             context.startActivity(LoginActivity.getIntent(context).apply {
@@ -321,7 +321,7 @@ class NavigatorImpl(
     }
 
     override fun goToRememberPassword() {
-        if (clientConfigurationProvider.isPasswordRecoveryEnabled) {
+        if (clientConfigurationProvider.isPasswordRecoveryEnabled()) {
             context.startActivity(PasswordRecoveryActivity.getIntent(context))
         } else {
             context.startActivity(RememberActivity.getIntent(context))

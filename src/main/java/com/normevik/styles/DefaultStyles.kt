@@ -273,9 +273,9 @@ abstract class DefaultStyles(private val context: Context, private val appResour
     override fun initAssetImage(imageHolder: ImageView, imageUrl: String) {
         val defaultImg: String? = appResource.getImage(context.getString(R.string.default_horizontal))
         if (!defaultImg.isNullOrEmpty()) {
-            imageHolder.bindImageFromUrl(defaultImg, builder = {
-                it.fitCenter()
-                it.centerCrop()
+            imageHolder.bindImageFromUrl(defaultImg, body = {
+                fitCenter()
+                centerCrop()
             })
         } else {
             imageHolder.let {
@@ -284,9 +284,9 @@ abstract class DefaultStyles(private val context: Context, private val appResour
             }
         }
         imageHolder.let {
-            imageHolder.bindImageFromUrl(imageUrl, builder = {
-                it.fitCenter()
-                it.centerCrop()
+            imageHolder.bindImageFromUrl(imageUrl, body = {
+                fitCenter()
+                centerCrop()
             })
         }
     }

@@ -7,9 +7,9 @@ interface ProvideBroadcast {
     /**
      * map may be null when the notification carries no extras.
      */
-    fun sendBroadcastNotification(action: String, map: HashMap<String, String>?)
+    fun sendBroadcastNotification(action: String, map: HashMap<String, String>)
 
-    fun sendBroadCastMessage(action: String, code: String, defaultMessage: String)
+    fun sendBroadCastMessage(action: String, code: String, defaultMessage: String?)
 
     fun sendBroadcastInstallation(action: String, path: String)
 

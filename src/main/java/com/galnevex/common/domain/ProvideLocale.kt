@@ -8,7 +8,7 @@ interface ProvideLocale {
 
     fun setNewLocale(c: Context, language: String): Context
 
-    fun getLanguage(c: Context): String
+    fun getLanguage(c: Context): String?
 
     fun getHasLanguageSelected(c: Context): Boolean
 

@@ -4,7 +4,7 @@ package com.galnevex.core.viewmodels
  * The state of a screen's request, as ViewModalBase publishes it: screens compare it with == or
  * test it with is.
  */
-sealed class ViewState {
+abstract class ViewState {
     object IDLE : ViewState()
     object LOADING : ViewState()
     object SUCCESS : ViewState()

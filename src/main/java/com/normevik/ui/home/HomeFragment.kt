@@ -176,7 +176,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         })
 
-        viewModel.getCategories2()
+        viewModel.getCategories()
         viewModel.categories.observe(viewLifecycleOwner) {
             viewAdapter?.submitList(it)
             // Forces a full rebind even when submitList finds no differences.

@@ -35,7 +35,7 @@ class RailsOnlySubscribedRepositoryImpl(
      * Each emission is rebuilt from the stored response for this url and the user's subscribed
      * channels, so it updates when either changes.
      */
-    override suspend fun getRailByUri(category: Category, paginationRange: PaginationRange): Flow<Category> {
+    override suspend fun getRailByUri(category: Category, paginationRange: PaginationRange?): Flow<Category> {
         val url: String = category.uri.replaceUriParams(preferenceService, clientProvider, paginationRange)
         Timber.d("RAILS_PERFORMANCE RailsOnlySubscribedRepositoryImpl getRailByUri: ${category.title} cache: ${category.cache} uri: $url")
         val cached = railsElementsInterface.getAssetResponseByUrl(url).first()
