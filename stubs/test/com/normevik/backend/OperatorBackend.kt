@@ -233,7 +233,9 @@ class OperatorBackend(port: Int = 0) {
         return when (name) {
             "Logout" -> { sessions.remove(c.cookies["identity"]); compassSessions.remove(c.cookies["compass-identity"]); ok(name) }
             "GetParentalRatingList" -> wrap(name, JsonArray().also { a -> ratings.forEach { a.add(it) } })
-            "GetHousehold" -> wrap(name, copy(hh, "id", "externalId", "username", "parentalPin", "timezone", "phone", "email", "enabled", "status", "extrafields"))
+            // The app reads the household's enabled and status from its ott_enabled/ott_status extrafields.
+            "GetHousehold" -> wrap(name, copy(hh, "id", "externalId", "username", "parentalPin", "timezone", "phone", "email", "enabled", "status", "extrafields")
+                .also { r -> listOf("enabled", "status").forEach { k -> r.arr("extrafields").add(obj("name" to "ott_$k", "value" to hh.s(k))) } })
             "GetMember" -> wrap(name, hh["member"])
             "GetHouseholdBouquetList" -> wrap(name, hh.arr("bouquets"))
             "UpdateParentalPin" -> c.q("parental_pin").let { pin ->

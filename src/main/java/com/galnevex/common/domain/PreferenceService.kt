@@ -7,7 +7,7 @@ import com.galnevex.common.domain.login.UserStatus
 interface PreferenceService {
     fun savePreference(key: String, value: Double)
     fun savePreference(key: String, value: Int)
-    fun savePreference(key: String, value: String)
+    fun savePreference(key: String, value: String?)
     fun savePreference(key: String, value: Long)
     fun savePreference(key: String, value: Boolean)
     fun saveProfileDomain(profileDomain: ProfileDomain)

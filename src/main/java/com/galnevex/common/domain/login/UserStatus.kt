@@ -8,4 +8,9 @@ sealed class UserStatus {
     object Normal : UserStatus()
     object Limited : UserStatus()
     object Suspended : UserStatus()
+
+    /**
+     * Normal and Limited accounts may refresh their session; a Suspended one may not.
+     */
+    fun isValidUser(): Boolean = this != Suspended
 }

@@ -1,6 +1,13 @@
 package com.galnevex.common.domain.subscription
 
+import com.galnevex.common.domain.payments.PaymentType
+
 /**
- * Buys a title. No field of it is read yet.
+ * Buys a title: its external video id, the chosen pricing, how it is paid and the purchase PIN.
  */
-class TVODPurchaseRequest
+class TVODPurchaseRequest(
+    val externalId: String,
+    val pricingId: String?,
+    val paymentType: PaymentType,
+    val pinCode: String? = null
+)

@@ -24,7 +24,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface ApiService {
+interface ApiService {
 
     @Headers("Content-Type: application/json")
     @PUT("/my/accounts/password")
@@ -102,7 +102,7 @@ internal interface ApiService {
         @Query("company") company: String,
         @Header("RTV-Cookie") rtvCookie: String,
         @Header("Cookie") phpsessid: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): Response<DeleteTrialResponse>
 
 

@@ -55,7 +55,7 @@ interface ChannelsApi {
     @GET("RTEFacade/GetChannelList")
     fun getChannels(
         @retrofit2.http.Query(value = "model_external_id") model_external_id: String,
-        @retrofit2.http.Query(value = "bouquet_id") bouquet_id: String,
+        @retrofit2.http.Query(value = "bouquet_id") bouquet_id: String?,
         @retrofit2.http.Query(value = "filter_unsupported_channels") filterChannels: Boolean = true,
         @retrofit2.http.Query(value = "max_pr_level") maxPrLevel: Int? = null,
         @retrofit2.http.Query(value = "bouquet_external_id") bouquet_external_id: String? = null
@@ -298,7 +298,7 @@ interface ChannelsApi {
     suspend fun getVodStreamToken(
         @retrofit2.http.Query("model_external_id") modelExternalId: String,
         @retrofit2.http.Query("external_video_id") assetId: String,
-        @retrofit2.http.Query("viewing_method") method: String
+        @retrofit2.http.Query("viewing_method") method: String?
     ): BaseResponseApi
 
     /**

@@ -18,7 +18,7 @@ import retrofit2.http.Query
 interface PaymentsApi {
     @GET("RTEFacade/UpdateMemberPin")
     suspend fun updatePurchasePin(
-        @Query("pin_code") oldPin: String,
+        @Query("pin_code") oldPin: String?,
         @Query("new_pin_code") newPin: String,
     ): BaseAbstractResponse<VODResult?>
 
@@ -36,7 +36,7 @@ interface PaymentsApi {
     @GET("RTEFacade/GetVideoCardTicketList")
     suspend fun getUserVodCards(
         @Query("page_id") pageId: String
-    ): BaseAbstractResponse<List<VideoCardTicket?>>
+    ): BaseAbstractResponse<List<VideoCardTicket>>
 
     @GET("RTEFacade/GetPaymentMethodDetailsInfo")
     suspend fun getUserPaymentMethods(): BaseAbstractResponse<PaymentMethodDetailsInfo?>
@@ -50,12 +50,12 @@ interface PaymentsApi {
         @Header("Cache-Control") cacheControl: String = "no-cache",
         @Query("from") from:Int?,
         @Query("count") count:Int?,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("duration") days: Int = 180
     ): BaseAbstractResponse<List<PaymentOrder?>>
 
     @GET("RTEFacade/GetVideoCardTicketList")
-    suspend fun getUserVodCards(): BaseAbstractResponse<List<VideoCardTicket?>>
+    suspend fun getUserVodCards(): BaseAbstractResponse<List<VideoCardTicket>>
 
     @GET("RTEFacade/CompletePaymentMethodRegistration")
     suspend fun completePaymentMethodRegistration(

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 interface RecordingApi {
 
     @GET("RTEFacade/GetRecordingTicketList")
-    suspend fun getRecordingTicketList(@Query("order") order: String="desc"): BaseAbstractResponse<List<RecordingTicket?>>
+    suspend fun getRecordingTicketList(@Query("order") order: String="desc"): BaseAbstractResponse<List<RecordingTicket>>
 
     @GET("RTEFacade/OrderRecording")
     suspend fun orderRecording(@Query("program_id") programId: String): BaseAbstractResponse<VODResult?>

@@ -24,29 +24,29 @@ interface RegisterApi {
         @Query("verification_type") verificationType: String = "email",
         @Query("ef_names") efNames: String = "Province;IsFirstLogin",
         @Query("ef_values") efValues: String = "LookTV;1"
-    ): EmailConfirmationResponse?
+    ): EmailConfirmationResponse
 
     @POST("RTEFacade/RegisterHousehold")
     suspend fun sendSMSConfirmation(
-        @Query("username") username: String,
-        @Query("password") password: String,
+        @Query("username") username: String?,
+        @Query("password") password: String?,
         @Query("verification_type") verificationType: String = "phone_number",
         @Query("model_external_id") modelExternalId: String,
         @Query("ef_names") efNames: String = "Province;IsFirstLogin",
         @Query("ef_values") efValues: String = "LookTV;1"
-    ): OtpResponse?
+    ): OtpResponse
 
     @POST("RTEFacade/ResendConfirmationEmail")
     suspend fun resendEmailConfirmation(
         @Query("username") username: String,
         @Query("model_external_id") modelExternalId: String
-    ): EmailConfirmationResponse?
+    ): EmailConfirmationResponse
 
     @POST("RTEFacade/ResendOTP")
     suspend fun resendSMSConfirmation(
         @Query("phone_number") username: String,
         @Query("model_external_id") modelExternalId: String
-    ): OtpResponse?
+    ): OtpResponse
 
     @Headers(
         "Content-Type: application/json"
@@ -55,6 +55,6 @@ interface RegisterApi {
     suspend fun activateOtpAccount(
         @Body requestBody: OtpRequestBody,
         @Header("Cookie") cookie: String
-    ): Response<ActivateAccountResponse>?
+    ): Response<ActivateAccountResponse>
 
 }

@@ -13,7 +13,7 @@ interface SearchApi {
     @GET("search/compass/SearchLivePrograms?client=json")
     fun getSearch(
         @Query("image_name") imageName: String,
-        @Query("language_code") language: String,
+        @Query("language_code") language: String?,
         @Query("text", encoded = true) searchText: String,
         @Query("fuzzy") fuzzy: Boolean = true,
         @Query("availability_type") availability_type: String = "all",
@@ -24,7 +24,7 @@ interface SearchApi {
     @GET("search/compass/SearchLivePrograms?client=json")
     fun getSearchBy(
         @Query("image_name") imageName: String,
-        @Query("language_code") language: String,
+        @Query("language_code") language: String?,
         @Query("text", encoded = true) searchText: String,
         @Query("search_by") param: String,
         @Query("fuzzy") fuzzy: Boolean = true,
@@ -75,7 +75,7 @@ interface SearchApi {
     fun registerSeachEvent(
         @Query("entity_type") entity_type: String?,
         @Query("search_result_id") search_result_id: String?
-    ): Call<BaseAbstractResponse<RegisterSearchEventResponse>>?
+    ): Call<BaseAbstractResponse<RegisterSearchEventResponse>>
 
     @GET("search/compass/SearchAll?client=json")
     fun getSearchAll(
@@ -90,5 +90,5 @@ interface SearchApi {
     ): Call<Search>
 
     @GET("RTEFacade/GetGenreList")
-    fun getSearchGenreList(@Query("language_code") language: String): Call<Search>
+    fun getSearchGenreList(@Query("language_code") language: String?): Call<Search>
 }

@@ -38,7 +38,7 @@ interface SubscriptionsApi {
      */
     suspend fun getSubscriptionsOfferPackages(
         @Query("channel_external_id") channelExternalId: String? = null,
-        @Query("language_code") language: String = "mon"
+        @Query("language_code") language: String? = "mon"
     ): SubscriptionOfferResponse
 
     @GET("RTEFacade/GetPricingMatrix")
@@ -261,7 +261,7 @@ interface SubscriptionsApi {
         "Cache-Control: no-cache"
     )
     suspend fun getHouseHoldSubscriptions(
-        @Query("language_code") language: String = "mon"
+        @Query("language_code") language: String? = "mon"
     ): HouseholdSubscriptionsResponse
 
     @GET("RTEFacade/GetHouseholdServiceList")

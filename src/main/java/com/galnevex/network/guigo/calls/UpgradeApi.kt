@@ -4,7 +4,7 @@ import com.galnevex.network.guigo.domain.upgrade.UpgradeService
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-internal interface UpgradeApi {
+interface UpgradeApi {
 
     /**
      * The full URL is given per call. The body is parsed as a bare list, not inside

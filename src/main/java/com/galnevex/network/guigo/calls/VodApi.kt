@@ -24,7 +24,7 @@ interface VodApi {
 
     @GET
     fun getVodByUri(
-        @Url uri: String
+        @Url uri: String?
     ): Call<UnifiedListResponse>
 
     /**
@@ -51,7 +51,7 @@ interface VodApi {
     suspend fun getVideoRecommendation(
         @Query("params") externalContentId: String? = null,
         @Query("type") relatedType: String = "related_content",
-        @Query("content_type") contentType: String = "movie",
+        @Query("content_type") contentType: String? = "movie",
         @Query("from") from: Int = 0,
         @Query("count") count: Int = 15,
         @Query("random") random: Boolean = false,

@@ -16,7 +16,7 @@ open class AccountDataSourceImpl internal constructor(
     override suspend fun deleteAccount(): Flow<Boolean> = flow {
         try {
             val result =
-                accountApi.deleteAccount(preferenceService.getPreference(PreferenceService.TOKEN, ""))
+                accountApi.deleteAccount(preferenceService.getPreference(PreferenceService.TOKEN, "") ?: "")
             // Only 204 No Content counts as a successful deletion
             emit(result.code() == 204)
         } catch (e: Exception) {

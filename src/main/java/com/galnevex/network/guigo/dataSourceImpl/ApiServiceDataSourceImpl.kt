@@ -16,7 +16,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
     override suspend fun updatePassword(oldPassword: String, newPassword: String) {
         // newPassword fills two arguments, so both always carry the same value.
         val result = apiService.updatePassword(true, true, oldPassword, newPassword, newPassword)
-        if (!result.isSuccess())
+        if (!result.isSuccess)
             // Unlike the other calls here, failures are not wrapped in a try, so an HttpException
             // reaches the caller unchanged.
             throw UpdatePasswordException(result.code, result.message)
@@ -37,7 +37,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result = apiService.getRemember(true, true, username, verificationType, deviceType)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 // A missing or non-numeric code becomes a null code here, while setCodeOtpRemember
                 // and setNewPassword use 0 and an empty message instead.
                 throw RememberException(result.msg, result.code?.toIntOrNull())
@@ -65,7 +65,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result =  apiService.setCodeOtpRemember(otpRequestBody, cookie)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 throw RememberException(result.msg ?: "", result.code?.toIntOrNull() ?: 0)
 
         }catch (ex: RememberException){
@@ -85,7 +85,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result =  apiService.setNewPassword(newPasswordBody, token)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 throw RememberException(result.msg ?: "", result.code?.toIntOrNull() ?: 0)
 
         }catch (ex: RememberException){
@@ -105,7 +105,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result =  apiService.updatePhoneNumber(phoneNumber, token)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 throw RememberException(result.msg, result.code?.toIntOrNull())
 
             return
@@ -130,7 +130,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result =  apiService.confirmUpdatePhoneNumber(otpRequestBody, token, phoneNumber)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 throw RememberException(result.msg, result.code?.toIntOrNull())
 
             return
@@ -152,7 +152,7 @@ class ApiServiceDataSourceImpl(private val apiService: ApiService, private val p
 
             val result =  apiService.updateEmail(email, token)
 
-            if (!result.isSuccess())
+            if (!result.isSuccess)
                 throw RememberException(result.msg, result.code?.toIntOrNull())
 
             return

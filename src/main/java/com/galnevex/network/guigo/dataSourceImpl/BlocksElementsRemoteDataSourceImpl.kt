@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 
-class BlocksElementsRemoteDataSourceImpl(
+open class BlocksElementsRemoteDataSourceImpl(
     private val menuApi: MenuApi,
     private val pagesApi: PagesApi,
     private val clientConfigurationProvider: ClientConfigurationProvider,
@@ -145,8 +145,8 @@ class BlocksElementsRemoteDataSourceImpl(
                                     response.response.map {
                                         result.add(
                                             it.toDomain(
-                                                clientConfiguration = clientConfigurationProvider,
-                                                blockElementTypes = BlockElementTypes.valueOf(
+                                                clientConfigurationProvider = clientConfigurationProvider,
+                                                blockElementType = BlockElementTypes.valueOf(
                                                     blockElementCategory
                                                 )
                                             )
@@ -167,8 +167,8 @@ class BlocksElementsRemoteDataSourceImpl(
                                 response.response.map {
                                     result.add(
                                         it.toDomain(
-                                            clientConfiguration = clientConfigurationProvider,
-                                            blockElementTypes = BlockElementTypes.CAROUSEL
+                                            clientConfigurationProvider = clientConfigurationProvider,
+                                            blockElementType = BlockElementTypes.CAROUSEL
                                         )
                                     )
                                 }

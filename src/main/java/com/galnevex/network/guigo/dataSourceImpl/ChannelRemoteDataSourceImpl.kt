@@ -237,10 +237,10 @@ open class ChannelRemoteDataSourceImpl(
     }
 
     /**
-     * open and protected so a subclass can supply its own playing-info source; getLivePlayingInfo
+     * open and internal so a subclass can supply its own playing-info source; getLivePlayingInfo
      * routes through it for live and DEFAULT/SVOD assets.
      */
-    protected open suspend fun getLivePlayingInfoBySerialNumber(
+    internal open suspend fun getLivePlayingInfoBySerialNumber(
         serial_number: String,
         channel: IAsset
     ): Flow<LiveInfo> = livePlayingInfoBySerialNumber(serial_number, channel)
@@ -525,7 +525,7 @@ open class ChannelRemoteDataSourceImpl(
             val request = subscriptionsApi.getSeasonTicketList(id)
             val response = request.response
             // A single valid ticket is enough to set the flag.
-            pHasTicketSeries = response.firstOrNull { it.isValid }?.let { true } ?: run { false }
+            pHasTicketSeries = response.firstOrNull { it.isValid() }?.let { true } ?: run { false }
         } catch (e: Exception) {
             pHasTicketSeries = false
         }

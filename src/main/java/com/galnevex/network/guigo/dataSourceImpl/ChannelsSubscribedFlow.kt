@@ -27,7 +27,7 @@ private suspend fun ChannelRemoteDataSourceImpl.channelsSubscribedFlow(collector
             subscriptionsApi.getHouseHoldSubscriptions(provideLocale.getLanguageISO()).response.channelPackageSubscriptionInfoList?.filter {
                 // Only packages with treatment enabled and a non-null id are queried, one call per
                 // package.
-                it.channelPackage.isTreatmentEnabled
+                it.channelPackage.isTreatmentEnabled()
             }?.mapNotNull { it.channelPackage.id }?.mapNotNull {
                 // Results from all packages are flattened into one list, so a channel shared by
                 // packages appears more than once.

@@ -46,11 +46,11 @@ class DevicesRemoteDataSourceImpl constructor(
             if (call.isSuccessful) { // true if code is 200-299
                 // A body that reports failure is broadcast as INTENT_ERROR and is still emitted
                 // afterwards, so collectors receive the failed result as well.
-                if (call.body()?.isSuccess == false) {
+                if (call.body()?.isSuccess() == false) {
                     provideBroadcast.sendBroadCastMessage(
                         "INTENT_ERROR",
-                        call.body()?.code ?: "",
-                        call.body()?.msg
+                        call.body()?.getCode() ?: "",
+                        call.body()?.getMsg() ?: ""
                     )
                 }
                 val deviceResponse = call.body()?.toDomain()
@@ -67,8 +67,8 @@ class DevicesRemoteDataSourceImpl constructor(
     override suspend fun postDevice(
         serialName: String,
         name: String,
-        macAddress: String,
-        smartCard: String
+        macAddress: String?,
+        smartCard: String?
     ): Flow<BaseResponseApi> {
         return flow {
             Timber.d("getSerialNumber DevicesRemoteDataSourceImpl postDevice smart_card_id = $smartCard")
@@ -95,7 +95,7 @@ class DevicesRemoteDataSourceImpl constructor(
 
                             callTerminals.body()?.let { terminalsResponse ->
                                 // Register again with the name suffixed by the number of terminals already using it
-                                val count = terminalsResponse.terminals?.filter { it.name == name }?.size
+                                val count = terminalsResponse.getTerminals()?.filter { it.name == name }?.size
                                 // For example, if two listed terminals are already named "TV", the
                                 // retry registers "TV(2)".
                                 val callWhenErrorTerminalResponse = devicesApi.setDevice(
@@ -131,8 +131,8 @@ class DevicesRemoteDataSourceImpl constructor(
     override suspend fun updateDevice(
         serialName: String,
         name: String,
-        macAddress: String,
-        smartCard: String
+        macAddress: String?,
+        smartCard: String?
     ): Flow<BaseResponseApi> {
         return flow {
             val call = devicesApi.updateDevice(

@@ -51,18 +51,18 @@ class DownloadRemoteDataSourceImpl(
             val videoId = firstOrNull?.videoId.orEmpty()
 
             val request = downloadsApi.getVideoDownloadInfo(
-                id = videoId,
-                deviceType = clientConfigurationProvider.deviceType,
-                mobileDeviceId = clientConfigurationProvider.secureId
+                videoId = videoId,
+                modelExternalId = clientConfigurationProvider.deviceType,
+                serialNumber = clientConfigurationProvider.secureId
             )
             // execute() runs the call synchronously on the collecting coroutine.
             val response = request.execute()
 
             if (response.isSuccessful) {
                 val result: VideoDownloadInfoResponse? = response.body()
-                // A null body emits nothing; assetExternalId is replaced with the requested id.
+                // A null body emits nothing; externalId is replaced with the requested id.
                 result?.response?.toDomain()?.copy(
-                    assetExternalId = param
+                    externalId = param
                 )?.let {
                     emit(it)
                 }

@@ -58,12 +58,12 @@ internal class ExtraInfoRemoteDataSourceImpl(
 
             if (asset is AssetVod && extendedAsset is AssetVod) {
 
-                val imageResources = mergeFields<ImageResources>(extendedAsset.getImageResources(), asset.images)
+                val imageResources = mergeFields<ImageResources>(extendedAsset.imageResources, asset.images)
 
                 // `hasPreview` comes from the aggregated asset because the merge below prefers the
                 // VOD content's values.
                 val vod = extendedAsset.copy(
-                    vodInfo = extendedAsset.vodInfo.copy(hasPreview = asset.hasPreview)
+                    vodInfo = extendedAsset.vodInfo.copy(hasPreview = asset.hasPreview ?: false)
                 )
 
                 // VOD content values win, and the aggregated asset fills only empty, non-positive
@@ -74,9 +74,9 @@ internal class ExtraInfoRemoteDataSourceImpl(
                 asset = mergedAsset
 
                 mergedAsset.imageResources = imageResources
-                mergedAsset.setVodInfo(
+                mergedAsset.vodInfo = (
                     mergeFields<VodInfo>(
-                        extendedAsset.vodInfo.copy(hasPreview = mergedAsset.hasPreview),
+                        extendedAsset.vodInfo.copy(hasPreview = mergedAsset.hasPreview ?: false),
                         mergedAsset.vodInfo
                     )
                 )
@@ -105,7 +105,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
         emit(extendedAssets)
     }
 
-    override suspend fun getProgram(externalProgramId: String, channelId: String, channelPPV: Boolean): Flow<IAsset> =
+    override suspend fun getProgram(externalProgramId: String?, channelId: String?, channelPPV: Boolean): Flow<IAsset> =
         flow {
             var ex
                     = channelsApi.getExtendedProgram(channelId, externalProgramId)
@@ -120,7 +120,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
             }
 
             val program = ex
-                    .response.toDomainIAsset(channelId, preferenceService)
+                    .response.toDomainIAsset(channelId.orEmpty(), preferenceService)
             if (!channelPPV) {
                 // When the channel is not PPV, the result must be an AssetVod, or this cast throws
                 // and the flow fails.
@@ -146,7 +146,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
 
             var domain = extendedProgram
                 .toDomainProgram(
-                    channelId,
+                    channelId.orEmpty(),
                     preferenceService,
                     channelPPV,
                     client
@@ -160,7 +160,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
                     .getSchedules(
                         extendedProgram.startDate,
                         extendedProgram.endDate,
-                        channelId
+                        channelId.orEmpty()
                     )
             }.response
 
@@ -221,7 +221,7 @@ internal class ExtraInfoRemoteDataSourceImpl(
                     throw ApiException(extProgram.code?: "", extProgram.message ?: "")
                 }
                 val extAsset =  extProgram.toDomain(asset.idAsset, preferenceService, false, client ).apply { programType = ProgramType.LIVE}
-                asset.program = extAsset
+                asset.setProgram(extAsset)
                 emit(asset)
             } catch (e: Exception) {
                 Timber.e(e.stackTraceToString())

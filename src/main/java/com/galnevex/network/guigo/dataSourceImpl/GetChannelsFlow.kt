@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.flow
 internal fun ChannelRemoteDataSourceImpl.getChannelsFlow(): Flow<List<IAsset>> {
     return flow {
         channelsApi.getChannels(
-            client = clientConfigurationProvider.deviceType,
-            bouquetId =  preferenceService.getPreference(PreferenceService.BOUQUET_ID)
+            model_external_id = clientConfigurationProvider.deviceType,
+            bouquet_id =  preferenceService.getPreference(PreferenceService.BOUQUET_ID)
         )
            .execute()
            .run {

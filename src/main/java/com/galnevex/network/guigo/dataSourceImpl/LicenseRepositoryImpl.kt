@@ -46,23 +46,23 @@ import kotlinx.coroutines.flow.flow
  * InvalidTerminalException.
  */
 class LicenseRepositoryImpl(
-    private val licenseApi: LicenseApi,
-    private val channelRepository: ChannelRepository,
-    private val subscriptionsApi: SubscriptionsApi,
-    private val channelsApi: ChannelsApi,
-    private val programRepository: ProgramRepository,
-    private val paymentRepositoryDataSource: PaymentRepositoryDataSource,
-    private val clientConfigurationProvider: ClientConfigurationProvider,
-    private val preferenceService: PreferenceService,
-    private val infoDataSource: ExtraInfoDataSource,
-    private val provideBroadcast: ProvideBroadcast,
+    internal val licenseApi: LicenseApi,
+    internal val channelRepository: ChannelRepository,
+    internal val subscriptionsApi: SubscriptionsApi,
+    internal val channelsApi: ChannelsApi,
+    internal val programRepository: ProgramRepository,
+    internal val paymentRepositoryDataSource: PaymentRepositoryDataSource,
+    internal val clientConfigurationProvider: ClientConfigurationProvider,
+    internal val preferenceService: PreferenceService,
+    internal val infoDataSource: ExtraInfoDataSource,
+    internal val provideBroadcast: ProvideBroadcast,
 ) : LicenseRepository {
 
     /**
      * Read once when the object is built; every license request made by this instance sends this
      * same value.
      */
-    private val secureId = clientConfigurationProvider.secureId
+    internal val secureId = clientConfigurationProvider.secureId
 
     override fun obtainLiveLicense(
         asset: IAsset?,
@@ -153,7 +153,7 @@ class LicenseRepositoryImpl(
                         payPerViewRepository.findPayPerViewById(program.ppvId)
                 }
 
-                channel.program = program
+                channel.setProgram(program)
             }
         }
 
@@ -190,27 +190,27 @@ class LicenseRepositoryImpl(
         val url: String = response.response.url ?: response.response.playingUrl ?: ""
 
         val newChannel = LivePlayableItem(
-            channelId = channel.currentEvent?.id ?: channel.idAsset,
-            title = channel.currentEvent?.title ?: "",
-            drmToken = response.response.token ?: response.response.casToken,
-            playerUrl = ifNullOrEmptyDefault(channel.multicastUdp, url),
-            bookmarkPosition = channel.bookmarkPosition?.toIntOrNull()
+            _id = channel.currentEvent?.id ?: channel.idAsset,
+            _title = channel.currentEvent?.title ?: "",
+            _token = response.response.token ?: response.response.casToken,
+            _url = channel.multicastUdp.ifNullOrEmptyDefault(url),
+            _bookmarkPosition = channel.bookmarkPosition?.toIntOrNull()
                 ?: response.response.position ?: 0,
-            externalId = channel.assetExternalId.ifEmpty { channel.idAsset },
-            adImagePath = channel.images.adBannerImage,
-            isStartOverEnable = (channel.program?.isStartOverEnabled ?: false) &&
+            _channelId = channel.assetExternalId.ifEmpty { channel.idAsset },
+            _adBannerURL = channel.images.adBannerImage,
+            canStartOver = (channel.program?.isStartOverEnabled ?: false) &&
                     (channel.currentEvent?.isStartOverEnabled ?: false) && channel.activeServices.stovService,
-            programStart = channel.program?.start ?: 0L,
-            programEnd = channel.program?.end ?: 0L,
-            chTitle = channel.titleAsset,
-            playerMediaType = when {
+            startTime = channel.program?.start ?: 0L,
+            endTime = channel.program?.end ?: 0L,
+            channelName = channel.titleAsset,
+            _playerType = when {
                 // A non-empty multicastUdp forces MULTICAST whatever type the channel has; NONE is
                 // played as OTT.
                 !channel.multicastUdp.isNullOrEmpty() -> PlayerMediaType.MULTICAST
                 channel.playerMediaType == PlayerMediaType.NONE -> PlayerMediaType.OTT
                 else -> channel.playerMediaType
             },
-            isPurchasable = channel.isPayPerView,
+            isPpvChannel = channel.isPayPerView,
             isInteractive = channel.isInteractive,
             promotionType = channel.currentEvent?.promotionType ?: "",
             promotionLink =  channel.currentEvent?.promotionLink ?: ""
@@ -249,7 +249,7 @@ class LicenseRepositoryImpl(
      * Uses getVodPlayingInfo2, always throws on INVALID_TERMINAL, and defaults the bookmark to 1
      * rather than 0.
      */
-    private fun trySvodLicense(asset: IAsset?, item: PlayableItem?): Flow<PlayableItem> = flow {
+    internal fun trySvodLicense(asset: IAsset?, item: PlayableItem?): Flow<PlayableItem> = flow {
         val response = licenseApi.getVodPlayingInfo2(secureId, item?.channelId ?: "")
 
         if (response.response.code == "INVALID_TERMINAL") {
@@ -275,30 +275,24 @@ class LicenseRepositoryImpl(
             ).first()
 
             programs.firstOrNull()?.apply {
-                asset.program = this
+                asset.setProgram(this)
             }
 
         }
 
         val newItem = VodPlayableItem(
-            channelId = asset.currentEvent?.id ?: asset.idAsset,
-            title = asset.currentEvent?.title ?: "",
-            drmToken = response.response.token
+            _id = asset.currentEvent?.id ?: asset.idAsset,
+            _title = asset.currentEvent?.title ?: "",
+            _token = response.response.token
                 ?: response.response.casToken,
-            playerUrl = response.response.url ?: response.response.playingUrl ?: "",
-            bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 1,
-            chTitle = asset.titleAsset,
-            externalId = asset.assetExternalId.ifEmpty { asset.idAsset },
-            adImagePath = asset.images.adBannerImage,
-            isStartOverEnable = asset.program?.isStartOverEnabled ?: false,
-            programStart = asset.program?.start ?: 0L,
-            programEnd = asset.program?.end ?: 0L,
-            playerMediaType = when {
+            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 1,
+            _adBannerURL = asset.images.adBannerImage,
+            _playerType = when {
                 !asset.multicastUdp.isNullOrEmpty() -> PlayerMediaType.MULTICAST
                 asset.playerMediaType == PlayerMediaType.NONE -> PlayerMediaType.OTT
                 else -> asset.playerMediaType
-            },
-            isInteractive = asset.isInteractive
+            }
         )
         emit(newItem)
     }
@@ -318,15 +312,14 @@ class LicenseRepositoryImpl(
             asset ?: Exception("ASSET NOT FOUND")
 
             val item = VodPlayableItem(
-                channelId = asset?.idAsset ?: "",
-                title = asset?.currentEvent?.title ?: "",
-                drmToken = response.response.token ?: response.response.casToken,
-                playerUrl = response.response.url ?: response.response.playingUrl ?: "",
-                bookmarkPosition = asset?.bookmarkPosition?.toIntOrNull()
+                _id = asset?.idAsset ?: "",
+                _title = asset?.currentEvent?.title ?: "",
+                _token = response.response.token ?: response.response.casToken,
+                _url = response.response.url ?: response.response.playingUrl ?: "",
+                _bookmarkPosition = asset?.bookmarkPosition?.toIntOrNull()
                     ?: response.response.position ?: 0,
-                chTitle = asset?.titleAsset ?: "",
-                adImagePath = asset?.images?.adBannerImage ?: "",
-                playerMediaType = asset?.playerMediaType ?: PlayerMediaType.NONE
+                _adBannerURL = asset?.images?.adBannerImage ?: "",
+                _playerType = asset?.playerMediaType ?: PlayerMediaType.NONE
             )
 
             emit(item)
@@ -334,13 +327,6 @@ class LicenseRepositoryImpl(
 
     override fun obtainVodLicense(asset: IAsset?, playableItem: PlayableItem?): Flow<PlayableItem> = flow {
         val response = licenseApi.getVodPlayingInfo(secureId, playableItem?.channelId ?: "")
-        // Cleared before the response is checked. It is restored further down only when the detail
-        // lookup returns a source with the same totalBytes, so otherwise the asset is left without
-        // a source.
-        if (asset is AssetVod) {
-            asset.vodSource = null
-        }
-
         if (response.response.code == "INVALID_TERMINAL") {
             provideBroadcast.goToMain("INVALID_TERMINAL_LOGIN")
 
@@ -350,61 +336,26 @@ class LicenseRepositoryImpl(
         asset ?: Exception("ASSET NOT FOUND")
 
         val newItem = VodPlayableItem(
-            channelId = asset?.idAsset ?: "",
-            title = asset?.currentEvent?.title ?: "",
-            drmToken = response.response.token ?: response.response.casToken,
-            playerUrl = response.response.url ?: response.response.playingUrl ?: "",
-            bookmarkPosition = playableItem?.bookmarkPosition
+            _id = asset?.idAsset ?: "",
+            _title = asset?.currentEvent?.title ?: "",
+            _token = response.response.token ?: response.response.casToken,
+            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _bookmarkPosition = playableItem?.bookmarkPosition
                 ?: asset?.bookmarkPosition?.toIntOrNull()
                 ?: response.response.position
                 ?: 0,
-            chTitle = asset?.titleAsset ?: "",
-            adImagePath = asset?.images?.adBannerImage ?: "",
-            playerMediaType = asset?.playerMediaType ?: PlayerMediaType.NONE,
-            refId = asset?.referenceId ?: "",
-            isInteractive = asset?.isInteractive ?: false
+            _adBannerURL = asset?.images?.adBannerImage ?: "",
+            _playerType = asset?.playerMediaType ?: PlayerMediaType.NONE
         )
-        // A refId from the response overrides the asset's referenceId.
-        if (response.response.refId != null) {
-            newItem.refId = response.response.refId
-        }
-
-        // The incoming flag is kept and is forced on for an adult category or an adult source.
+        // The incoming flag is kept and is forced on for adult content.
         newItem.pinRequested = playableItem?.pinRequested ?: false
         (asset as? AssetVod)?.also { vod ->
             when {
-                vod.category?.isAdultCategory ?: false -> newItem.pinRequested = true
-                vod.vodSource?.isAdult ?: false -> newItem.pinRequested = true
+                vod.isAdult -> newItem.pinRequested = true
             }
         }
 
-        // The detail lookup runs only when no PIN is pending yet. Equal totalBytes is what decides
-        // that the fetched source matches the one in the response. Every emission of the detail
-        // flow is handled.
-        if (!newItem.pinRequested && response.response2 != null) {
-            val vodSource = response.response2.response.vodSource
-            if (vodSource != null) {
-                val vodResponse = programRepository.getVodDetailById(vodSource.id)
-                vodResponse.collect { vodAsset ->
-                    (vodAsset as? AssetVod)?.also { vodAsset ->
-                        vodAsset.vodSource?.also { newVodSource ->
-                            if (vodSource.totalBytes == newVodSource.totalBytes) {
-                                (asset as? AssetVod)?.vodSource = vodAsset.vodSource
-                                when {
-                                    vodAsset.category?.isAdultCategory
-                                        ?: false -> newItem.pinRequested = true
-                                    vodAsset.vodSource?.isAdult
-                                        ?: false -> newItem.pinRequested = true
-                                }
-
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        val noMediaType: Boolean = newItem.playerMediaType == PlayerMediaType.NONE
+        val noMediaType: Boolean = newItem.playerType == PlayerMediaType.NONE
         // The PIN check comes before the media-type check, so an item needing a PIN never reports
         // a missing media type.
         if (newItem.pinRequested || noMediaType) {
@@ -438,9 +389,9 @@ class LicenseRepositoryImpl(
         // program id and reference id prefer the asset's current event.
         val response = licenseApi.getCatchUpPlayingInfo(
             secureId,
-            ifNullOrEmptyDefault(asset?.idAsset, playableItem?.channelId),
-            asset?.currentEvent?.id ?: playableItem?.programId ?: "",
-            asset?.currentEvent?.referenceId ?: playableItem?.refId
+            asset?.idAsset.ifNullOrEmptyDefault(playableItem?.channelId ?: ""),
+            asset?.currentEvent?.id ?: (playableItem as? AuxiliaryPlayableItem)?.programId ?: "",
+            asset?.currentEvent?.referenceProgramId ?: (playableItem as? AuxiliaryPlayableItem)?.referenceId
         )
 
         if (response.response.code == "INVALID_TERMINAL") {
@@ -450,8 +401,8 @@ class LicenseRepositoryImpl(
         }
 
         val newPlayableItem = AuxiliaryPlayableItem(
-            channelId = ifNullOrEmptyDefault(asset?.idAsset, playableItem?.channelId),
-            programId = asset?.currentEvent?.id ?: playableItem?.programId ?: "",
+            channelId = asset?.idAsset.ifNullOrEmptyDefault(playableItem?.channelId ?: ""),
+            programId = asset?.currentEvent?.id ?: (playableItem as? AuxiliaryPlayableItem)?.programId ?: "",
             title = asset?.currentEvent?.title ?: playableItem?.title ?: "",
             drmToken = response.response.token ?: response.response.casToken,
             playerUrl = response.response.url ?: response.response.playingUrl ?: "",
@@ -463,7 +414,7 @@ class LicenseRepositoryImpl(
                 }
             } ?: asset?.bookmarkPosition?.toIntOrNull() ?: response.response.position ?: 1,
             adImagePath = asset?.images?.adBannerImage,
-            externalChannel = ifNullOrEmptyDefault(asset?.assetExternalId, asset?.idAsset),
+            externalChannel = asset?.assetExternalId.ifNullOrEmptyDefault(asset?.idAsset ?: ""),
             isStartOverEnable = (asset?.program?.isStartOverEnabled ?: false) && (asset?.currentEvent?.isStartOverEnabled
                 ?: false) && asset?.activeServices?.stovService ?: false,
             programStart = asset?.currentEvent?.start ?: 0L,
@@ -473,8 +424,8 @@ class LicenseRepositoryImpl(
             isPurchasable = asset?.isPayPerView ?: false,
             isInteractive = asset?.isInteractive ?: false,
             promotionType = asset?.currentEvent?.promotionType ?: "",
-            referenceId = playableItem?.refId ?: asset?.currentEvent?.referenceId,
-            externalProgramId = playableItem?.externalProgramId,
+            referenceId = (playableItem as? AuxiliaryPlayableItem)?.referenceId ?: asset?.currentEvent?.referenceProgramId,
+            externalProgramId = (playableItem as? AuxiliaryPlayableItem)?.externalProgramId,
             promotionLink = asset?.currentEvent?.promotionLink ?: ""
         )
 
@@ -519,13 +470,13 @@ class LicenseRepositoryImpl(
             ).first()
             // Unlike the live path, start-over cannot go on without a program for today.
             val program = programs.firstOrNull() ?: throw Exception("Program not found exception")
-            channel.program = program
+            channel.setProgram(program)
         }
 
         val refId = channel.currentEvent?.referenceProgramId
         val programId = channel.currentEvent?.id
         // The reference program id is preferred, with the event id as the fallback.
-        val paramFinal = ifNullOrEmptyDefault(refId, programId ?: "")
+        val paramFinal = refId.ifNullOrEmptyDefault(programId ?: "")
 
         // A numeric value such as "12345" is sent as the fourth argument; a non-numeric one such
         // as "abc-1" is sent as the third.
@@ -552,18 +503,18 @@ class LicenseRepositoryImpl(
         if (!response.response.url.isNullOrEmpty() || !response.response.playingUrl.isNullOrEmpty()) {
 
             val newChannel = StartOverPlayableItem(
-                channelId = channel.idAsset,
-                title = channel.currentEvent?.title ?: "",
-                drmToken = response.response.token ?: response.response.casToken,
-                playerUrl = response.response.url ?: response.response.playingUrl,
-                bookmarkPosition = playableItem?.bookmarkPosition
+                _id = channel.idAsset,
+                _title = channel.currentEvent?.title ?: "",
+                _token = response.response.token ?: response.response.casToken,
+                _url = response.response.url ?: response.response.playingUrl,
+                _bookmarkPosition = playableItem?.bookmarkPosition
                     ?: asset?.bookmarkPosition?.toIntOrNull()
                     ?: 1,
-                externalId = channel.idAsset,
-                adImagePath = channel.images.adBannerImage,
-                programStart = channel.currentEvent?.start ?: 0L,
-                programEnd = channel.currentEvent?.end ?: 0L,
-                chTitle = channel.titleAsset,
+                _channelId = channel.idAsset,
+                _adBannerURL = channel.images.adBannerImage,
+                startTime = channel.currentEvent?.start ?: 0L,
+                endTime = channel.currentEvent?.end ?: 0L,
+                channelName = channel.titleAsset,
                 isInteractive = channel.isInteractive,
                 promotionType = channel.currentEvent?.promotionType ?: "",
                 promotionLink = channel.currentEvent?.promotionLink ?: ""
@@ -576,9 +527,9 @@ class LicenseRepositoryImpl(
     }
 
     override fun obtainRecordingLicense(asset: IAsset?, playableItem: PlayableItem?): Flow<PlayableItem> = flow {
-        // Same numeric or non-numeric split as start-over, with the item's refId preferred over
-        // the asset's referenceId.
-        val paramFinal = ifNullOrEmptyDefault(playableItem?.refId, asset?.referenceId ?: "")
+        // Same numeric or non-numeric split as start-over, with the item's referenceId preferred
+        // over the asset's current event reference.
+        val paramFinal = (playableItem as? AuxiliaryPlayableItem)?.referenceId.ifNullOrEmptyDefault(asset?.currentEvent?.referenceProgramId ?: "")
 
         val response = if (paramFinal.toIntOrNull() != null)
             licenseApi.getRecordingVodPlayingInfo(
@@ -602,27 +553,20 @@ class LicenseRepositoryImpl(
         }
 
         val item = VodPlayableItem(
-            channelId = playableItem?.channelId
+            _id = playableItem?.channelId
                 ?: asset?.idAsset ?: "",
-            title = playableItem?.title ?: asset?.currentEvent?.title ?: "",
-            drmToken = response.response.token ?: response.response.casToken,
-            playerUrl = response.response.url ?: response.response.playingUrl ?: "",
-            bookmarkPosition = playableItem?.bookmarkPosition?.also {
+            _title = playableItem?.title ?: asset?.currentEvent?.title ?: "",
+            _token = response.response.token ?: response.response.casToken,
+            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _bookmarkPosition = playableItem?.bookmarkPosition?.also {
                 if (playableItem is AuxiliaryPlayableItem) {
                     playableItem.bookmarkPosition = 1
                 }
             } ?: playableItem?.bookmarkPosition
             ?: asset?.bookmarkPosition?.toIntOrNull() ?: 1,
-            chTitle = playableItem?.title ?: response.response.provider,
-            externalId = playableItem?.channelId ?: asset?.idAsset,
-            adImagePath = asset?.images?.adBannerImage,
-            programStart = asset?.currentEvent?.start ?: 0L,
-            programEnd = asset?.currentEvent?.end ?: 0L,
-            immersiveType = true,
-            playerMediaType = asset?.playerMediaType
-                ?: PlayerMediaType.NONE,
-            isInteractive = asset?.isInteractive ?: false,
-            refId = playableItem?.refId ?: asset?.currentEvent?.referenceId
+            _adBannerURL = asset?.images?.adBannerImage,
+            _playerType = asset?.playerMediaType
+                ?: PlayerMediaType.NONE
         )
 
         emit(item)

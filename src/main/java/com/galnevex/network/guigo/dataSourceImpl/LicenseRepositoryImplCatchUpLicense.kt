@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<PlayableItem>.emitCatchUpLicense(
     val responseExtendedProgram = if(program.toIntOrNull() != null){
         licenseRepository.channelsApi.getExtendedProgram(live?.idAsset, program)
     }else{
-        licenseRepository.channelsApi.getExtendedProgram(live?.idAsset, programExternalId = program)
+        licenseRepository.channelsApi.getExtendedProgram(live?.idAsset, program_external_id = program)
     }
     val extendedProgram = responseExtendedProgram.response
     // The license is requested for the reference program when one is set, otherwise for the
@@ -35,9 +35,9 @@ internal suspend fun FlowCollector<PlayableItem>.emitCatchUpLicense(
     // As with the program lookup, a numeric reference is sent as a program id and any other as an
     // external id.
     val response = if(programReference.toIntOrNull() != null){
-        licenseRepository.licenseApi.getCatchupVodLivePlayingInfo(licenseRepository.secureId, channel, programId = programReference)
+        licenseRepository.licenseApi.getCatchupVodLivePlayingInfo(licenseRepository.secureId, channel, program_id = programReference)
     }else{
-        licenseRepository.licenseApi.getCatchupVodLivePlayingInfo(licenseRepository.secureId, channel, programExternalId = programReference)
+        licenseRepository.licenseApi.getCatchupVodLivePlayingInfo(licenseRepository.secureId, channel, program_external_id = programReference)
     }
     // The terminal check runs before the URL check, so an INVALID_TERMINAL code always calls
     // goToMain and throws, even when a URL came back.
@@ -53,25 +53,25 @@ internal suspend fun FlowCollector<PlayableItem>.emitCatchUpLicense(
         // to 4600 gives 3600.
         emit(
             CatchUpPlayableItem(
-                id = program,
-                title = extendedProgram.name,
-                licenseUrl = response.response.token ?: response.response.casToken,
-                streamUrl = response.response.url ?: response.response.playingUrl,
-                bookmarkPosition = playableItem?.bookmarkPosition ?: 0,
-                channelId = live?.idAsset ?: "",
-                imageUrl = asset?.images?.adBannerImage,
+                _id = program,
+                _title = extendedProgram.name,
+                _token = response.response.token ?: response.response.casToken,
+                _url = response.response.url ?: response.response.playingUrl,
+                _bookmarkPosition = playableItem?.bookmarkPosition ?: 0,
+                _channelId = live?.idAsset ?: "",
+                _adBannerURL = asset?.images?.adBannerImage,
                 duration = extendedProgram.endDate - extendedProgram.startDate,
-                channelName = live?.title ?: "",
+                channelName = live?.titleAsset ?: "",
                 startTime = extendedProgram.startDate,
                 endTime = extendedProgram.endDate,
                 isInteractive = live?.isInteractive ?: false,
-                promotionTypeValue = extendedProgram.toDomainIAsset(
-                    assetId = live?.idAsset ?: "",
-                    supportData = licenseRepository.preferenceService
+                promotionType = extendedProgram.toDomainIAsset(
+                    channelId = live?.idAsset ?: "",
+                    preferenceService = licenseRepository.preferenceService
                 ).promotionTypeValue,
-                promotionLinkValue = extendedProgram.toDomainIAsset(
-                    assetId = live?.idAsset ?: "",
-                    supportData = licenseRepository.preferenceService
+                promotionLink = extendedProgram.toDomainIAsset(
+                    channelId = live?.idAsset ?: "",
+                    preferenceService = licenseRepository.preferenceService
                 ).promotionLinkValue
             )
         )

@@ -42,7 +42,7 @@ internal class LiveFilterRemoteDataSource(
                 EpgFilter(
                     id = it.id,
                     title = it.title?.getCurrentLanguage(clientConfigurationProvider.language) ?: "",
-                    value = it.value ?: emptyList(),
+                    values = it.value ?: emptyList(),
                     name = it.name ?: ""
                 )
             })

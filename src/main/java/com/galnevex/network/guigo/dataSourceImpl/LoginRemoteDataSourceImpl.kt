@@ -38,7 +38,7 @@ class LoginRemoteDataSourceImpl(
     private val paymentsApi: PaymentsApi
 ) : LoginRemoteDataSource {
 
-    override suspend fun getPage(externalId: String):Flow<Page?> = flow{
+    override suspend fun getPage(externalId: String):Flow<Page> = flow{
 
         // An empty externalId emits a Page with every field null and makes no network call.
         if(externalId.isEmpty()){
@@ -50,7 +50,7 @@ class LoginRemoteDataSourceImpl(
 
     }
 
-    override suspend fun doLogin(username: String, password: String, serialNumber: String): Flow<Login?> {
+    override suspend fun doLogin(username: String, password: String, serialNumber: String): Flow<Login> {
         return flow{
             val response = loginApi.doLogin(username = username, password = password, serialNumber = serialNumber).execute()
             if (response.isSuccessful) {
@@ -68,7 +68,7 @@ class LoginRemoteDataSourceImpl(
     }
 
 
-    override suspend fun doLoginLook(username: String, password: String): Flow<Login?> {
+    override suspend fun doLoginLook(username: String, password: String): Flow<Login> {
         return flow {
 
             val emailValid = isEmailValid(username)
@@ -97,7 +97,7 @@ class LoginRemoteDataSourceImpl(
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun refreshLogin(username: String, password: String, serialNumber: String): Flow<Login?> {
+    override suspend fun refreshLogin(username: String, password: String, serialNumber: String): Flow<Login> {
         // No flowOn is applied here, so the blocking execute() runs on the collector's dispatcher.
         return flow {
             val response = loginApi.doLogin(username = username, password = password, serialNumber = serialNumber).execute()
@@ -121,7 +121,7 @@ class LoginRemoteDataSourceImpl(
 
     }
 
-    override suspend fun refreshLoginLook(username: String, password: String): Flow<Login?> {
+    override suspend fun refreshLoginLook(username: String, password: String): Flow<Login> {
         return flow {
             val emailValid = isEmailValid(username)
             val phoneNumberValid = isPhoneNumberValid(username)
@@ -152,7 +152,7 @@ class LoginRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getHouseHold(token: String): Flow<Household?> {
+    override suspend fun getHouseHold(token: String): Flow<Household> {
         return flow {
             val response = loginApi.getHouseHold(token)
             // The household external id is stored before any timezone or extrafield handling, so
@@ -221,7 +221,7 @@ class LoginRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getHouseHold(): Flow<Household?> {
+    override suspend fun getHouseHold(): Flow<Household> {
         return flow {
             val response = loginApi.getHouseHold()
 
@@ -297,7 +297,7 @@ class LoginRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getProducts(): Flow<List<Product>?> = flow{
+    override suspend fun getProducts(): Flow<List<Product>> = flow{
 
 
     }
@@ -353,11 +353,11 @@ class LoginRemoteDataSourceImpl(
     override suspend fun postDevicesBran() = flowOf<DeviceResponse>()
 
 
-    override suspend fun postDevicesBranCompleteFlow(): Flow<DeviceResponse?> = flow {
+    override suspend fun postDevicesBranCompleteFlow(): Flow<DeviceResponse> = flow {
 
     }
 
-    override suspend fun loginCompass(token: String): Flow<String?> = flow{
+    override suspend fun loginCompass(token: String): Flow<String> = flow{
         val response = loginApi.loginWithoutProfileId(token)
         val extractedValue  = response.response.msg
         // This keeps the text after the first '='. For "identity=abc" that is "abc". With no '=',
@@ -367,14 +367,14 @@ class LoginRemoteDataSourceImpl(
         emit(msg)
     }
 
-    override suspend fun loginCompass(): Flow<String?> = flow{
+    override suspend fun loginCompass(): Flow<String> = flow{
         val response = loginApi.loginWithoutProfileId()
         // Every occurrence of "identity=" is removed, not only a leading one.
         val extractedValue  = response.response.msg.replace("identity=", "")
         emit(extractedValue)
     }
 
-    override suspend fun doSilentAuthentication(macAddress: String, serialNumber: String): Flow<Login?> = flow{
+    override suspend fun doSilentAuthentication(macAddress: String, serialNumber: String): Flow<Login> = flow{
 
 
         val response = loginApi.doSilentAuthentication(macAddress, serialNumber)
@@ -385,7 +385,7 @@ class LoginRemoteDataSourceImpl(
 
     }
 
-    override suspend fun doUpdateParentalPin(parentalPin: String): Flow<com.galnevex.common.domain.api.BaseResponseApi?> {
+    override suspend fun doUpdateParentalPin(parentalPin: String): Flow<com.galnevex.common.domain.api.BaseResponseApi> {
         return flow{
             // A missing token is sent as an empty string rather than failing before the call.
             val token = preferenceService.getPreference(PreferenceService.TOKEN).orEmpty()
@@ -401,13 +401,13 @@ class LoginRemoteDataSourceImpl(
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getPurchasePin(): Flow<String?> = flow{
+    override suspend fun getPurchasePin(): Flow<String> = flow{
         val response = paymentsApi.getMember()
         val pin = (response.response as Member).pin
         emit(pin)
     }
 
-    override suspend fun doLoginWithHousehold(householdExternalId: String, pinCode: String): Flow<Login?> {
+    override suspend fun doLoginWithHousehold(householdExternalId: String, pinCode: String): Flow<Login> {
         return flow{
             val response = loginApi.doLoginWithHousehold(householdExternalId = householdExternalId, pinCode = pinCode).execute()
             if (response.isSuccessful) {
@@ -433,7 +433,7 @@ class LoginRemoteDataSourceImpl(
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun doUpdateIsFirstLogin(): Flow<SimpleResponse?>  = flow{
+    override suspend fun doUpdateIsFirstLogin(): Flow<SimpleResponse>  = flow{
         // Errors are returned as an unsuccessful SimpleResponse carrying the exception message,
         // never thrown.
         val simpleResponse = try {

@@ -17,14 +17,14 @@ open class MenuElementsRemoteDataSourceImpl(
 
     override suspend fun getBottombarSections(): Flow<List<MenuResElement>> {
 
-        // A fixed list with no network call. Every entry has id 0 and position 0, so only type and
+        // A fixed list with no network call. Every entry has groupId 0 and order 0, so only menuType and
         // list order tell them apart.
         val sections = listOf(
-            MenuResElement(id = 0, position = 0, type = MenuType.HOME, title = null),
-            MenuResElement(id = 0, position = 0, type = MenuType.VOD, title = null),
-            MenuResElement(id = 0, position = 0, type = MenuType.LIVE_TV, title = null),
-            MenuResElement(id = 0, position = 0, type = MenuType.SEARCH, title = null),
-            MenuResElement(id = 0, position = 0, type = MenuType.SETTINGS, title = null)
+            MenuResElement(groupId = 0, order = 0, menuType = MenuType.HOME, customImage = null),
+            MenuResElement(groupId = 0, order = 0, menuType = MenuType.VOD, customImage = null),
+            MenuResElement(groupId = 0, order = 0, menuType = MenuType.LIVE_TV, customImage = null),
+            MenuResElement(groupId = 0, order = 0, menuType = MenuType.SEARCH, customImage = null),
+            MenuResElement(groupId = 0, order = 0, menuType = MenuType.SETTINGS, customImage = null)
         )
         return flow {
             emit(sections)

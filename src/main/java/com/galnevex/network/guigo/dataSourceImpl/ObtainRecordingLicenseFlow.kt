@@ -27,25 +27,25 @@ internal fun LicenseRepositoryImpl.obtainRecordingLicenseFlow(
     val programId = asset?.program?.id ?: ""
 
     val recordingResponse = licenseApi.getRecordingVodLivePlayingInfo(
-        secureId = secureId,
-        assetId = assetId
+        serial_number = secureId,
+        otfRecordingId = assetId
     )
 
     emit(
         CatchUpPlayableItem(
-            programId = programId,
-            title = asset?.program?.title ?: playableItem?.title ?: "",
-            token = recordingResponse.response.token
+            _id = programId,
+            _title = asset?.program?.title ?: playableItem?.title ?: "",
+            _token = recordingResponse.response.token
                 ?: recordingResponse.response.casToken,
-            url = recordingResponse.response.url
+            _url = recordingResponse.response.url
                 ?: recordingResponse.response.playingUrl,
-            bookmarkPosition = 0,
-            channelId = channelId,
-            watermarkUrl = asset?.images?.adBannerImage,
-            padding = (asset?.currentEvent?.start
+            _bookmarkPosition = 0,
+            _channelId = channelId,
+            _adBannerURL = asset?.images?.adBannerImage,
+            duration = (asset?.currentEvent?.start
                 ?: 0L) - (asset?.currentEvent?.end
                 ?: 0L),
-            channelName = channel?.title ?: ""
+            channelName = channel?.titleAsset ?: ""
         )
     )
 }

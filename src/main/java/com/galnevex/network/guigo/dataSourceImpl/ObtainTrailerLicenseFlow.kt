@@ -15,29 +15,29 @@ internal fun LicenseRepositoryImpl.obtainTrailerLicenseFlow(asset: IAsset?): Flo
         // A null asset completes the flow without emitting anything.
         if (asset == null) return@flow
         val trailerResponse = channelsApi.getTrailerInfo(
-            trailerId = asset.trailerId,
-            deviceType = clientConfigurationProvider.deviceType
+            external_id = asset.trailerId,
+            model_external_id = clientConfigurationProvider.deviceType
         ).response
         // The response id wins, then idAsset, assetExternalId and trailerId in turn, through
         // ifNullOrEmptyDefault. An unparsable bookmark or duration becomes 0, and a missing token
         // or url becomes empty.
         emit(
             VodPlayableItem(
-                assetId = trailerResponse?.id
+                _id = trailerResponse?.id
                     ?: asset.idAsset.ifNullOrEmptyDefault(
                         asset.assetExternalId.ifNullOrEmptyDefault(
                             asset.trailerId
                         )
                     ),
-                title = asset.titleAsset,
-                token = trailerResponse?.token ?: "",
-                url = trailerResponse?.url ?: "",
-                bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 0,
-                image = asset.images.adBannerImage,
-                duration = asset.duration.toLongOrNull() ?: 0,
+                _title = asset.titleAsset,
+                _token = trailerResponse?.token ?: "",
+                _url = trailerResponse?.url ?: "",
+                _bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 0,
+                _adBannerURL = asset.images.adBannerImage,
+                duration = asset.duration?.toLongOrNull() ?: 0,
                 isTrailer = asset.trailerId.isNotEmpty(),
                 isPreview = asset.previewId.isNotEmpty(),
-                type = PlayerMediaType.OTT
+                _playerType = PlayerMediaType.OTT
             )
         )
     }

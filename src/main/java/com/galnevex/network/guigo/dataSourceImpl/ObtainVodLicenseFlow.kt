@@ -34,16 +34,16 @@ internal class ObtainVodLicenseFlow(
             asset?.let {
                 collector.emit(
                     VodPlayableItem(
-                        id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
-                        trailerLabel = asset.titleAsset,
-                        json = asset.drmToken,
-                        streamUrl = asset.uri,
-                        resumeBookmarkPosition = asset.bookmarkPosition.let { it?.toIntOrNull() } ?: 0,
-                        posterImageUrl = asset.images.adBannerImage,
-                        duration = asset.duration.toLongOrNull() ?: 0,
-                        trailerId = asset.trailerId.isNotEmpty(),
-                        previewId = asset.previewId.isNotEmpty(),
-                        type = PlayerMediaType.OTT,
+                        _id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
+                        _title = asset.titleAsset,
+                        _token = asset.drmToken,
+                        _url = asset.uri,
+                        _bookmarkPosition = asset.bookmarkPosition.let { it?.toIntOrNull() } ?: 0,
+                        _adBannerURL = asset.images.adBannerImage,
+                        duration = asset.duration?.toLongOrNull() ?: 0,
+                        isTrailer = asset.trailerId.isNotEmpty(),
+                        isPreview = asset.previewId.isNotEmpty(),
+                        _playerType = PlayerMediaType.OTT,
                     )
                 )
             }
@@ -66,11 +66,11 @@ internal class ObtainVodLicenseFlow(
             // or the kids filter falls through to the season/SVOD path.
             if (tvodSubscriptions.isNotEmpty() && tvodSubscriptions.all { it.status == "active" }) {
                 val vodLicense = repository.licenseApi.getVodStreamURL(
-                    deviceType = repository.clientConfigurationProvider.deviceType,
-                    videoId = tvodSubscriptions.firstOrNull()?.videoExternalId
+                    modelExternalId = repository.clientConfigurationProvider.deviceType,
+                    assetId = tvodSubscriptions.firstOrNull()?.videoExternalId
                         ?: throw NullPointerException(),
-                    deviceId = repository.clientConfigurationProvider.secureId,
-                    isResumeAndNotRemoteControl = asset?.bookmarkPosition?.toIntOrNull()?.let { it > 0 }
+                    serialNumber = repository.clientConfigurationProvider.secureId,
+                    resume = asset?.bookmarkPosition?.toIntOrNull()?.let { it > 0 }
                         ?: false
                 )
 
@@ -82,18 +82,18 @@ internal class ObtainVodLicenseFlow(
                 asset?.let {
                     collector.emit(
                         VodPlayableItem(
-                            id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
-                            trailerLabel = asset.titleAsset,
-                            json = vodLicense.response.token.orEmpty(),
-                            streamUrl = vodLicense.response.url.ifNullOrEmptyDefault(vodLicense.response.playingUrl.orEmpty()),
-                            resumeBookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: vodLicense.response.position ?: 0,
-                            posterImageUrl = asset.images.adBannerImage,
-                            duration = asset.duration.toLongOrNull() ?: 0,
-                            trailerId = asset.trailerId.isNotEmpty(),
-                            previewId = asset.previewId.isNotEmpty(),
-                            type = PlayerMediaType.OTT,
-                            showAds = asset.adsValue,
-                            token = asset.images.posterHorizontalImage.ifNullOrEmpty(asset.images.fullscreenImage),
+                            _id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
+                            _title = asset.titleAsset,
+                            _token = vodLicense.response.token.orEmpty(),
+                            _url = vodLicense.response.url.ifNullOrEmptyDefault(vodLicense.response.playingUrl.orEmpty()),
+                            _bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: vodLicense.response.position ?: 0,
+                            _adBannerURL = asset.images.adBannerImage,
+                            duration = asset.duration?.toLongOrNull() ?: 0,
+                            isTrailer = asset.trailerId.isNotEmpty(),
+                            isPreview = asset.previewId.isNotEmpty(),
+                            _playerType = PlayerMediaType.OTT,
+                            ads = asset.adsValue,
+                            imageNextAd = asset.images.posterHorizontalImage.ifNullOrEmpty(asset.images.fullscreenImage),
                         )
                     )
                 }
@@ -111,10 +111,10 @@ internal class ObtainVodLicenseFlow(
                         val aggregatedVideo = repository.subscriptionsApi.getAggregatedVideoInfo(eventId).response
                         // Uses the first unsecured unique video's externalId. If there is none, it
                         // uses the event id.
-                        val unique = aggregatedVideo.uniqueVideos.filter { it.isSecured().not() }.map { it.externalId }.firstOrNull() ?: eventId
+                        val unique = aggregatedVideo.uniqueVideos.filter { it.isSecured.not() }.map { it.externalId }.firstOrNull() ?: eventId
                         val isSvod = repository.licenseApi.getTVEpisodeStreamUrl(
-                            externalId = unique,
-                            deviceId = repository.clientConfigurationProvider.secureId,
+                            videoExternalId = unique,
+                            serialNumber = repository.clientConfigurationProvider.secureId,
                         )
 
                         if (isSvod.response.url.isNullOrEmpty() && isSvod.response.playingUrl.isNullOrEmpty()) {
@@ -124,16 +124,16 @@ internal class ObtainVodLicenseFlow(
                         asset?.let {
                             collector.emit(
                                 VodPlayableItem(
-                                    id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
-                                    trailerLabel = asset.titleAsset,
-                                    json = isSvod.response.token.orEmpty(),
-                                    streamUrl = isSvod.response.url.ifNullOrEmptyDefault(isSvod.response.playingUrl.orEmpty()),
-                                    resumeBookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: isSvod.response.position ?: 0,
-                                    posterImageUrl = asset.images.adBannerImage,
-                                    duration = asset.duration.toLongOrNull() ?: 0,
-                                    trailerId = asset.trailerId.isNotEmpty(),
-                                    previewId = asset.previewId.isNotEmpty(),
-                                    type = PlayerMediaType.OTT,
+                                    _id = asset.idAsset.ifNullOrEmptyDefault(asset.assetExternalId.ifNullOrEmptyDefault(asset.trailerId)),
+                                    _title = asset.titleAsset,
+                                    _token = isSvod.response.token.orEmpty(),
+                                    _url = isSvod.response.url.ifNullOrEmptyDefault(isSvod.response.playingUrl.orEmpty()),
+                                    _bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: isSvod.response.position ?: 0,
+                                    _adBannerURL = asset.images.adBannerImage,
+                                    duration = asset.duration?.toLongOrNull() ?: 0,
+                                    isTrailer = asset.trailerId.isNotEmpty(),
+                                    isPreview = asset.previewId.isNotEmpty(),
+                                    _playerType = PlayerMediaType.OTT,
                                 )
                             )
                             // This returns from emitVodLicense, not only the lambda, so the SVOD

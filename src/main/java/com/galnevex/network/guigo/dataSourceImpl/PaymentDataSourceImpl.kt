@@ -56,13 +56,13 @@ class PaymentDataSourceImpl(private val paymentApi: PaymentsApi) : PaymentReposi
             // staying at 15.
             true -> paymentApi.getUserOrders(
                 from = (userOrderHistoryRequest.page - 1) * 15,
-                size = userOrderHistoryRequest.page * 15,
-                status = userOrderHistoryRequest.type
+                count = userOrderHistoryRequest.page * 15,
+                type = userOrderHistoryRequest.type
             )
             else -> paymentApi.getUserOrders(
                 from = null,
-                size = null,
-                status = userOrderHistoryRequest.type
+                count = null,
+                type = userOrderHistoryRequest.type
             )
         }.response
                 as List<PaymentOrder>).map { it.toDomain() }

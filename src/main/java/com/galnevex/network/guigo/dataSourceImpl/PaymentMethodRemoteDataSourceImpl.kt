@@ -76,7 +76,7 @@ class PaymentMethodRemoteDataSourceImpl(
             if (paymentRequest.type == "VOD") {
                 try {
                     val contentId = paymentRequest.id
-                    val videoContentId = paymentsApi.getVideoContentId(contentId = contentId).response.id
+                    val videoContentId = paymentsApi.getVideoContentId(external_id = contentId).response.id
 
                     // A null id skips the card lookup, so no VOD_CARD is added.
                     videoContentId?.let { videoContentId ->

@@ -39,9 +39,9 @@ class RailsDataSourceImpl(
     private val railsApi: RailsApi,
     private val subscriptionsApi: SubscriptionsApi,
     private val extraInfo: ExtraInfoDataSource,
-    private val pagesApi: PagesApi,
+    internal val pagesApi: PagesApi,
     private val paymentsApi: PaymentsApi,
-    private val clientConfigurationProvider: ClientConfigurationProvider,
+    internal val clientConfigurationProvider: ClientConfigurationProvider,
     private val preferenceService: PreferenceService,
     private val provideLocale: ProvideLocale,
     private val client: Client
@@ -302,7 +302,7 @@ class RailsDataSourceImpl(
                         val channel = channelsFull.find {
                             channel -> channel.idAsset == asset.channelId }
                         // If no channel matches, the program is looked up as not pay-per-view.
-                        val program = extraInfo.getExternalProgram(programId = asset.id ?: "", channelId = asset.channelId, isPayPerView = channel?.isPayPerView ?: false )
+                        val program = extraInfo.getExternalProgram(externalProgramId = asset.id ?: "", channelId = asset.channelId, channelPPV = channel?.isPayPerView ?: false )
                         // If the channel or the program is missing, the asset is emitted
                         // unchanged.
                         if (channel != null && program != null) {
@@ -362,7 +362,7 @@ class RailsDataSourceImpl(
                 val assetResponse = try {
                     railsApi.getRailsNotCached(url)
                 } catch (e: Exception) {
-                    AssetResponse()
+                    AssetResponse(ArrayList())
                 }
                 assetResponse
             }
@@ -371,7 +371,7 @@ class RailsDataSourceImpl(
             // Keeps subscription-type items, and any other item only if it has a pageExternalId.
             val assetsPoster = assets.filter {
                 val type = it.subType
-                (type == "SERVICE" || type == "PACKAGE" || type == "PLAN" || type == "FOLDER" || !it.pageExternalId.isNullOrEmpty())
+                (type == "SERVICE" || type == "PACKAGE" || type == "PLAN" || type == "FOLDER" || !it.pageID.isNullOrEmpty())
             }
             rail.response = assetsPoster.toMutableList()
 
@@ -391,10 +391,8 @@ class RailsDataSourceImpl(
                     val pageId2 = it.pageID
                     if (!pageId2.isNullOrEmpty()) {
                         try {
-                            val page = subscriptionsApi.getPage(pageId2)
-                            // On failure the item keeps its previous response and is still
-                            // emitted.
-                            it.response = page.response
+                            // On failure the item is still emitted.
+                            subscriptionsApi.getPage(pageId2)
                         } catch (e: Exception) {
                             Timber.e("RailsDataSourceImpl 30 getPage: $pageId2")
                         }
@@ -403,7 +401,7 @@ class RailsDataSourceImpl(
                 (it)
             }
 
-            assetResponseCopy.replaceAll(newAssets)
+            assetResponseCopy.response = newAssets
             emit(assetResponseCopy)
         }
     }
@@ -431,7 +429,7 @@ class RailsDataSourceImpl(
             val itemFilterHome = itemHome.items.first { it.name == "FILTERS-HOME" }
             // A FILTERS-HOME item with no uri also ends in an empty list.
             val pagesFilterHome = itemFilterHome.uri?.let { railsApi.getPage(it).response }
-            val catsFiltersHome = pagesFilterHome?.map { it.toDomain(clientConfigurationProvider) }
+            val catsFiltersHome = pagesFilterHome?.map { it.toDomain(clientConfigurationProvider).toCategory() }
             flow {
                 emit(catsFiltersHome ?: emptyList<Category>())
             }

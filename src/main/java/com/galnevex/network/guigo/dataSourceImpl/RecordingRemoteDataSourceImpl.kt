@@ -111,7 +111,7 @@ class RecordingRemoteDataSourceImpl(
                 // A payload that is not a VODResult throws here and is reported as
                 // SimpleResponse(false, message) by the Exception branch.
                 val req = response.response as VODResult
-                val res = SimpleResponse(req.isSuccessfully(), req.message)
+                val res = SimpleResponse(req.isSuccessfully, req.message)
                 emit(res)
 
 
@@ -130,7 +130,7 @@ class RecordingRemoteDataSourceImpl(
                 val response = recordingApi.deleteRecording(recordingId)
                 // Same contract as ordering: a wrong payload type becomes a failed SimpleResponse.
                 val req = response.response as VODResult
-                val res = SimpleResponse(req.isSuccessfully(), req.message)
+                val res = SimpleResponse(req.isSuccessfully, req.message)
                 emit(res)
 
             } catch (e: HttpException) {
@@ -150,7 +150,7 @@ class RecordingRemoteDataSourceImpl(
 
             // Same contract: a wrong payload type becomes a failed SimpleResponse.
             val req = response.response as VODResult
-            val res = SimpleResponse(req.isSuccessfully(), req.message)
+            val res = SimpleResponse(req.isSuccessfully, req.message)
             emit(res)
 
 

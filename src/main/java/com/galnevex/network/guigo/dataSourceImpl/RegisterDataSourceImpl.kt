@@ -49,7 +49,7 @@ class RegisterDataSourceImpl(
             registerApi.sendSMSConfirmation(
                registerParams.username,
                 registerParams.password,
-                deviceType = clientConfigurationProvider.deviceType
+                modelExternalId = clientConfigurationProvider.deviceType
             ).toSimpleResponse().also { if (!it.success) throw Exception(it.message)}
                 .let { emit(it) }
         }

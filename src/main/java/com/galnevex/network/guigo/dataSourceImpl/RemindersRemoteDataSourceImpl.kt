@@ -84,7 +84,7 @@ class RemindersRemoteDataSourceImpl(
             // after "Reminders:".
             reminderChainList = reminderChainList.ifEmpty { " " }
 
-            val response = channelsApi.updateReminder(reminderChainList = "Reminders:$reminderChainList")
+            val response = channelsApi.updateReminder(property = "Reminders:$reminderChainList")
             // Only an exact "SUCCESS" status counts as success.
             return SimpleResponse(response.response.status == "SUCCESS")
         } catch (exception: HttpException) {
@@ -100,7 +100,7 @@ class RemindersRemoteDataSourceImpl(
             val response: ResponseAttr? = if(outList.filter { it.programId == params.programId && it.programStart == params.programStart }.isEmpty()) {
                 outList.add(params)
                 val reminderChainList = reminderListToChain(outList)
-                channelsApi.updateReminder(reminderChainList = "Reminders:$reminderChainList").response
+                channelsApi.updateReminder(property = "Reminders:$reminderChainList").response
             } else null
             return SimpleResponse(response?.status == "SUCCESS")
         } catch (exception: HttpException) {
@@ -118,7 +118,7 @@ class RemindersRemoteDataSourceImpl(
             } else {
                 outList.remove(params)
                 val reminderChainList = reminderListToChain(outList)
-                channelsApi.updateReminder(reminderChainList = "Reminders:$reminderChainList").response
+                channelsApi.updateReminder(property = "Reminders:$reminderChainList").response
             }
             return SimpleResponse(response?.status == "SUCCESS")
         } catch (exception: HttpException) {

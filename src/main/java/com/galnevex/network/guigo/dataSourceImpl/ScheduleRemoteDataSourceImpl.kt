@@ -29,15 +29,15 @@ internal open class ScheduleRemoteDataSourceImpl(
         return flow<List<Program>> {
             try {
                 channelsApi.getSimpleSchedules(
-                    start = startDate,
-                    end = endDate,
-                    serviceId = channelId
+                    start_date = startDate,
+                    end_date = endDate,
+                    channel_external_ids = channelId
                 ).response.map { schedule ->
                     schedule.programs.map { program ->
                         program.toDomain(
                             channelId = channelId,
                             preferenceService = preferenceService,
-                            isExtended = false,
+                            extended = false,
                             client = client
                         )
                     }
@@ -54,9 +54,9 @@ internal open class ScheduleRemoteDataSourceImpl(
     override suspend fun getNextProgram(startDate: Long, endDate: Long, channelId: String): Program? {
         return try {
             val response = channelsApi.getNextSchedule(
-                channelId = channelId,
-                start = startDate,
-                end = endDate
+                channel_external_ids = channelId,
+                start_date = startDate,
+                end_date = endDate
             )
             // Only the first returned schedule entry is used.
             response.response.firstOrNull()?.toDomainProgram(
@@ -78,9 +78,9 @@ internal open class ScheduleRemoteDataSourceImpl(
         return flow {
             try {
                 val programs = channelsApi.getSchedules(
-                    start = startDate,
-                    end = endDate,
-                    serviceId = channelId
+                    start_date = startDate,
+                    end_date = endDate,
+                    channel_external_ids = channelId
                 ).response.map { program ->
                     program.toDomainProgram(
                         channelId = channelId,
@@ -96,26 +96,26 @@ internal open class ScheduleRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getCatchUpLiveInfo(program: Program): Flow<LiveInfo?> {
+    override suspend fun getCatchUpLiveInfo(program: Program): Flow<LiveInfo> {
         return flow {
             val secureId = clientConfigurationProvider.secureId
             // referenceProgramId wins; program.id is used only when it is null or empty.
-            val assetId = program.referenceProgramId ifNullOrEmptyDefault program.id
+            val assetId = program.referenceProgramId.ifNullOrEmptyDefault(program.id)
 
             // Non-numeric ids are sent as asset ids, numeric ones as external program ids
             val response = if (assetId.toIntOrNull() == null) {
                 channelsApi.getLivePlayingInfo(
-                    operator = secureId,
-                    channelId = program.channelId,
-                    mode = "catchup",
-                    assetId = assetId
+                    serial_number = secureId,
+                    channel_external_id = program.channelId,
+                    timeShifting = "catchup",
+                    program_external_id = assetId
                 ).execute()
             } else {
                 channelsApi.getLivePlayingInfo(
-                    operator = secureId,
-                    channelId = program.channelId,
-                    mode = "catchup",
-                    programExternalId = assetId
+                    serial_number = secureId,
+                    channel_external_id = program.channelId,
+                    timeShifting = "catchup",
+                    program_id = assetId
                 ).execute()
             }
 
@@ -132,7 +132,7 @@ internal open class ScheduleRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getStartOverInfo(assetLive: AssetLive?, program: Program): Flow<LiveInfo?> {
+    override suspend fun getStartOverInfo(assetLive: AssetLive?, program: Program): Flow<LiveInfo> {
         return flow {
             val secureId = clientConfigurationProvider.secureId
 

@@ -43,14 +43,14 @@ open class SearchRemoteDataSourceImpl(
 			val response = when (params.searchByType) {
 				SearchByType.NONE ->
 					searchApi.getSearch(
-						metadataFilter = "HorizontalImage", locale = locale, text = params.text
+						imageName = "HorizontalImage", language = locale, searchText = params.text
 					)
 				else ->
 					searchApi.getSearchBy(
-						metadataFilter = "HorizontalImage",
-						locale = locale,
-						text = params.text,
-						searchBy = params.searchByType.value
+						imageName = "HorizontalImage",
+						language = locale,
+						searchText = params.text,
+						param = params.searchByType.value
 					)
 			}.execute()
 
@@ -121,14 +121,14 @@ open class SearchRemoteDataSourceImpl(
 			// Only GENRE sends a searchBy value; every other search type is sent without one.
 			val response = if (params.searchByType == SearchByType.GENRE) {
 				searchApi.getSearchAll(
-					locale = language,
-					text = params.text,
+					language = language,
+					searchText = params.text,
 					searchBy = "genre"
 				)
 			} else {
 				searchApi.getSearchAll(
-					locale = language,
-					text = params.text
+					language = language,
+					searchText = params.text
 				)
 			}.execute()
 
@@ -225,8 +225,8 @@ open class SearchRemoteDataSourceImpl(
 		return flow {
 
 			val response = searchApi.getSearchSuggest(
-				locale = locale,
-				text = searchValue
+				language = locale,
+				searchText = searchValue
 			)
 				.execute()
 
@@ -251,7 +251,7 @@ open class SearchRemoteDataSourceImpl(
 		return flow {
 
 			val response = searchApi.getSearchGenreList(
-				locale = locale
+				language = locale
 			)
 				.execute()
 
@@ -280,15 +280,15 @@ open class SearchRemoteDataSourceImpl(
 			val response = when (params.searchByType) {
 				SearchByType.NONE ->
 					searchApi.getSearchVod(
-						meta = meta,
-						locale = locale,
-						text = params.text
+						imageName = meta,
+						language = locale,
+						searchText = params.text
 					)
 				else -> searchApi.getSearchByVod(
-					meta = meta,
-					locale = locale,
-					text = params.text,
-					searchBy = params.searchByType.value
+					imageName = meta,
+					language = locale,
+					searchText = params.text,
+					param = params.searchByType.value
 				)
 			}.execute()
 

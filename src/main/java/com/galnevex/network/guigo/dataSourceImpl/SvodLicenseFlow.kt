@@ -84,10 +84,10 @@ internal class SvodLicenseFlow(
         // hasBookmark is true only for a positive integer bookmark; "0", blank or non-numeric give
         // false.
         val response = licenseRepository.licenseApi.getVodStreamURL(
-            deviceType = licenseRepository.clientConfigurationProvider.deviceType,
-            streamId = videoId,
-            userId = licenseRepository.clientConfigurationProvider.secureId,
-            hasBookmark = (asset?.bookmarkPosition?.toIntOrNull() ?: 0) > 0,
+            modelExternalId = licenseRepository.clientConfigurationProvider.deviceType,
+            assetId = videoId,
+            serialNumber = licenseRepository.clientConfigurationProvider.secureId,
+            resume = (asset?.bookmarkPosition?.toIntOrNull() ?: 0) > 0,
         )
         // This fails only when both URLs are empty. url is preferred over playingUrl below.
         if (response.response.url.isNullOrEmpty() &&
@@ -98,20 +98,20 @@ internal class SvodLicenseFlow(
         // With no asset this returns null, so collectTo falls back to the playableItem path.
         return asset?.let {
             VodPlayableItem(
-                id = it.idAsset.ifNullOrEmptyDefault(
+                _id = it.idAsset.ifNullOrEmptyDefault(
                     it.assetExternalId.ifNullOrEmptyDefault(
                         it.trailerId
                     )
                 ),
-                title = it.titleAsset,
-                streamToken = response.response.token.orEmpty(),
-                streamUrl = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl.orEmpty()) ?: "",
-                positionBookmark = it.bookmarkPosition?.toIntOrNull() ?: response.response.position ?: 0,
-                coverImage = it.images.adBannerImage,
-                duration = it.duration.toLongOrNull() ?: 0,
-                hasTrailerItem = it.trailerId.isNotEmpty(),
-                hasPreviewItem = it.previewId.isNotEmpty(),
-                playerMediaType = PlayerMediaType.OTT
+                _title = it.titleAsset,
+                _token = response.response.token.orEmpty(),
+                _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl.orEmpty()) ?: "",
+                _bookmarkPosition = it.bookmarkPosition?.toIntOrNull() ?: response.response.position ?: 0,
+                _adBannerURL = it.images.adBannerImage,
+                duration = it.duration?.toLongOrNull() ?: 0,
+                isTrailer = it.trailerId.isNotEmpty(),
+                isPreview = it.previewId.isNotEmpty(),
+                _playerType = PlayerMediaType.OTT
             )
         }
     }
@@ -126,19 +126,19 @@ internal class SvodLicenseFlow(
         info: LiveInfo?,
     ): VodPlayableItem =
         VodPlayableItem(
-            id = currentAsset.idAsset.ifNullOrEmptyDefault(
+            _id = currentAsset.idAsset.ifNullOrEmptyDefault(
                 currentAsset.assetExternalId.ifNullOrEmptyDefault(
                     currentAsset.trailerId
                 )
             ),
-            title = currentAsset.titleAsset,
-            streamToken = info?.token ?: "",
-            streamUrl = info?.playingUrl ?: "",
-            positionBookmark = currentAsset.bookmarkPosition?.toIntOrNull() ?: info?.positionBookmark ?: 0,
-            coverImage = currentAsset.images.adBannerImage,
-            duration = currentAsset.duration.toLongOrNull() ?: 0,
-            hasTrailerItem = currentAsset.trailerId.isNotEmpty(),
-            hasPreviewItem = currentAsset.previewId.isNotEmpty(),
-            playerMediaType = PlayerMediaType.OTT
+            _title = currentAsset.titleAsset,
+            _token = info?.token ?: "",
+            _url = info?.playingUrl ?: "",
+            _bookmarkPosition = currentAsset.bookmarkPosition?.toIntOrNull() ?: info?.positionBookmark ?: 0,
+            _adBannerURL = currentAsset.images.adBannerImage,
+            duration = currentAsset.duration?.toLongOrNull() ?: 0,
+            isTrailer = currentAsset.trailerId.isNotEmpty(),
+            isPreview = currentAsset.previewId.isNotEmpty(),
+            _playerType = PlayerMediaType.OTT
         )
 }

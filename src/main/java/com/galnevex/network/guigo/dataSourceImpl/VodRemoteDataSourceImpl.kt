@@ -110,7 +110,7 @@ class VodRemoteDataSourceImpl(
             // A null or empty id sends no external id at all.
             val responseRecomended = if (externalContentId.isNullOrEmpty()){
                     vodApi.getVideoRecommendation(
-                        uri = null,
+                        externalContentId = null,
                         contentType = contentType
                     ).response
             } else {
@@ -129,7 +129,7 @@ class VodRemoteDataSourceImpl(
                 } catch (e: Exception) {
                     // If the id-based request throws, it is retried without the id.
                     vodApi.getVideoRecommendation(
-                        uri = null,
+                        externalContentId = null,
                         contentType = contentType
                     ).response
                 }

@@ -36,7 +36,7 @@ class DoLoginGTDUseCase(
         return loginRepository.doLogin(
             username = params.username,
             password = params.password,
-            device = clientConfigurationProvider.serialNumber,
+            serialNumber = clientConfigurationProvider.serialNumber,
         ).flatMapConcat { loginResponse ->
             when (loginResponse.response.status) {
                 "SUCCESS" -> {
@@ -46,10 +46,10 @@ class DoLoginGTDUseCase(
                     preferenceService.savePreference(PreferenceService.CURRENT_DEVICE, secureId)
                     val deviceTitle = "${Build.MANUFACTURER}-${Build.MODEL}_$secureId"
                     val devices = devicesRepository.postDevice(
-                        devideId = secureId,
-                        title = deviceTitle,
+                        serialName = secureId,
+                        name = deviceTitle,
                         token = preferenceService.getPreference(PreferenceService.TOKEN)!!,
-                        serialNumber = serialNumber
+                        smartCard = serialNumber
                     )
                     val token = preferenceService.getPreference(PreferenceService.TOKEN)!!
                     val compass = loginRepository.doLoginCompass(

@@ -43,7 +43,7 @@ class DoLoginUseCaseImpl(
                 val flowDevice = devicesRepository.postDevice(idDevice,
                     deviceName,
                     preferenceService.getPreference(PreferenceService.TOKEN)!!,
-                    serialNumber = serialNumber)
+                    smartCard = serialNumber)
                 val flowLCompass = loginRepository.doLoginCompass(preferenceService.getPreference(PreferenceService.TOKEN)!!)
                 val flowHousehold = loginRepository.getHouseHold(preferenceService.getPreference(PreferenceService.TOKEN)!!)
                 val flowBouquet = loginRepository.getUserBouquet()

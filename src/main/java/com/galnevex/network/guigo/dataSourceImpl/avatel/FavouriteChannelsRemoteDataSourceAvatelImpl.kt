@@ -38,7 +38,7 @@ class FavouriteChannelsRemoteDataSourceAvatelImpl(
                                 if (asset.id == channel.externalId){
                                     // Flags are only ever set here, never cleared, so an asset
                                     // marked earlier stays marked.
-                                    asset.favourite = true
+                                    asset.isFavourite = true
                                 }
                             }
                         }

@@ -12,7 +12,7 @@ import com.galnevex.network.guigo.domain.Client
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
+internal class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
                                          preferenceService: PreferenceService,
                                          private val clientConfigurationProvider: ClientConfigurationProvider
 ): ScheduleRemoteDataSourceImpl(
@@ -27,19 +27,19 @@ class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
         val liveInfo = if (referenceId.toIntOrNull() == null) {
             // execute() is a blocking call, so it runs on the thread that collects this flow.
             channelsApi.getLivePlayingInfo(
-                tenant = secureId,
-                channelId = program.channelId,
-                playType = "catchup",
-                referenceProgramId = referenceId
+                serial_number = secureId,
+                channel_external_id = program.channelId,
+                timeShifting = "catchup",
+                program_external_id = referenceId
             ).execute()
         } else {
             // A numeric id such as "12345" goes out as playReason; an id such as "ab12" goes out
             // as referenceProgramId.
             channelsApi.getLivePlayingInfo(
-                tenant = secureId,
-                channelId = program.channelId,
-                playType = "catchup",
-                playReason = referenceId
+                serial_number = secureId,
+                channel_external_id = program.channelId,
+                timeShifting = "catchup",
+                program_id = referenceId
             ).execute()
         }
 
@@ -57,15 +57,15 @@ class ScheduleRemoteDataSourceAvatelImpl(private val channelsApi: ChannelsApi,
         }
     }
 
-    override suspend fun getStartOverInfo(assetLive: AssetLive, program: Program): Flow<LiveInfo> = flow {
+    override suspend fun getStartOverInfo(assetLive: AssetLive?, program: Program): Flow<LiveInfo> = flow {
         val secureId = clientConfigurationProvider.secureId
         // Unlike catch-up, this passes referenceProgramId unchanged, with no numeric split and no
         // fallback to program.id.
         val liveInfo = channelsApi.getLivePlayingInfo(
-            tenant = secureId,
-            channelId = program.channelId,
-            playType = "stov",
-            referenceProgramId = program.referenceProgramId
+            serial_number = secureId,
+            channel_external_id = program.channelId,
+            timeShifting = "stov",
+            program_external_id = program.referenceProgramId
         ).execute()
 
         if(liveInfo.body()?.response?.code == "INVALID_PROGRAM_ID"){

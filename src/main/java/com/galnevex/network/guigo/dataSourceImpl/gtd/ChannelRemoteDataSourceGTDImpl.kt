@@ -96,7 +96,7 @@ class ChannelRemoteDataSourceGTDImpl(
 
             // Packages that fail to load are skipped
             emit(channelPackageSubscriptionInfoList
-                .filter { it.channelPackage.isTreatmentEnabled }
+                .filter { it.channelPackage.isTreatmentEnabled() }
                 .mapNotNull { it.channelPackage.id }
                 .mapNotNull {
                     // A package whose channel call throws becomes null and is dropped by

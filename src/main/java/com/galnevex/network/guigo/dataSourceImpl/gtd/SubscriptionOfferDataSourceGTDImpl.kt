@@ -26,7 +26,7 @@ class SubscriptionOfferDataSourceGTDImpl(
             )
 
             val householdSubscriptions = subscriptionsApi.getHouseHoldSubscriptions(
-                householdExternalId = null
+                language = null
             )
 
             // When a package id is given, matching plans (by externalId or id) are appended to the
@@ -70,7 +70,7 @@ class SubscriptionOfferDataSourceGTDImpl(
                 // A package in the plan counts as subscribed if any plan subscription holds it or
                 // it has its own subscription. Outside the plan, only its own subscription counts.
                 if (subscriptionCPackage.isIncludedInServicePlan) {
-                    subscriptionCPackage.subscribed =
+                    subscriptionCPackage.isSubscribed =
                         householdSubscriptions.response?.servicePlanSubscriptionInfoList?.firstOrNull { servicePlanSubscriptionInfo ->
                             servicePlanSubscriptionInfo.servicePlan.channelPackages?.firstOrNull { servicePlanChannelPackages ->
                                 servicePlanChannelPackages.externalId == subscriptionCPackage.externalId
@@ -80,7 +80,7 @@ class SubscriptionOfferDataSourceGTDImpl(
                         } != null
                 } else {
 
-                    subscriptionCPackage.subscribed =
+                    subscriptionCPackage.isSubscribed =
                         householdSubscriptions.response?.channelPackageSubscriptionInfoList?.firstOrNull { sci ->
                             sci.channelPackage.externalId == subscriptionCPackage.externalId
                         } != null
@@ -97,7 +97,7 @@ class SubscriptionOfferDataSourceGTDImpl(
                         // Page details only complete the package; on failure it keeps its own attachments
                         subscriptionCPackage.attachments = try {
                             val pageResponse =
-                                subscriptionsApi.getPage(pageId = pageId.orEmpty())
+                                subscriptionsApi.getPage(externalId = pageId.orEmpty())
 
                             // Page data only fills a blank name or description; values the package
                             // already has are kept.
@@ -133,7 +133,7 @@ class SubscriptionOfferDataSourceGTDImpl(
 
                             subscriptionCPackage.attachments = try {
                                 val pageResponse =
-                                    subscriptionsApi.getPage(pageId = pageId.orEmpty())
+                                    subscriptionsApi.getPage(externalId = pageId.orEmpty())
 
                                 if (subscriptionCPackage.name.isNullOrEmpty()) {
                                     subscriptionCPackage.name = pageResponse.response?.name.orEmpty()
@@ -156,7 +156,7 @@ class SubscriptionOfferDataSourceGTDImpl(
             // isIncludedInServicePlan flags that pass sets.
             packageRequest.response?.serviceList?.forEach { subscriptionService ->
                 if (subscriptionService.isIncludedInServicePlan) {
-                    subscriptionService.subscribed =
+                    subscriptionService.isSubscribed =
                         householdSubscriptions.response?.servicePlanSubscriptionInfoList?.firstOrNull {
                             it.servicePlan.services?.firstOrNull { servicePlanSubscriptionInfo ->
                                 servicePlanSubscriptionInfo.externalId == subscriptionService.externalId
@@ -166,7 +166,7 @@ class SubscriptionOfferDataSourceGTDImpl(
                         } != null
 
                 } else {
-                    subscriptionService.subscribed =
+                    subscriptionService.isSubscribed =
                         householdSubscriptions.response?.serviceSubscriptionInfoList?.firstOrNull { sci ->
                             sci.service.externalId == subscriptionService.externalId
                         } != null
@@ -237,7 +237,7 @@ class SubscriptionOfferDataSourceGTDImpl(
                 // A package is included when the first service plan in the offer response for this
                 // channel lists its externalId. With no plans, it is never included.
                 it.toDomain(
-                    isIncludedInServicePlan = householdSubscriptions.response?.servicePlanList?.firstOrNull()?.channelPackages?.firstOrNull { channelPackage ->
+                    includedInServicePlan = householdSubscriptions.response?.servicePlanList?.firstOrNull()?.channelPackages?.firstOrNull { channelPackage ->
                         channelPackage.externalId == it.externalId
                     } != null)
             })

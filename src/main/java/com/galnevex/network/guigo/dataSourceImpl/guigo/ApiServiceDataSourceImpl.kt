@@ -58,11 +58,11 @@ class ApiServiceDataSourceImpl(
     override suspend fun updatePassword(oldPassword: String, newPassword: String) {
         // The new password is also sent as its confirmation, so the two always match.
         val updatePassword = apiService.updatePassword(
-            forceOut = true,
-            flushHistory = true,
-            oldPassword = oldPassword,
-            newPassword = newPassword,
-            confirmNewPassword = newPassword
+            notApplyOfflineCache = true,
+            notApplyResponseCache = true,
+            old_password = oldPassword,
+            new_password = newPassword,
+            new_password_retyped = newPassword
         )
         if(!updatePassword.isSuccess) {
             // Argument order here is code then message, unlike RememberException.

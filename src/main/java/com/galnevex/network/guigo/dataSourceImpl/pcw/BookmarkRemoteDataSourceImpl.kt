@@ -40,19 +40,19 @@ internal class BookmarkRemoteDataSourceImpl(
         val requestBody = BookmarkPostRequest(
             type = "VIEW_STOP",
             properties = listOf(
-                BookmarkPostProperties(name = "contentId", value = listOf(id)),
+                BookmarkPostProperties(name = "contentId", values = listOf(id)),
                 BookmarkPostProperties(
                     name = "viewDuration",
-                    value = listOf(TimeUnit.MILLISECONDS.toSeconds(position.toLong()).toString())
+                    values = listOf(TimeUnit.MILLISECONDS.toSeconds(position.toLong()).toString())
                 ),
-                BookmarkPostProperties(name = "viewSource", value = listOf("VOD"))
+                BookmarkPostProperties(name = "viewSource", values = listOf("VOD"))
             )
         )
         // The request runs right away in the caller's context, before any flow exists. The
         // returned flow completes without emitting, and the response is not read here.
         bookmarksApi.doBookmark(
-            locale = provideLocale.mapToISO(language = language),
-            bookmarkPostRequest = requestBody
+            language = provideLocale.mapToISO(language = language),
+            body = requestBody
         ).execute()
         return flowOf<BaseResponseApi>()
     }
@@ -61,9 +61,9 @@ internal class BookmarkRemoteDataSourceImpl(
         // execute() blocks, so the flow body is moved to Dispatchers.IO by flowOn.
         return flow {
             val bookmarkResponse = bookmarksApi.getBookmark(
-                epgId = bookmarkId,
-                view = "viewing-history",
-                locale = provideLocale.mapToISO(language)
+                assetExternalId = bookmarkId,
+                viewType = "viewing-history",
+                language = provideLocale.mapToISO(language)
             ).execute()
             val status = bookmarkResponse.code()
             if (bookmarkResponse.isSuccessful) {
@@ -85,8 +85,8 @@ internal class BookmarkRemoteDataSourceImpl(
         return flow {
             // All ids go in one comma-joined parameter, so ["a", "b"] is sent as "a,b".
             val bookmarkResponse = bookmarksApi.getBookmarks(
-                view = "viewing-history",
-                epgIds = bookmarkIds.joinToString(separator = ",")
+                viewType = "viewing-history",
+                contentId = bookmarkIds.joinToString(separator = ",")
             ).execute()
             if (bookmarkResponse.isSuccessful) {
                 bookmarkResponse.body()?.let {
@@ -105,8 +105,8 @@ internal class BookmarkRemoteDataSourceImpl(
     ): Flow<List<IAsset>> = flow {
 
         val response = bookmarksApi.getNextEpisode(
-            view = "next-episode",
-            epgId = episodeId
+            viewType = "next-episode",
+            contentId = episodeId
         ).execute()
 
         if (response.isSuccessful) {

@@ -134,7 +134,7 @@ class ProfileRemoteDataSourceTVImpl(
                     val domain = responseScheduleDomain.toDomain()
                     // A body with a non-success status fails the flow with ProfileException, while
                     // a null body completes it without emitting.
-                    if (domain.response.isSuccess()) {
+                    if (domain.response.isSuccess) {
 
                         emit(domain)
                     }else{
@@ -182,7 +182,7 @@ class ProfileRemoteDataSourceTVImpl(
 
                 response.body()?.let { responseScheduleDomain ->
                     val domain = responseScheduleDomain.toDomain()
-                    if (domain.response.isSuccess()) {
+                    if (domain.response.isSuccess) {
                         emit(domain)
                     }else{
                         throw ProfileException()

@@ -20,8 +20,8 @@ internal class AdvertisingDataSourceImpl(
         // reply.
         val response: LiveAdResponse? = channelsApi.getLiveAd(
             externalId,
-            startDate = startDate,
-            endDate = endDate
+            start_date = startDate,
+            end_date = endDate
         ).execute().body()
         // Emits one value: the first program's first attachment, or null if anything on the path
         // is missing or empty.

@@ -28,18 +28,18 @@ data class AttachmentPlayingInfoResponse(
      */
     fun toDomain(): IAsset {
         return AssetVod(
-            assetTitle = filename ?: "",
-            providerCode = url ?: "",
-            url = "",
-            isUpdatable = "",
-            vodId = id ?: "",
-            isUp = 0,
-            isActive = AssetStatus.GUEST,
-            type = "VOD",
-            number = "",
-            images = ImageResources(),
+            title = filename ?: "",
+            url = url ?: "",
+            trailerId = "",
+            previewId = "",
+            id = id ?: "",
+            prLevel = 0,
+            assetStatus = AssetStatus.GUEST,
+            typeAsset = "VOD",
+            subtype = "",
+            imageResources = ImageResources(),
             vodInfo = VodInfo(),
-            correlation = token ?: "",
+            token = token ?: "",
         )
     }
 }

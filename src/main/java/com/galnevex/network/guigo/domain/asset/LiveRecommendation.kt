@@ -67,7 +67,7 @@ data class LiveRecommendation(
             endDate ?: 0L,
             channelId ?: "",
             com.galnevex.common.domain.images.ImageResources(
-                programImageUrl = images?.filter { it.id == "SquareImage" }
+                miniInfoImage = images?.filter { it.id == "SquareImage" }
                     ?.map {
                         // Only the first SquareImage attachment counts. map keeps a null where the
                         // value is missing, and firstOrNull then returns that null, so a later
@@ -198,42 +198,42 @@ data class LiveRecommendation(
      */
     private fun getImageResources(client: Client, type: String): ImageResources {
         return ImageResources(
-            posterVerticalUrl = getImage(
+            posterVerticalImage = getImage(
                 client,
                 ImageResourceType.POSTER_VERTICAL,
                 type
             ),
-            posterHorizontalUrl = getImage(
+            posterHorizontalImage = getImage(
                 client,
                 ImageResourceType.POSTER_HORIZONTAL,
                 type
             ),
-            bannerContentUrl = getImage(
+            contentBannerImage = getImage(
                 client,
                 ImageResourceType.CONTENT_BANNER,
                 type
             ),
-            bannerInfopageUrl = getImage(
+            fullscreenImage = getImage(
                 client,
                 ImageResourceType.INFOPAGE_FULLSCREEN,
                 type
             ),
-            channelLogo = getImage(
+            channelLogoImage = getImage(
                 client,
                 ImageResourceType.CHANNEL_LOGO,
                 type
             ),
-            adsBanner = getImage(
+            adBannerImage = getImage(
                 client,
                 ImageResourceType.AD_BANNER,
                 type
             ),
-            titleLogoUrl = getImage(
+            titleLogo = getImage(
                 client,
                 ImageResourceType.TITLE_LOGO,
                 type
             ),
-            channelBanner = getImage(
+            channelBannerImage = getImage(
                 client,
                 ImageResourceType.CHANNEL_BANNER,
                 type

@@ -63,7 +63,7 @@ data class TVShowSerieResponse(
         val previewAssetId = seriesCategoryInfoList.firstOrNull { info ->
             info.attachments.any { it.id == "preview" }
         }?.attachments?.firstOrNull { it.id == "preview" }?.assetId
-        // Field rules: the top-level description is null while the full text goes into vodInfo.
+        // Field rules: there is no top-level description, while the full text goes into vodInfo.
         // genre is the first genre's name, or "" when the list is empty. actors and directors keep
         // only contributors whose role is exactly "Actor" or "Director" (case-sensitive), each as
         // "firstName lastName". year falls back to 0 when it is not a plain integer, e.g. "2019"
@@ -71,35 +71,33 @@ data class TVShowSerieResponse(
         // through the shared parental factory, while prName passes through unchanged.
         return AbstractMediaElement(
             id = externalId,
-            externalId = externalId,
-            name = name,
-            description = null,
-            previewAssetId = previewAssetId,
+            originalId = externalId,
+            title = name,
+            trailerId = null,
+            previewId = previewAssetId,
             url = null,
             imageResources = getImageResources(client, "VOD"),
-            logo = null,
-            tags = emptyList(),
-            parentalRating = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel).value,
-            parentalRatingName = prName,
+            currentEvent = null,
+            events = emptyList(),
+            prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel).value,
+            prName = prName,
             assetStatus = AssetStatus.GUEST,
-            assetType = "VOD",
-            startTime = "",
-            endTime = "",
-            duration = 0,
+            typeAsset = "VOD",
+            startOverUrl = "",
+            catchUpUrl = "",
+            startOverWindow = 0,
             channelData = ChannelData(),
             vodInfo = VodInfo(
-                id = externalId,
+                seriesId = externalId,
                 genre = genres.firstOrNull()?.name ?: "",
-                description = description,
-                actors = contributors.filter { it.role == "Actor" }
+                synopsis = description,
+                cast = contributors.filter { it.role == "Actor" }
                     .map { "${it.firstName} ${it.lastName}" },
-                directors = contributors.filter { it.role == "Director" }
+                creators = contributors.filter { it.role == "Director" }
                     .map { "${it.firstName} ${it.lastName}" },
                 year = year.toIntOrNull() ?: 0
             ),
-            country = countries.firstOrNull()?.name,
-            seasons = null,
-            episodes = null
+            country = countries.firstOrNull()?.name
         ).apply {
             // subtype is assigned on the built object rather than passed in. It is "season" even
             // though isMiniSeries and numberOfSeasons are never read here.
@@ -120,7 +118,7 @@ data class TVShowSerieResponse(
             getImage(client, CHANNEL_LOGO, type),
             getImage(client, AD_BANNER, type),
             getImage(client, TITLE_LOGO, type),
-            channelBanner = getImage(client, CHANNEL_BANNER, type),
+            channelBannerImage = getImage(client, CHANNEL_BANNER, type),
             channelImage = getImage(client, CHANNEL_IMAGE, type))
     }
 

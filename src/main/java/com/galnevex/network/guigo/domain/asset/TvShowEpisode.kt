@@ -48,38 +48,38 @@ data class TvShowEpisode(
         // or non-numeric year such as "2019a" becomes 0.
         return AbstractMediaElement(
             id = assetExternalId,
-            assetExternalId = assetExternalId,
-            name = name,
+            originalId = assetExternalId,
+            title = name,
             imageResources = getImageResources(client = client, "VOD"),
-            description = null,
-            duration = 0,
-            year = null,
-            genres = emptyList(),
+            url = null,
+            startOverWindow = 0,
+            trailerId = null,
+            events = emptyList(),
             prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(
                 this.prLevel.toString()
             ).value,
             prName = this.prName,
             assetStatus = AssetStatus.GUEST,
-            assetType = "VOD",
-            externalChannelId = "",
+            typeAsset = "VOD",
+            startOverUrl = "",
             channelData = ChannelData(),
-            windowStart = null,
-            windowEnd = null,
+            previewId = null,
+            currentEvent = null,
             vodInfo = VodInfo(
-                description = this.description,
+                synopsis = this.description,
                 year = this.year?.toIntOrNull() ?: 0,
-                seriesExternalId = this.tvShowReference.seriesExternalId,
-                seasonNumber = this.tvShowReference.seasonNumber,
-                episodeNumber = this.tvShowReference.episodeNumber,
+                seriesId = this.tvShowReference.seriesExternalId,
+                season = this.tvShowReference.seasonNumber,
+                episode = this.tvShowReference.episodeNumber,
                 duration = this.duration,
-                seriesName = this.tvShowReference.seriesName,
-                uPostRollStart = this.chapters?.find {
+                tvShowName = this.tvShowReference.seriesName,
+                creditsPosition = this.chapters?.find {
                     // Chapter names are matched ignoring case, so "START_CREDITS" also matches.
                     // The first matching chapter wins, and its position is passed on as text
                     // unchanged. No match, or null chapters, gives "".
                     it.name.equals("start_credits", ignoreCase = true)
                 }?.position ?: "",
-                uIntroMarkers = Pair(
+                introPosition = Pair(
                     this.chapters?.find {
                         // The pair holds (start_intro, stop_intro). Each side falls back to "" on
                         // its own, so a chapter list with only start_intro at "30" yields ("30",
@@ -91,15 +91,15 @@ data class TvShowEpisode(
                     }?.position ?: ""
                 )
             ),
-            uAssetType = "",
-            uAssetExternalId = this.assetExternalId,
-            uPostRollStart = this.chapters?.let {
+            catchUpUrl = "",
+            externalAssetId = this.assetExternalId,
+            creditsPosition = this.chapters?.let {
                 // The top-level postroll and intro values repeat the vodInfo lookups with the same
                 // chapter names and fallbacks. A change to the names or defaults must be made in
                 // both places, or the two copies will disagree.
                 it.find { it.name.equals("start_credits", ignoreCase = true) }?.position ?: ""
             } ?: "",
-            uIntroMarkers = this.chapters?.let {
+            introPosition = this.chapters?.let {
                 // Null chapters give Pair("", ""), which is the same result as an empty chapter
                 // list.
                 val introStart = it.find { it.name.equals("start_intro", ignoreCase = true ) }?.position ?: ""
@@ -122,47 +122,47 @@ data class TvShowEpisode(
         assetType: String,
     ): ImageResources {
         return ImageResources(
-            posterUrl = getImage(
+            posterVerticalImage = getImage(
                 client,
                 ImageResourceType.POSTER_VERTICAL,
                 assetType
             ),
-            posterHorizontalUrl = getImage(
+            posterHorizontalImage = getImage(
                 client,
                 ImageResourceType.POSTER_HORIZONTAL,
                 assetType
             ),
-            contentBannerUrl = getImage(
+            contentBannerImage = getImage(
                 client,
                 ImageResourceType.CONTENT_BANNER,
                 assetType
             ),
-            infoPageBackgroundUrl = getImage(
+            fullscreenImage = getImage(
                 client,
                 ImageResourceType.INFOPAGE_FULLSCREEN,
                 assetType
             ),
-            channelLogoUrl = getImage(
+            channelLogoImage = getImage(
                 client,
                 ImageResourceType.CHANNEL_LOGO,
                 assetType
             ),
-            adsBannerUrl = getImage(
+            adBannerImage = getImage(
                 client,
                 ImageResourceType.AD_BANNER,
                 assetType
             ),
-            assetTitleLogoUrl = getImage(
+            titleLogo = getImage(
                 client,
                 ImageResourceType.TITLE_LOGO,
                 assetType
             ),
-            channelBannerUrl = getImage(
+            channelBannerImage = getImage(
                 client,
                 ImageResourceType.CHANNEL_BANNER,
                 assetType
             ),
-            channelImageUrl = getImage(
+            channelImage = getImage(
                 client,
                 ImageResourceType.CHANNEL_IMAGE,
                 assetType
@@ -176,7 +176,7 @@ data class TvShowEpisode(
         client: Client,
         imageResourceType: ImageResourceType,
         assetType: String,
-    ): String? = when(client) {
+    ): String = when(client) {
         // Both this when over Client and the inner when over ImageResourceType are expressions
         // with no else branch. A new Client or ImageResourceType value therefore will not compile
         // until a branch is added here, and a new image type needs a branch in every client block.

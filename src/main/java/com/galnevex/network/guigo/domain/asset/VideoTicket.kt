@@ -43,16 +43,16 @@ data class VideoTicket(
         // for template "svod_service"; any other value, null included, gives TVOD.
         return AssetVod(
             title = name ?: "",
-            shortDescription = "",
-            longDescription = "",
-            year = "",
+            url = "",
+            trailerId = "",
+            previewId = "",
             id = id ?: "",
             prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
             assetStatus = AssetStatus.GUEST,
-            subtype = "VOD",
-            responseElementType = responseElementType ?: "",
-            assetImages = ImageResources(
-                verticalImage = attachment?.takeIf { it.id == "VerticalImage" }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: ""
+            typeAsset = "VOD",
+            subtype = responseElementType ?: "",
+            imageResources = ImageResources(
+                posterVerticalImage = attachment?.takeIf { it.id == "VerticalImage" }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: ""
             ),
             vodInfo = VodInfo(
                 "",
@@ -72,25 +72,25 @@ data class VideoTicket(
                 0L,
                 0L,
                 0,
-                null,
+                "",
                 emptyList(),
                 0,
-                name = name ?: "",
+                tvShowName = name ?: "",
                 vodType = if (template == "svod_service") VodType.SVOD else VodType.TVOD,
-                videoId = videoId ?: ""
+                internalId = videoId ?: ""
             ),
             "",
-            videoExternalId = videoExternalId ?: "",
-            channelId = "0",
-            channelCHNum = prName ?: "",
+            originalId = videoExternalId ?: "",
+            positionBookmark = "0",
+            prName = prName ?: "",
             false,
             0,
             -1,
             name ?: "",
             emptyList(),
-            pageButtonsType = InfoPageButtonType.WATCH_NOW,
-            externalId = assetExternalId.toString(),
-            canonicalName = "",
+            infoPageButtonType = InfoPageButtonType.WATCH_NOW,
+            assetExternalId = assetExternalId.toString(),
+            reviewerRating = "",
             "",
             emptyList(),
             emptyList(),
@@ -98,9 +98,9 @@ data class VideoTicket(
             emptyList(),
             emptyList(),
             false,
-            assetStatusTicket = status,
-            downloadWindowEnd = downloadWindowEnd,
-            deliveryMode = deliveryMode
+            ticketStatus = status,
+            ticketDownloadWindowEnd = downloadWindowEnd,
+            ticketDeliveryMode = deliveryMode
         )
     }
 }

@@ -50,14 +50,14 @@ data class VodGift(
         "VOD",
         ImageResources(),
         VodInfo(
-            "", null, 0, 0, "", "", responseElementType ?: "", "", 0, 0, "", "", "", "", 0L, 0L, 0, null, null, 0, "",
+            "", emptyList(), 0, 0, "", "", responseElementType ?: "", "", 0, 0, "", "", "", "", 0L, 0L, 0, "", emptyList(), 0, "",
             VodType.DEFAULT, videoId ?: ""
         ),
         null,
         videoId,
         null,
         "",
-        externalAssetId = externalVideoId ?: "",
-        excessValue = price
+        assetExternalId = externalVideoId ?: "",
+        packagePrice = price
     )
 }

@@ -53,7 +53,7 @@ data class WishListRecommendation(
         // it matches assetType.
         val productType = if (externalSeriesId.isNullOrEmpty()) "VOD" else "season"
 
-        // Unlike assetType, a TV_SHOW maps to "series" here, so volumeName and genreDesc can
+        // Unlike assetType, a TV_SHOW maps to "series" here, so subtype and typeAsset can
         // differ for the same asset.
         val packageName = if (contentType == "TV_SHOW") "series" else if (externalSeriesId.isNullOrEmpty()) "VOD" else "season"
 
@@ -69,15 +69,15 @@ data class WishListRecommendation(
         // both are "".
         val infoData = if (contentType == "TV_SHOW") {
             VodInfo(
-                ratingScore = rating.toInt(),
-                genreDesc = genres.firstOrNull()?.name ?: "",
-                paramVersion = genres.lastOrNull()?.name ?: ""
+                score = rating.toInt(),
+                genre = genres.firstOrNull()?.name ?: "",
+                subgenre = genres.lastOrNull()?.name ?: ""
             )
         } else {
             // Non-TV_SHOW assets carry only the product type and leave the other VodInfo fields at
             // their defaults.
             VodInfo(
-                contentType = productType
+                type = productType
             )
         }
 
@@ -85,24 +85,23 @@ data class WishListRecommendation(
         // In every other case epgId is externalContentId.
         val epgId = if (contentType == "TV_SHOW") externalContentId else if (externalSeriesId.isNullOrEmpty()) externalContentId else externalSeriesId ?: ""
 
-        // The recommendation name goes into fullDesc, while assetName, episodeTitle and
-        // shortDescription stay empty. genreDesc carries the asset type string and volumeName the
-        // package name, not a genre or volume.
+        // The recommendation name goes into title, while url, trailerId and previewId stay
+        // empty. typeAsset carries the asset type string and subtype the package name.
         return AssetVod(
-            fullDesc = name,
-            assetName = "",
-            episodeTitle = "",
-            shortDescription = "",
-            assetId = id,
+            title = name,
+            url = "",
+            trailerId = "",
+            previewId = "",
+            id = id,
             prLevel = prLevel.value,
             assetStatus = assetStatus,
-            assetId2 = externalContentId,
+            originalId = externalContentId,
             prName = prName,
-            genreDesc = assetType,
-            volumeName = packageName,
+            typeAsset = assetType,
+            subtype = packageName,
             imageResources = imageResources,
-            infoData = infoData,
-            epgId = epgId
+            vodInfo = infoData,
+            assetExternalId = epgId
         )
     }
 
@@ -116,17 +115,17 @@ data class WishListRecommendation(
         source: String
     ): ImageResources {
         return ImageResources(
-            portrait = getImage(
+            posterVerticalImage = getImage(
                 type = ImageResourceType.POSTER_VERTICAL,
                 client = client,
                 source = source
             ),
-            landscape = getImage(
+            posterHorizontalImage = getImage(
                 type = ImageResourceType.POSTER_HORIZONTAL,
                 client = client,
                 source = source
             ),
-            banner = getImage(
+            contentBannerImage = getImage(
                 type = ImageResourceType.CONTENT_BANNER,
                 client = client,
                 source = source
@@ -136,22 +135,22 @@ data class WishListRecommendation(
                 client = client,
                 source = source
             ),
-            channelLogo = getImage(
+            channelLogoImage = getImage(
                 type = ImageResourceType.CHANNEL_LOGO,
                 client = client,
                 source = source
             ),
-            adPromoBannerUrl = getImage(
+            adBannerImage = getImage(
                 type = ImageResourceType.AD_BANNER ,
                 client = client,
                 source = source
             ),
-            titleLogoUrl = getImage(
+            titleLogo = getImage(
                 type = ImageResourceType.TITLE_LOGO,
                 client = client,
                 source = source
             ),
-            channelBannerUrl = getImage(
+            channelBannerImage = getImage(
                 type = ImageResourceType.CHANNEL_BANNER,
                 client = client,
                 source = source

@@ -52,9 +52,9 @@ data class AssetResponse(
                     getType(),
                     "",
                     ImageResources(
-                        imageUrl = VodItem.posterImage?.imageUrl ?: "",
-                        vodImageUrl = VodItem.posterImage?.imageUrl ?: "",
-                        thumbString = VodItem.attachments.filter { it.id == "long_banner" }
+                        posterVerticalImage = VodItem.posterImage?.imageUrl ?: "",
+                        posterHorizontalImage = VodItem.posterImage?.imageUrl ?: "",
+                        contentBannerImage = VodItem.attachments.filter { it.id == "long_banner" }
                             .map {
                                 // Only the first "long_banner" attachment counts. If its value is
                                 // null, the result is "" even when a later match has a value. The
@@ -68,8 +68,8 @@ data class AssetResponse(
                                 }
                             }
                             .firstOrNull() ?: "",
-                        horizontalImageUrl = VodItem.landscapeImage?.imageUrl ?: "",
-                        bannerString = VodItem.attachments.filter { it.id == "player_banner" }
+                        fullscreenImage = VodItem.landscapeImage?.imageUrl ?: "",
+                        adBannerImage = VodItem.attachments.filter { it.id == "player_banner" }
                             .map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -80,7 +80,7 @@ data class AssetResponse(
                                 }
                             }
                             .firstOrNull() ?: "",
-                        logoURl = VodItem.attachments.filter { it.id == "title_logo" }.map {
+                        titleLogo = VodItem.attachments.filter { it.id == "title_logo" }.map {
                             // The logo is requested with 0 by 0 as its size, unlike the fixed
                             // sizes of the other images.
                             it.value?.let { imageId ->
@@ -103,7 +103,7 @@ data class AssetResponse(
                     "",
                     "",
                     ImageResources(
-                        imageUrl = LiveChannel.attachments?.filter { it.id == "VerticalImage" }
+                        posterVerticalImage = LiveChannel.attachments?.filter { it.id == "VerticalImage" }
                             ?.map {
                                 // Channel attachments may be null, unlike VOD attachments. A
                                 // missing list gives "" for each image.
@@ -115,7 +115,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        vodImageUrl = LiveChannel.attachments?.filter { it.id == "HorizontalImage" }
+                        posterHorizontalImage = LiveChannel.attachments?.filter { it.id == "HorizontalImage" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -125,7 +125,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        thumbString = LiveChannel.attachments?.filter { it.id == "long_banner" }
+                        contentBannerImage = LiveChannel.attachments?.filter { it.id == "long_banner" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -135,7 +135,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        horizontalImageUrl = LiveChannel.attachments?.filter { it.id == "horizontal_background" }
+                        fullscreenImage = LiveChannel.attachments?.filter { it.id == "horizontal_background" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -145,7 +145,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        bannerString = LiveChannel.attachments?.filter { it.id == "player_banner" }
+                        adBannerImage = LiveChannel.attachments?.filter { it.id == "player_banner" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -155,7 +155,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        logoURl = LiveChannel.attachments?.filter { it.id == "title_logo" }
+                        titleLogo = LiveChannel.attachments?.filter { it.id == "title_logo" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -174,8 +174,8 @@ data class AssetResponse(
                     "",
                     "",
                     1,
-                    positionChannel = LiveChannel.number ?: 0,
-                    isPPV = LiveChannel.extrafields
+                    display_number = LiveChannel.number ?: 0,
+                    isPayPerView = LiveChannel.extrafields
                         ?.filter { it.name == "PPV" }
                         ?.map { java.lang.Boolean.parseBoolean(it.value) }
                         ?.firstOrNull() ?: false

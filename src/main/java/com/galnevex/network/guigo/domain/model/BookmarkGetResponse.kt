@@ -47,50 +47,50 @@ data class BookmarkGetResponse(
      */
     fun toDomain(client: Client): IAsset {
         return AssetVod(
-            name = content.name ?: "",
-            providerQualifiedId = "",
-            providerQualifiedParentId = "",
-            personalizationId = "",
-            qualifiedId = content.id,
-            logicalChannelNumber = 0,
+            title = content.name ?: "",
+            url = "",
+            trailerId = "",
+            previewId = "",
+            id = content.id,
+            prLevel = 0,
             assetStatus = AssetStatus.GUEST,
-            epgExpand = "VOD",
-            type = if ((content.type ?: "").equals("episode", true)) "EPISODE" else content.type,
+            typeAsset = "VOD",
+            subtype = if ((content.type ?: "").equals("episode", true)) "EPISODE" else content.type,
             imageResources = getImageResources(client, content.type ?: "VOD"),
             vodInfo = VodInfo(
-                genres = "",
-                images = emptyList(),
-                recordedContentId = 0,
-                recordedPermanentContentId = 0,
-                recordedContentName = "",
-                logoUrl = "",
-                seriesId = content.type ?: "",
-                seriesTitle = content.seriesId ?: "",
-                seriesNumber = content.seasonNumber?.toInt() ?: 0,
-                chapterNumber = content.episodeNumber?.toInt() ?: 0,
-                seriesEpisodeTitle = "",
-                episodeTitle = "",
-                episodeDescription = "",
-                chapterImage = "",
-                chapterStartTime = 0,
-                chapterEndTime = 0,
-                seriesTotalChapters = 0,
-                audios = emptyList(),
-                vodDuration = content.duration ?: 0,
-                name = content.name ?: "",
+                synopsis = "",
+                cast = emptyList(),
+                year = 0,
+                rating = 0,
+                genre = "",
+                subgenre = "",
+                type = content.type ?: "",
+                seriesId = content.seriesId ?: "",
+                season = content.seasonNumber?.toInt() ?: 0,
+                episode = content.episodeNumber?.toInt() ?: 0,
+                origin = "",
+                originType = "",
+                bookmarkId = "",
+                ingestType = "",
+                eventStart = 0,
+                eventEnd = 0,
+                score = 0,
+                creators = emptyList(),
+                duration = content.duration ?: 0,
+                tvShowName = content.name ?: "",
                 vodType = VodType.DEFAULT,
-                vodId = content.id ?: "",
-                certificationImage = chapters?.firstOrNull { it.name.equals("start_credits", true) }?.position ?: "",
-                playbackTime = Pair(
+                internalId = content.id ?: "",
+                creditsPosition = chapters?.firstOrNull { it.name.equals("start_credits", true) }?.position ?: "",
+                introPosition = Pair(
                     chapters?.firstOrNull { it.name.equals("start_intro", true) }?.position ?: "",
                     chapters?.firstOrNull { it.name.equals("stop_intro", true) }?.position ?: ""
                 )
             ),
-            selectedTraders = content.id,
-            startDateTime = (TimeUnit.SECONDS.toMillis((viewDuration ?: 0).toLong())).toString(),
-            endDateTime = "",
-            vodPurchaseId = content.episodeNumber?.toInt() ?: 0,
-            providerContentId = content.id ?: ""
+            originalId = content.id,
+            positionBookmark = (TimeUnit.SECONDS.toMillis((viewDuration ?: 0).toLong())).toString(),
+            prName = "",
+            episodeNumber = content.episodeNumber?.toInt() ?: 0,
+            assetExternalId = content.id ?: ""
         )
     }
 
@@ -100,14 +100,14 @@ data class BookmarkGetResponse(
      */
     fun getImageResources(client: Client, type: String): ImageResources {
         return ImageResources(
-            posterVertical = getImage(client, ImageResourceType.POSTER_VERTICAL, type),
-            posterHorizontal = getImage(client, ImageResourceType.POSTER_HORIZONTAL, type),
-            contentBanner = getImage(client, ImageResourceType.CONTENT_BANNER, type),
-            infoPageFullScreen = getImage(client, ImageResourceType.INFOPAGE_FULLSCREEN, type),
-            channelLogo = getImage(client, ImageResourceType.CHANNEL_LOGO, type),
-            adBanner = getImage(client, ImageResourceType.AD_BANNER, type),
+            posterVerticalImage = getImage(client, ImageResourceType.POSTER_VERTICAL, type),
+            posterHorizontalImage = getImage(client, ImageResourceType.POSTER_HORIZONTAL, type),
+            contentBannerImage = getImage(client, ImageResourceType.CONTENT_BANNER, type),
+            fullscreenImage = getImage(client, ImageResourceType.INFOPAGE_FULLSCREEN, type),
+            channelLogoImage = getImage(client, ImageResourceType.CHANNEL_LOGO, type),
+            adBannerImage = getImage(client, ImageResourceType.AD_BANNER, type),
             titleLogo = getImage(client, ImageResourceType.TITLE_LOGO, type),
-            channelBanner = getImage(client, ImageResourceType.CHANNEL_BANNER, type),
+            channelBannerImage = getImage(client, ImageResourceType.CHANNEL_BANNER, type),
             channelImage = getImage(client, ImageResourceType.CHANNEL_IMAGE, type)
         )
     }

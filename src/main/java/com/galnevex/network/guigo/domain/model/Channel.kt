@@ -1292,21 +1292,21 @@ data class Channel(
         filteredAttachments.forEach { att ->
 
             val ad = Advertisement(
-                type = try {
+                advertisementTypes = try {
                     // An unrecognised or missing id falls back to UNKNOWN instead of dropping the
                     // attachment.
                     AdvertisementTypes.fromName(att.id ?: "")
                 } catch (e: Exception) {
                     AdvertisementTypes.UNKNOWN
                 },
-                value = if (AdvertisementTypes.hasAdsVideo(att.id ?: "")) {
+                url = if (AdvertisementTypes.hasAdsVideo(att.id ?: "")) {
                     att.value ?: ""
                 } else {
                     att.value?.let {
                         ImageResolutionConstants.getImageUrl(it, 1920, 1080)
                     } ?: ""
                 },
-                externalAssetId = uniqueVideos?.last()?.externalId ?: uniqueVideos?.first()?.externalId ?: ""
+                adVideoInfoId = uniqueVideos?.last()?.externalId ?: uniqueVideos?.first()?.externalId ?: ""
             )
 
             ads.add(ad)

@@ -27,10 +27,10 @@ class ConfigurationItem(
         return com.galnevex.common.domain.cms.ConfigurationItem(
             registerUri = login.registerUri,
             toggleLogin = login.toggleLogin,
-            rootProfile = profile,
-            profileBackgroundImage = profilesBackgroundUri ?: "",
+            profile = profile,
+            profileBackgroundUri = profilesBackgroundUri ?: "",
             guestMode = guestMode,
-            colorPalette = colors?.map {
+            colors = colors?.map {
                 // Each map entry becomes one Resource, mapping key to resKey and value to resUrl.
                 // List order follows HashMap iteration, not the JSON order.
                 Resource(
@@ -38,7 +38,7 @@ class ConfigurationItem(
                     resUrl = it.value
                 )
             } ?: listOf(),
-            imagesPalette = images?.map {
+            images = images?.map {
                 Resource(
                     resKey = it.key,
                     resUrl = it.value
@@ -46,8 +46,8 @@ class ConfigurationItem(
             } ?: listOf(),
             skipAds = skipAds ?: false,
             skipBannerTimer = skipBannerTimer ?: 0,
-            skipBannerTrue = skipBannerT ?: 0,
-            skipBannerFalse = skipBannerF ?: 0,
+            skipBannerT = skipBannerT ?: 0,
+            skipBannerF = skipBannerF ?: 0,
             skipTimer = skipTimer ?: 0,
             rebootMode = rebootMode ?: false,
             upgradeMode = upgradeMode ?: false,

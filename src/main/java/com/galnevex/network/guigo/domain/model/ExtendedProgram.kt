@@ -55,64 +55,64 @@ data class ExtendedProgram(
 ) {
     /**
      * firstOrNull runs over attachments, so when both VerticalImage and Poster exist, the one that
-     * comes first in attachments wins, not the first name in the array. horizontalImage is built
-     * from vertical ids at 220x330 and verticalImage from HorizontalImage.
+     * comes first in attachments wins, not the first name in the array. posterVerticalImage is built
+     * from vertical ids at 220x330 and posterHorizontalImage from HorizontalImage.
      */
     fun toDomain(channelId: String): AbstractMediaElement = AbstractMediaElement(
         id = id,
-        programId = referenceProgramId,
+        originalId = referenceProgramId,
         title = name,
-        subtitle = name,
-        description = "",
-        shortDescription = "",
-        mediaUrl = "",
-        price = "",
-        pgNumber = "",
+        searchableTitle = name,
+        url = "",
+        trailerId = "",
+        previewId = "",
+        headerDescription = "",
+        headerLink = "",
         HeaderTemplate.NONE,
         0,
         false,
-        resolution = ImageResources(
-            horizontalImage = attachments.firstOrNull { it.id in arrayOf("VerticalImage", "Poster") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: "",
-            verticalImage = attachments.firstOrNull { it.id in arrayOf("HorizontalImage") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) } ?: "",
-            horizontalBannerImage = attachments.firstOrNull { it.id in arrayOf("long_banner", "banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1280, 654) } ?: "",
-            fullScreenImage = attachments.firstOrNull { it.id in arrayOf("Full_Screen_Image") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
-            playerBannerImage = attachments.firstOrNull { it.id in arrayOf("player_banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
-            titleLogoImage = attachments.firstOrNull { it.id in arrayOf("title_logo") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) } ?: "",
+        imageResources = ImageResources(
+            posterVerticalImage = attachments.firstOrNull { it.id in arrayOf("VerticalImage", "Poster") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: "",
+            posterHorizontalImage = attachments.firstOrNull { it.id in arrayOf("HorizontalImage") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) } ?: "",
+            contentBannerImage = attachments.firstOrNull { it.id in arrayOf("long_banner", "banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1280, 654) } ?: "",
+            fullscreenImage = attachments.firstOrNull { it.id in arrayOf("Full_Screen_Image") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
+            adBannerImage = attachments.firstOrNull { it.id in arrayOf("player_banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
+            titleLogo = attachments.firstOrNull { it.id in arrayOf("title_logo") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) } ?: "",
         ),
         null,
-        externalImageList = listOfNotNull<Program>(),
-        parentalLevel = ParentalFactoryObject.getParentalFactoryCreator().definePRLevel(prLevel.toString()).value,
+        events = listOfNotNull<Program>(),
+        prLevel = ParentalFactoryObject.getParentalFactoryCreator().definePRLevel(prLevel.toString()).value,
         prName = prName,
-        status = if (extrafields.firstOrNull { it.name == "PPVEventId" }?.value.isNullOrEmpty()) {
+        assetStatus = if (extrafields.firstOrNull { it.name == "PPVEventId" }?.value.isNullOrEmpty()) {
             // Reached when there is no PPVEventId extrafield or its value is empty. A non-empty
-            // value marks the event not allowed, sets isPpvBuyable and is copied into ppvPrice.
+            // value marks the event not allowed, sets isPayPerView and is copied into internalId.
             AssetStatus.LOGGED_ALLOWED
         } else {
             AssetStatus.LOGGED_NOT_ALLOWED
         },
-        byType = "EVENT",
-        licenceUrl = "",
-        licenceChannelId = "",
-        price2 = 0,
-        deviceId = "",
-        currencyValue = 0,
-        licenceChannelName = "",
-        qualityProfile = 0,
-        commercialCut = false,
-        credits = "",
-        resume = "",
+        typeAsset = "EVENT",
+        startOverUrl = "",
+        catchUpUrl = "",
+        startOverWindow = 0,
+        positionBookmark = "",
+        display_number = 0,
+        lastStartOverUrl = "",
+        guardTimeUI = 0,
+        isFavourite = false,
+        subtype = "",
+        posterImageOrigin = "",
         vodInfo = VodInfo(
-            description = description.ifEmpty { shortDescription },
-            actors = contributors?.map { "${it.firstName} ${it.lastName}" } ?: emptyList(),
+            synopsis = description.ifEmpty { shortDescription },
+            cast = contributors?.map { "${it.firstName} ${it.lastName}" } ?: emptyList(),
             year = year.toIntOrNull() ?: 0,
             genre = genreEntityList?.firstOrNull()?.name ?: "",
-            startDate = startDate,
-            endDate = endDate,
-            ppvPrice = extrafields.firstOrNull { it.name == "PPVEventId" }?.value ?: ""
+            eventStart = startDate,
+            eventEnd = endDate,
+            internalId = extrafields.firstOrNull { it.name == "PPVEventId" }?.value ?: ""
         ),
         liveInfo = LiveInfo(),
         channelData = ChannelData(channelId = channelId),
-        isPpvBuyable = extrafields.firstOrNull { it.name == "PPVEventId" }?.value?.isNotEmpty() == true
+        isPayPerView = extrafields.firstOrNull { it.name == "PPVEventId" }?.value?.isNotEmpty() == true
     )
 
     /**
@@ -120,51 +120,51 @@ data class ExtendedProgram(
      * Otherwise the asset stays an EVENT. An empty name falls back to shortName as the id.
      */
     fun toDomainIAsset(channelId: String, preferenceService: PreferenceService): IAsset = AssetVod(
-        id = if (name.isEmpty()) shortName else name,
-        title = "",
-        description = "",
-        assetID = "",
-        nodeId = id,
-        parentalLevel = ParentalFactoryObject.getParentalFactoryCreator().definePRLevel(prLevel.toString()).value,
-        status = if (extrafields.firstOrNull { it.name == "PPVEventId" }?.value.isNullOrEmpty()) {
+        title = if (name.isEmpty()) shortName else name,
+        url = "",
+        trailerId = "",
+        previewId = "",
+        id = id,
+        prLevel = ParentalFactoryObject.getParentalFactoryCreator().definePRLevel(prLevel.toString()).value,
+        assetStatus = if (extrafields.firstOrNull { it.name == "PPVEventId" }?.value.isNullOrEmpty()) {
             AssetStatus.LOGGED_ALLOWED
         } else {
             AssetStatus.LOGGED_NOT_ALLOWED
         },
-        byType = "EVENT",
-        type = if (endDate.isPastFromNow() && canShowCatchUp(preferenceService)) "LIVE_CATCHUP" else "EVENT",
-        externalImageList = ImageResources(
-            horizontalImage = attachments.firstOrNull { it.id in arrayOf("VerticalImage", "Poster") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
+        subtype = "EVENT",
+        typeAsset = if (endDate.isPastFromNow() && canShowCatchUp(preferenceService)) "LIVE_CATCHUP" else "EVENT",
+        imageResources = ImageResources(
+            posterVerticalImage = attachments.firstOrNull { it.id in arrayOf("VerticalImage", "Poster") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
                 ?: "",
-            verticalImage = attachments.firstOrNull { it.id in arrayOf("HorizontalImage") }
+            posterHorizontalImage = attachments.firstOrNull { it.id in arrayOf("HorizontalImage") }
                 ?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) } ?: "",
-            horizontalBannerImage = attachments.firstOrNull { it.id in arrayOf("long_banner", "banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1280, 654) }
+            contentBannerImage = attachments.firstOrNull { it.id in arrayOf("long_banner", "banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1280, 654) }
                 ?: "",
-            fullScreenImage = attachments.firstOrNull { it.id in arrayOf("Full_Screen_Image") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
+            fullscreenImage = attachments.firstOrNull { it.id in arrayOf("Full_Screen_Image") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                 ?: "",
-            playerBannerImage = attachments.firstOrNull { it.id in arrayOf("player_banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
+            adBannerImage = attachments.firstOrNull { it.id in arrayOf("player_banner") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                 ?: "",
-            titleLogoImage = attachments.firstOrNull { it.id in arrayOf("title_logo") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) }
+            titleLogo = attachments.firstOrNull { it.id in arrayOf("title_logo") }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) }
                 ?: "",
         ),
         vodInfo = VodInfo(
-            description = description.ifEmpty { shortDescription },
-            actors = contributors?.map { "${it.firstName} ${it.lastName}" } ?: emptyList(),
+            synopsis = description.ifEmpty { shortDescription },
+            cast = contributors?.map { "${it.firstName} ${it.lastName}" } ?: emptyList(),
             year = year.toIntOrNull() ?: 0,
             genre = genreEntityList?.firstOrNull()?.name ?: "",
-            startDate = startDate,
-            endDate = endDate,
-            ppvPrice = extrafields.firstOrNull { it.name == "PPVEventId" }?.value ?: ""
+            eventStart = startDate,
+            eventEnd = endDate,
+            internalId = extrafields.firstOrNull { it.name == "PPVEventId" }?.value ?: ""
         ),
-        channelId = channelId,
+        originalId = channelId,
         prName = prName,
-        contentId = referenceProgramId,
-        country = countries.map { it.name },
-        promotionalBannerId = extrafields.filter { it.name.equals(
+        assetExternalId = referenceProgramId,
+        countries = countries.map { it.name },
+        promotionType = extrafields.filter { it.name.equals(
             "Promotion_type", ignoreCase = true) }
             .map { it.value }
             .firstOrNull() ?: "",
-        promotionalBannerValue = extrafields.filter { it.name.equals(
+        promotionLink = extrafields.filter { it.name.equals(
             "Promotion_link", ignoreCase = true) }
             .map { it.value }
             .firstOrNull() ?: "",
@@ -224,27 +224,27 @@ data class ExtendedProgram(
         Program(
             id = id,
             title = if (name.isEmpty()) shortName else name,
-            description = if (description.isEmpty()) shortDescription else description,
-            startTime = startDate / 1000,
-            endTime = endDate / 1000,
+            shortDescription = if (description.isEmpty()) shortDescription else description,
+            start = startDate / 1000,
+            end = endDate / 1000,
             channelId = channelId,
-            imageList = ImageResources(
-                fullScreenImage = getFullscreenImage(client),
+            imageResources = ImageResources(
+                fullscreenImage = getFullscreenImage(client),
                 miniInfoImage = getMiniInfoImage(client)
             ),
             referenceProgramId = referenceProgramId,
-            parentalLevel = ParentalFactoryObject.getParentalFactoryCreator()
+            prLevel = ParentalFactoryObject.getParentalFactoryCreator()
                 .definePRLevel(prLevel.toString()).value,
             year = year.toIntOrNull() ?: 0,
-            promotionalBannerId = extrafields.filter { it.name.equals("Promotion_type", ignoreCase = true) }
+            promotionType = extrafields.filter { it.name.equals("Promotion_type", ignoreCase = true) }
                 .map { it.value }
                 .firstOrNull() ?: "",
-            promotionalBannerValue = extrafields.filter { it.name.equals("Promotion_link", ignoreCase = true) }
+            promotionLink = extrafields.filter { it.name.equals("Promotion_link", ignoreCase = true) }
                 .map { it.value }
                 .firstOrNull() ?: "",
-            programId = extrafields.firstOrNull { it.name == "PPVEventId" || it.id == "PPVEventId" }?.value.ifNullOrEmpty(null),
+            ppvId = extrafields.firstOrNull { it.name == "PPVEventId" || it.id == "PPVEventId" }?.value.ifNullOrEmpty(null),
             canShowCatchUp = canShowCatchUp(preferenceService) && !isExtended,
-            canShowStartOver = canStartOver(preferenceService) && !isExtended,
+            canStartOver = canStartOver(preferenceService) && !isExtended,
 
         ).apply {
             // These fields are set after construction instead of being passed to the constructor.

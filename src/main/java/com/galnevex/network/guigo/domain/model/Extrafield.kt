@@ -20,7 +20,7 @@ data class Extrafield(
     var name: String?,
 
     @SerializedName("value")
-    var value: String?,
+    val value: String?,
 
     @SerializedName("externalId")
     var externalId: String?

@@ -47,81 +47,81 @@ data class Favourite(
         val assetType =
             if (externalSeriesId.isNullOrEmpty()) "VOD" else "season"
         return AssetVod(
-            id = name,
-            fullCoverImage = "",
-            packageId = "",
-            variantId = "",
-            providerId = id.toString(),
-            parentalRating = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString())
+            title = name,
+            url = "",
+            trailerId = "",
+            previewId = "",
+            id = id.toString(),
+            prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString())
                 .value,
             assetStatus = AssetStatus.GUEST,
-            type = assetType,
-            boxType = assetType,
-            imageUrlList = getImageResources(client, assetType),
+            typeAsset = assetType,
+            subtype = assetType,
+            imageResources = getImageResources(client, assetType),
             vodInfo = VodInfo(
                 "", listOf(), 0, 0, "", "", assetType, "", 0, 0, "", "", "", "", 0L, 0L, 0,
-                genres = listOf(),
-                year = 0,
-                title = name,
+                creators = listOf(),
+                duration = 0,
+                tvShowName = name,
                 vodType = VodType.DEFAULT,
-                seriesTitle = ""
+                internalId = ""
             ),
-            varimaProviderId = "",
-            externalSeriesId = "",
-            externalEpisodeId = "",
-            searchIdentificator = prName,
-            viewed = false,
-            viewedPercentage = 0,
-            subscriptionId = -1,
-            key = name,
-            labels = listOf(),
-            buttonType = InfoPageButtonType.WATCH_NOW,
-            profileKey = if(externalSeriesId.isNullOrEmpty()) externalContentId else externalSeriesId?:"",
-            seasonSubtype = "",
+            token = "",
+            originalId = "",
+            positionBookmark = "",
+            prName = prName,
+            isnPvr = false,
+            guardTimeUI = 0,
+            episodeNumber = -1,
+            episodeTitle = name,
+            productSuscriptions = listOf(),
+            infoPageButtonType = InfoPageButtonType.WATCH_NOW,
+            assetExternalId = if(externalSeriesId.isNullOrEmpty()) externalContentId else externalSeriesId?:"",
+            reviewerRating = "",
             "",
-            assetGroupList = listOf(),
-            epgChannelIdList = listOf(),
-            genreNameList = listOf(),
-            audioLanguageList = listOf(),
-            subtitlesLanguageList = listOf(),
-            labelsWithOrder = getSortedLabels(availabilities),
-            geoBlocked = false
+            directors = listOf(),
+            actors = listOf(),
+            countries = listOf(),
+            subtitles = listOf(),
+            languages = listOf(),
+            boxBadgeTagsList = getSortedLabels(availabilities),
+            isAdult = false
         )
     }
 
     private fun getImageResources(clientType: Client, boxType: String) = ImageResources(
-        posterVertical = getImage(
+        posterVerticalImage = getImage(
             clientType,
             ImageResourceType.POSTER_VERTICAL,
             boxType
         ),
-        posterHorizontal = getImage(
+        posterHorizontalImage = getImage(
             clientType,
             ImageResourceType.POSTER_HORIZONTAL,
             boxType
         ),
-        contentBanner = getImage(
+        contentBannerImage = getImage(
             clientType,
             ImageResourceType.CONTENT_BANNER,
             boxType
         ),
-        infoPageFullscreen = getImage(
+        fullscreenImage = getImage(
             clientType,
             ImageResourceType.INFOPAGE_FULLSCREEN,
             boxType
         ),
-        channelLogo = getImage(
+        channelLogoImage = getImage(
             clientType,
             ImageResourceType.CHANNEL_LOGO,
             boxType
         ),
-        adBanner = getImage(clientType, ImageResourceType.AD_BANNER, boxType),
+        adBannerImage = getImage(clientType, ImageResourceType.AD_BANNER, boxType),
         titleLogo = getImage(
             clientType,
             ImageResourceType.TITLE_LOGO,
             boxType
         ),
-        channelBanner = getImage(
+        channelBannerImage = getImage(
             clientType,
             ImageResourceType.CHANNEL_BANNER,
             boxType

@@ -33,11 +33,11 @@ data class HouseholdSubscriptions (
     fun toDomain(preferenceService: PreferenceService): List<SubscriptionPackage> {
 
         // Any treatment-enabled package puts the user in limited mode and only those packages are returned
-        if(channelPackageSubscriptionInfoList?.any { it.channelPackage.isTreatmentEnabled == true } == true){
+        if(channelPackageSubscriptionInfoList?.any { it.channelPackage.isTreatmentEnabled() } == true){
             // The status is written in both branches, so each call overwrites the value left by
             // the previous one.
             preferenceService.setUserStatus(UserStatus.Limited)
-            return channelPackageSubscriptionInfoList.orEmpty().filter { it.channelPackage.isTreatmentEnabled == true }.map {
+            return channelPackageSubscriptionInfoList.orEmpty().filter { it.channelPackage.isTreatmentEnabled() }.map {
                 // Each package receives the whole plan list, not just the plans that contain it.
                 it.toDomain(servicePlanSubscriptionInfoList)
             }
@@ -48,7 +48,7 @@ data class HouseholdSubscriptions (
             val domainPackages = listOfNotNull(
                 channelPackageSubscriptionInfoList?.map { it.toDomain(servicePlanSubscriptionInfoList) },
                 serviceSubscriptionInfoList?.map { it.toDomain(servicePlanSubscriptionInfoList) },
-                servicePlanSubscriptionInfoList?.map { it.toDomain(isBasic = it.servicePlan.externalId?.contains("BASIC", true) == true) }
+                servicePlanSubscriptionInfoList?.map { it.toDomain(isInPackage = it.servicePlan.externalId?.contains("BASIC", true) == true) }
             ).flatten()
 
             // Packages nested in plans are kept only when no top-level entry already has their
@@ -61,8 +61,8 @@ data class HouseholdSubscriptions (
                     hsp.toDomain(
                         activationDate = it.activationDate?.toLongOrNull(),
                         expirationDate = it.expirationDate?.toLongOrNull(),
-                        isBasic = it.servicePlan.externalId?.contains("BASIC", true) == true,
-                        servicePlanExternalId = it.servicePlan.externalId
+                        isIncludedInServicePlan = it.servicePlan.externalId?.contains("BASIC", true) == true,
+                        servicePlanId = it.servicePlan.externalId
                     )
                 }
             }?.flatten().orEmpty().filter { servicePlanPackage ->
@@ -76,8 +76,8 @@ data class HouseholdSubscriptions (
                     services.toDomain(
                         activationDate = it.activationDate?.toLongOrNull(),
                         expirationDate = it.expirationDate?.toLongOrNull(),
-                        isBasic = it.servicePlan.externalId?.contains("BASIC", true) == true,
-                        servicePlanExternalId = it.servicePlan.externalId
+                        includedInServicePlan = it.servicePlan.externalId?.contains("BASIC", true) == true,
+                        servicePlanId = it.servicePlan.externalId
                     )
                 }
             }?.flatten().orEmpty().filter { servicePlanService ->
@@ -99,23 +99,23 @@ data class HouseholdSubscriptions (
         val playerBannerImageIds = arrayOf("player_banner") // 1920x1080
         val titleLogoImageIds = arrayOf("title_logo")
         val listAssetPackage = mutableListOf<IAsset>()
-        if(channelPackageSubscriptionInfoList?.any { it.channelPackage.isTreatmentEnabled == true } == true){
+        if(channelPackageSubscriptionInfoList?.any { it.channelPackage.isTreatmentEnabled() } == true){
             // position is the index within the treatment-enabled packages only, so it runs 0, 1, 2
             // without gaps.
-            channelPackageSubscriptionInfoList.orEmpty().filter { (it.channelPackage.isTreatmentEnabled == true) }.forEachIndexed { index, channelPackagesHshPair ->
+            channelPackageSubscriptionInfoList.orEmpty().filter { (it.channelPackage.isTreatmentEnabled()) }.forEachIndexed { index, channelPackagesHshPair ->
                     listAssetPackage.add(
                         AssetPackage(
-                            name = channelPackagesHshPair.channelPackage.name ?: "",
-                            background = "",
-                            rate = "",
-                            seenNum = "",
-                            packageExternalID = channelPackagesHshPair.channelPackage.id,
-                            id = 0,
-                            status = AssetStatus.GUEST,
-                            assetPackageType = "SUBSCRIPTION",
-                            type = "PACKAGE",
+                            title = channelPackagesHshPair.channelPackage.name ?: "",
+                            url = "",
+                            trailerId = "",
+                            previewId = "",
+                            id = channelPackagesHshPair.channelPackage.id,
+                            prLevel = 0,
+                            assetStatus = AssetStatus.GUEST,
+                            typeAsset = "SUBSCRIPTION",
+                            subtype = "PACKAGE",
                             imageResources = ImageResources(
-                                vertical = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                posterVerticalImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     // The first attachment whose id is in the array wins. With
                                     // both "VerticalImage" and "Poster" present, their order in
                                     // attachments decides, not the order of verticalImageIds. A
@@ -125,25 +125,25 @@ data class HouseholdSubscriptions (
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
                                     ?: "",
-                                horizontal = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                posterHorizontalImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     horizontalImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) }
                                     ?: "",
-                                longBanner = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                contentBannerImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     bannerIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) }
                                     ?: "",
-                                wideVertical = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                fullscreenImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     fullScreenImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                                     ?: "",
-                                playerBanner = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                adBannerImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     playerBannerImageIds.contains(
                                         it.id
                                     )
@@ -159,59 +159,59 @@ data class HouseholdSubscriptions (
                                     ?: ""
                             ),
                             vodInfo = VodInfo(
-                                overview = channelPackagesHshPair.channelPackage.description ?: "",
-                                usageModules = listOf(),
-                                typeList = 0,
-                                defaultUsageModule = 0,
-                                externalType = "",
-                                trailerUrl = "",
-                                typeName = channelPackagesHshPair.channelPackage.responseElementType.toString(),
-                                type = "",
-                                blockAt = 0,
-                                rentDurationInDay = 0,
-                                programId = channelPackagesHshPair.channelPackage.id ?: "",
-                                externalID = channelPackagesHshPair.channelPackage.responseElementType.toString(),
-                                density = "",
-                                price = responseElementType,
-                                parentalRuleId = 0,
-                                epgId = 0,
-                                channelExternalId = 0,
-                                schedulesTypeAnalog = emptyList(),
-                                startTimeMainSchedule = 0,
-                                assetId = "",
+                                synopsis = channelPackagesHshPair.channelPackage.description ?: "",
+                                cast = listOf(),
+                                year = 0,
+                                rating = 0,
+                                genre = "",
+                                subgenre = "",
+                                type = channelPackagesHshPair.channelPackage.responseElementType.toString(),
+                                seriesId = "",
+                                season = 0,
+                                episode = 0,
+                                origin = channelPackagesHshPair.channelPackage.id ?: "",
+                                originType = channelPackagesHshPair.channelPackage.responseElementType.toString(),
+                                bookmarkId = "",
+                                ingestType = responseElementType,
+                                eventStart = 0,
+                                eventEnd = 0,
+                                score = 0,
+                                creators = emptyList(),
+                                duration = 0,
+                                tvShowName = "",
                                 vodType = VodType.DEFAULT,
-                                epgChannelId = channelPackagesHshPair.channelPackage.id ?: ""
+                                internalId = channelPackagesHshPair.channelPackage.id ?: ""
                             ),
-                            videoUrl = "",
-                            elementID = channelPackagesHshPair.channelPackage.externalId,
-                            order = "",
-                            icoId = "",
-                            isFavorite = false,
-                            clip = 0,
-                            episode = -1,
-                            subtitle = "",
-                            views = emptyList(),
-                            infoPageButton = InfoPageButtonType.WATCH_NOW,
+                            token = "",
+                            originalId = channelPackagesHshPair.channelPackage.externalId,
+                            positionBookmark = "",
+                            prName = "",
+                            isnPvr = false,
+                            guardTimeUI = 0,
+                            episodeNumber = -1,
+                            episodeTitle = "",
+                            productSuscriptions = emptyList(),
+                            infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                             assetExternalId = channelPackagesHshPair.channelPackage.externalId ?: "",
-                            videoType = "",
-                            color = "",
-                            voices = emptyList(),
+                            reviewerRating = "",
+                            contributors = "",
+                            directors = emptyList(),
+                            actors = emptyList(),
+                            countries = emptyList(),
                             subtitles = emptyList(),
-                            genres = emptyList(),
-                            age = emptyList(),
-                            year = emptyList(),
-                            isChecked = false,
-                            pageId = channelPackagesHshPair.channelPackage.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
-                            price = channelPackagesHshPair.channelPackage.price ?: 0.0,
+                            languages = emptyList(),
+                            isAdult = false,
+                            pageID = channelPackagesHshPair.channelPackage.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
+                            packagePrice = channelPackagesHshPair.channelPackage.price ?: 0.0,
                             position = index,
-                            isAssetInsideThePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
+                            isIncludedInServicePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
                                 // Only the first plan in servicePlanSubscriptionInfoList is
                                 // consulted, so packages listed only by later plans get false. A
                                 // null list or a first plan without channelPackages also gives
                                 // false.
                                 it.externalId == channelPackagesHshPair.channelPackage.externalId
                             } ?: false,
-                            selfSubscription = channelPackagesHshPair.channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
+                            subscription = channelPackagesHshPair.channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
                         )
                     )
 
@@ -226,41 +226,41 @@ data class HouseholdSubscriptions (
                 if(servicePair.isSelfSubscriptionActive()) {
                     listAssetPackage.add(
                         AssetPackage(
-                            name = servicePair.service.name.toString(),
-                            background = "",
-                            rate = "",
-                            seenNum = "",
-                            packageExternalID = servicePair.service.id.toString(),
-                            id = 0,
-                            status = AssetStatus.GUEST,
-                            assetPackageType = "SUBSCRIPTION",
-                            type = "SERVICE",
+                            title = servicePair.service.name.toString(),
+                            url = "",
+                            trailerId = "",
+                            previewId = "",
+                            id = servicePair.service.id.toString(),
+                            prLevel = 0,
+                            assetStatus = AssetStatus.GUEST,
+                            typeAsset = "SUBSCRIPTION",
+                            subtype = "SERVICE",
                             imageResources = ImageResources(
-                                vertical = servicePair.service.attachments?.firstOrNull {
+                                posterVerticalImage = servicePair.service.attachments?.firstOrNull {
                                     verticalImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
                                     ?: "",
-                                horizontal = servicePair.service.attachments?.firstOrNull {
+                                posterHorizontalImage = servicePair.service.attachments?.firstOrNull {
                                     horizontalImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) }
                                     ?: "",
-                                longBanner = servicePair.service.attachments?.firstOrNull {
+                                contentBannerImage = servicePair.service.attachments?.firstOrNull {
                                     bannerIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) }
                                     ?: "",
-                                wideVertical = servicePair.service.attachments?.firstOrNull {
+                                fullscreenImage = servicePair.service.attachments?.firstOrNull {
                                     fullScreenImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                                     ?: "",
-                                playerBanner = servicePair.service.attachments?.firstOrNull {
+                                adBannerImage = servicePair.service.attachments?.firstOrNull {
                                     playerBannerImageIds.contains(
                                         it.id
                                     )
@@ -274,58 +274,58 @@ data class HouseholdSubscriptions (
                                     ?: ""
                             ),
                             vodInfo = VodInfo(
-                                overview = servicePair.service.description.toString(),
-                                usageModules = listOf(),
-                                typeList = 0,
-                                defaultUsageModule = 0,
-                                externalType = "",
-                                trailerUrl = "",
-                                typeName = "SUBSCRIPTION",
-                                type = "",
-                                blockAt = 0,
-                                rentDurationInDay = 0,
-                                programId = servicePair.service.id.toString(),
-                                externalID = servicePair.service.responseElementType.toString(),
-                                density = "",
-                                price = responseElementType,
-                                parentalRuleId = 0,
-                                epgId = 0,
-                                channelExternalId = 0,
-                                schedulesTypeAnalog = emptyList(),
-                                startTimeMainSchedule = 0,
-                                assetId = "",
+                                synopsis = servicePair.service.description.toString(),
+                                cast = listOf(),
+                                year = 0,
+                                rating = 0,
+                                genre = "",
+                                subgenre = "",
+                                type = "SUBSCRIPTION",
+                                seriesId = "",
+                                season = 0,
+                                episode = 0,
+                                origin = servicePair.service.id.toString(),
+                                originType = servicePair.service.responseElementType.toString(),
+                                bookmarkId = "",
+                                ingestType = responseElementType,
+                                eventStart = 0,
+                                eventEnd = 0,
+                                score = 0,
+                                creators = emptyList(),
+                                duration = 0,
+                                tvShowName = "",
                                 vodType = VodType.SVOD,
-                                epgChannelId = servicePair.service.id.toString()
+                                internalId = servicePair.service.id.toString()
                             ),
-                            videoUrl = "",
-                            elementID = servicePair.service.externalId.toString(),
-                            order = "",
-                            icoId = "",
-                            isFavorite = false,
-                            clip = 0,
-                            episode = -1,
-                            subtitle = "",
-                            views = emptyList(),
-                            infoPageButton = InfoPageButtonType.WATCH_NOW,
+                            token = "",
+                            originalId = servicePair.service.externalId.toString(),
+                            positionBookmark = "",
+                            prName = "",
+                            isnPvr = false,
+                            guardTimeUI = 0,
+                            episodeNumber = -1,
+                            episodeTitle = "",
+                            productSuscriptions = emptyList(),
+                            infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                             assetExternalId = servicePair.service.externalId.toString(),
-                            videoType = "",
-                            color = "",
-                            voices = emptyList(),
+                            reviewerRating = "",
+                            contributors = "",
+                            directors = emptyList(),
+                            actors = emptyList(),
+                            countries = emptyList(),
                             subtitles = emptyList(),
-                            genres = emptyList(),
-                            age = emptyList(),
-                            year = emptyList(),
-                            isChecked = false,
-                            pageId = servicePair.service.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
-                            price = servicePair.service.price ?: 0.0,
+                            languages = emptyList(),
+                            isAdult = false,
+                            pageID = servicePair.service.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
+                            packagePrice = servicePair.service.price ?: 0.0,
                             position = index,
-                            isAssetInsideThePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
+                            isIncludedInServicePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
                                 // The service's externalId is matched against the first plan's
                                 // channel packages, with the same first-plan-only rule as for
                                 // packages.
                                 it.externalId == servicePair.service.externalId
                             } ?: false,
-                            selfSubscription = servicePair.service.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
+                            subscription = servicePair.service.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
                         )
                     )
                 }
@@ -338,41 +338,41 @@ data class HouseholdSubscriptions (
                 if(channelPackagesHshPair.isSelfSubscriptionActive()){
                     listAssetPackage.add(
                         AssetPackage(
-                            name = channelPackagesHshPair.channelPackage.name ?: "",
-                            background = "",
-                            rate = "",
-                            seenNum = "",
-                            packageExternalID = channelPackagesHshPair.channelPackage.id,
-                            id = 0,
-                            status = AssetStatus.GUEST,
-                            assetPackageType = "SUBSCRIPTION",
-                            type = "PACKAGE",
+                            title = channelPackagesHshPair.channelPackage.name ?: "",
+                            url = "",
+                            trailerId = "",
+                            previewId = "",
+                            id = channelPackagesHshPair.channelPackage.id,
+                            prLevel = 0,
+                            assetStatus = AssetStatus.GUEST,
+                            typeAsset = "SUBSCRIPTION",
+                            subtype = "PACKAGE",
                             imageResources = ImageResources(
-                                vertical = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                posterVerticalImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     verticalImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
                                     ?: "",
-                                horizontal = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                posterHorizontalImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     horizontalImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) }
                                     ?: "",
-                                longBanner = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                contentBannerImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     bannerIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) }
                                     ?: "",
-                                wideVertical = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                fullscreenImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     fullScreenImageIds.contains(
                                         it.id
                                     )
                                 }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                                     ?: "",
-                                playerBanner = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
+                                adBannerImage = channelPackagesHshPair.channelPackage.attachments?.firstOrNull {
                                     playerBannerImageIds.contains(
                                         it.id
                                     )
@@ -386,55 +386,55 @@ data class HouseholdSubscriptions (
                                     ?: ""
                             ),
                             vodInfo = VodInfo(
-                                overview = channelPackagesHshPair.channelPackage.description ?: "",
-                                usageModules = listOf(),
-                                typeList = 0,
-                                defaultUsageModule = 0,
-                                externalType = "",
-                                trailerUrl = "",
-                                typeName = channelPackagesHshPair.channelPackage.responseElementType.toString(),
-                                type = "",
-                                blockAt = 0,
-                                rentDurationInDay = 0,
-                                programId = channelPackagesHshPair.channelPackage.id ?: "",
-                                externalID = channelPackagesHshPair.channelPackage.responseElementType.toString(),
-                                density = "",
-                                price = responseElementType,
-                                parentalRuleId = 0,
-                                epgId = 0,
-                                channelExternalId = 0,
-                                schedulesTypeAnalog = emptyList(),
-                                startTimeMainSchedule = 0,
-                                assetId = "",
+                                synopsis = channelPackagesHshPair.channelPackage.description ?: "",
+                                cast = listOf(),
+                                year = 0,
+                                rating = 0,
+                                genre = "",
+                                subgenre = "",
+                                type = channelPackagesHshPair.channelPackage.responseElementType.toString(),
+                                seriesId = "",
+                                season = 0,
+                                episode = 0,
+                                origin = channelPackagesHshPair.channelPackage.id ?: "",
+                                originType = channelPackagesHshPair.channelPackage.responseElementType.toString(),
+                                bookmarkId = "",
+                                ingestType = responseElementType,
+                                eventStart = 0,
+                                eventEnd = 0,
+                                score = 0,
+                                creators = emptyList(),
+                                duration = 0,
+                                tvShowName = "",
                                 vodType = VodType.DEFAULT,
-                                epgChannelId = channelPackagesHshPair.channelPackage.id ?: ""
+                                internalId = channelPackagesHshPair.channelPackage.id ?: ""
                             ),
-                            videoUrl = "",
-                            elementID = channelPackagesHshPair.channelPackage.externalId,
-                            order = "",
-                            icoId = "",
-                            isFavorite = false,
-                            clip = 0,
-                            episode = -1,
-                            subtitle = "",
-                            views = emptyList(),
-                            infoPageButton = InfoPageButtonType.WATCH_NOW,
+                            token = "",
+                            originalId = channelPackagesHshPair.channelPackage.externalId,
+                            positionBookmark = "",
+                            prName = "",
+                            isnPvr = false,
+                            guardTimeUI = 0,
+                            episodeNumber = -1,
+                            episodeTitle = "",
+                            productSuscriptions = emptyList(),
+                            infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                             assetExternalId = channelPackagesHshPair.channelPackage.externalId ?: "",
-                            videoType = "",
-                            color = "",
-                            voices = emptyList(),
+                            reviewerRating = "",
+                            contributors = "",
+                            directors = emptyList(),
+                            actors = emptyList(),
+                            countries = emptyList(),
                             subtitles = emptyList(),
-                            genres = emptyList(),
-                            age = emptyList(),
-                            year = emptyList(),
-                            isChecked = false,
-                            pageId = channelPackagesHshPair.channelPackage.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
-                            price = channelPackagesHshPair.channelPackage.price ?: 0.0,
+                            languages = emptyList(),
+                            isAdult = false,
+                            pageID = channelPackagesHshPair.channelPackage.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
+                            packagePrice = channelPackagesHshPair.channelPackage.price ?: 0.0,
                             position = index,
-                            isAssetInsideThePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
+                            isIncludedInServicePlan = servicePlanSubscriptionInfoList?.firstOrNull()?.servicePlan?.channelPackages?.any {
                                 it.externalId == channelPackagesHshPair.channelPackage.externalId
                             } ?: false,
-                            selfSubscription = channelPackagesHshPair.channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
+                            subscription = channelPackagesHshPair.channelPackage.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
                         )
                     )
                 }
@@ -443,7 +443,7 @@ data class HouseholdSubscriptions (
             // Only self-subscription-active plans become entries, and isAssetInsideThePlan is
             // always false for a plan.
             servicePlanSubscriptionInfoList?.forEachIndexed { index, servicePlanPair ->
-                if (servicePlanPair.isSelfSubscriptionActive()) {
+                if (servicePlanPair.isSelfSubscriptionActive) {
 
                     // Plans whose externalId contains "BASIC" in any case are left out as assets.
                     // A plan with a null externalId is kept, since orEmpty turns it into an empty
@@ -451,17 +451,17 @@ data class HouseholdSubscriptions (
                     if (!servicePlanPair.servicePlan.externalId.orEmpty().contains("BASIC", true)) {
                         listAssetPackage.add(
                             AssetPackage(
-                                name = servicePlanPair.servicePlan.name ?: "",
-                                background = "",
-                                rate = "",
-                                seenNum = "",
-                                packageExternalID = servicePlanPair.servicePlan.id ?: "",
-                                id = 0,
-                                status = AssetStatus.GUEST,
-                                assetPackageType = "SUBSCRIPTION",
-                                type = "PLAN",
+                                title = servicePlanPair.servicePlan.name ?: "",
+                                url = "",
+                                trailerId = "",
+                                previewId = "",
+                                id = servicePlanPair.servicePlan.id ?: "",
+                                prLevel = 0,
+                                assetStatus = AssetStatus.GUEST,
+                                typeAsset = "SUBSCRIPTION",
+                                subtype = "PLAN",
                                 imageResources = ImageResources(
-                                    vertical = servicePlanPair.servicePlan.attachments?.firstOrNull {
+                                    posterVerticalImage = servicePlanPair.servicePlan.attachments?.firstOrNull {
                                         verticalImageIds.contains(
                                             it.id
                                         )
@@ -469,7 +469,7 @@ data class HouseholdSubscriptions (
                                         ImageResolutionConstants.getImageUrl(it, 220, 330)
                                     }
                                         ?: "",
-                                    horizontal = servicePlanPair.servicePlan.attachments?.firstOrNull {
+                                    posterHorizontalImage = servicePlanPair.servicePlan.attachments?.firstOrNull {
                                         horizontalImageIds.contains(
                                             it.id
                                         )
@@ -477,7 +477,7 @@ data class HouseholdSubscriptions (
                                         ImageResolutionConstants.getImageUrl(it, 580, 300)
                                     }
                                         ?: "",
-                                    longBanner = servicePlanPair.servicePlan.attachments?.firstOrNull {
+                                    contentBannerImage = servicePlanPair.servicePlan.attachments?.firstOrNull {
                                         bannerIds.contains(
                                             it.id
                                         )
@@ -485,7 +485,7 @@ data class HouseholdSubscriptions (
                                         ImageResolutionConstants.getImageUrl(it, 960, 720)
                                     }
                                         ?: "",
-                                    wideVertical = servicePlanPair.servicePlan.attachments?.firstOrNull {
+                                    fullscreenImage = servicePlanPair.servicePlan.attachments?.firstOrNull {
                                         fullScreenImageIds.contains(
                                             it.id
                                         )
@@ -493,7 +493,7 @@ data class HouseholdSubscriptions (
                                         ImageResolutionConstants.getImageUrl(it, 1920, 1080)
                                     }
                                         ?: "",
-                                    playerBanner = servicePlanPair.servicePlan.attachments?.firstOrNull {
+                                    adBannerImage = servicePlanPair.servicePlan.attachments?.firstOrNull {
                                         playerBannerImageIds.contains(
                                             it.id
                                         )
@@ -511,53 +511,53 @@ data class HouseholdSubscriptions (
                                         ?: ""
                                 ),
                                 vodInfo = VodInfo(
-                                    overview = servicePlanPair.servicePlan.description ?: "",
-                                    usageModules = listOf(),
-                                    typeList = 0,
-                                    defaultUsageModule = 0,
-                                    externalType = "",
-                                    trailerUrl = "",
-                                    typeName = servicePlanPair.servicePlan.responseElementType ?: "",
-                                    type = "",
-                                    blockAt = 0,
-                                    rentDurationInDay = 0,
-                                    programId = servicePlanPair.servicePlan.id ?: "",
-                                    externalID = servicePlanPair.servicePlan.responseElementType ?: "",
-                                    density = "",
-                                    price = responseElementType,
-                                    parentalRuleId = 0,
-                                    epgId = 0,
-                                    channelExternalId = 0,
-                                    schedulesTypeAnalog = emptyList(),
-                                    startTimeMainSchedule = 0,
-                                    assetId = "",
+                                    synopsis = servicePlanPair.servicePlan.description ?: "",
+                                    cast = listOf(),
+                                    year = 0,
+                                    rating = 0,
+                                    genre = "",
+                                    subgenre = "",
+                                    type = servicePlanPair.servicePlan.responseElementType ?: "",
+                                    seriesId = "",
+                                    season = 0,
+                                    episode = 0,
+                                    origin = servicePlanPair.servicePlan.id ?: "",
+                                    originType = servicePlanPair.servicePlan.responseElementType ?: "",
+                                    bookmarkId = "",
+                                    ingestType = responseElementType,
+                                    eventStart = 0,
+                                    eventEnd = 0,
+                                    score = 0,
+                                    creators = emptyList(),
+                                    duration = 0,
+                                    tvShowName = "",
                                     vodType = VodType.DEFAULT,
-                                    epgChannelId = servicePlanPair.servicePlan.id ?: ""
+                                    internalId = servicePlanPair.servicePlan.id ?: ""
                                 ),
-                                videoUrl = "",
-                                elementID = servicePlanPair.servicePlan.externalId ?: "",
-                                order = "",
-                                icoId = "",
-                                isFavorite = false,
-                                clip = 0,
-                                episode = -1,
-                                subtitle = "",
-                                views = emptyList(),
-                                infoPageButton = InfoPageButtonType.WATCH_NOW,
+                                token = "",
+                                originalId = servicePlanPair.servicePlan.externalId ?: "",
+                                positionBookmark = "",
+                                prName = "",
+                                isnPvr = false,
+                                guardTimeUI = 0,
+                                episodeNumber = -1,
+                                episodeTitle = "",
+                                productSuscriptions = emptyList(),
+                                infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                                 assetExternalId = servicePlanPair.servicePlan.externalId ?: "",
-                                videoType = "",
-                                color = "",
-                                voices = emptyList(),
+                                reviewerRating = "",
+                                contributors = "",
+                                directors = emptyList(),
+                                actors = emptyList(),
+                                countries = emptyList(),
                                 subtitles = emptyList(),
-                                genres = emptyList(),
-                                age = emptyList(),
-                                year = emptyList(),
-                                isChecked = false,
-                                pageId = servicePlanPair.servicePlan.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
-                                price = servicePlanPair.servicePlan.price ?: 0.0,
+                                languages = emptyList(),
+                                isAdult = false,
+                                pageID = servicePlanPair.servicePlan.extrafields?.filter { it.name == "PageID" }?.map { it.value.toString() }?.firstOrNull(),
+                                packagePrice = servicePlanPair.servicePlan.price ?: 0.0,
                                 position = index,
-                                isAssetInsideThePlan = false,
-                                selfSubscription = servicePlanPair.servicePlan.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
+                                isIncludedInServicePlan = false,
+                                subscription = servicePlanPair.servicePlan.extrafields?.firstOrNull { it.name == "Self_Subscription" }?.value ?: ""
                             )
                         )
                     }
@@ -571,48 +571,48 @@ data class HouseholdSubscriptions (
             // plan and the item are self-subscription active. BASIC plans are not skipped here, so
             // the contents of a BASIC plan still appear even though the plan itself does not.
             servicePlanSubscriptionInfoList?.forEachIndexed { index, servicePlanPair ->
-                if (servicePlanPair.isSelfSubscriptionActive()) {
+                if (servicePlanPair.isSelfSubscriptionActive) {
                 // position is the index inside this plan's channelPackages, so it restarts at 0
                 // for each plan.
                 servicePlanPair.servicePlan.channelPackages?.forEachIndexed { servicePlanChannelPackageIndex, channelPackage ->
                     if(channelPackage.isSelfSubscriptionActive() && listAssetPackage.none { asset -> asset.assetExternalId == channelPackage.externalId  }) {
                         listAssetPackage.add(
                             AssetPackage(
-                                name = channelPackage.name ?: "",
-                                background = "",
-                                rate = "",
-                                seenNum = "",
-                                packageExternalID = channelPackage.id,
-                                id = 0,
-                                status = AssetStatus.GUEST,
-                                assetPackageType = "SUBSCRIPTION",
-                                type = "PACKAGE",
+                                title = channelPackage.name ?: "",
+                                url = "",
+                                trailerId = "",
+                                previewId = "",
+                                id = channelPackage.id,
+                                prLevel = 0,
+                                assetStatus = AssetStatus.GUEST,
+                                typeAsset = "SUBSCRIPTION",
+                                subtype = "PACKAGE",
                                 imageResources = ImageResources(
-                                    vertical = channelPackage.attachments?.firstOrNull {
+                                    posterVerticalImage = channelPackage.attachments?.firstOrNull {
                                         verticalImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 220, 330)
                                     } ?: "",
 
-                                    horizontal = channelPackage.attachments?.firstOrNull {
+                                    posterHorizontalImage = channelPackage.attachments?.firstOrNull {
                                         horizontalImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 580, 300) // 580x300
                                     } ?: "",
 
-                                    longBanner = channelPackage.attachments?.firstOrNull {
+                                    contentBannerImage = channelPackage.attachments?.firstOrNull {
                                         bannerIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 960, 720) // 960x720
                                     } ?: "",
 
-                                    wideVertical = channelPackage.attachments?.firstOrNull {
+                                    fullscreenImage = channelPackage.attachments?.firstOrNull {
                                         fullScreenImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 1920, 1080)  // 1920x1080
                                     } ?: "",
 
-                                    playerBanner = channelPackage.attachments?.firstOrNull {
+                                    adBannerImage = channelPackage.attachments?.firstOrNull {
                                         playerBannerImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 1920, 1080)  // 1920x1080
@@ -626,56 +626,56 @@ data class HouseholdSubscriptions (
 
                                 ),
                                 vodInfo = VodInfo(
-                                    overview = channelPackage.description ?: "",
-                                    usageModules = listOf(),
-                                    typeList = 0,
-                                    defaultUsageModule = 0,
-                                    externalType = "",
-                                    trailerUrl = "",
-                                    typeName = channelPackage.responseElementType.toString(),
-                                    type = "",
-                                    blockAt = 0,
-                                    rentDurationInDay = 0,
-                                    programId = channelPackage.id ?: "",
-                                    externalID = channelPackage.responseElementType.toString(),
-                                    density = "",
-                                    price = responseElementType,
-                                    parentalRuleId = 0,
-                                    epgId = 0,
-                                    channelExternalId = 0,
-                                    schedulesTypeAnalog = emptyList(),
-                                    startTimeMainSchedule = 0,
-                                    assetId = "",
+                                    synopsis = channelPackage.description ?: "",
+                                    cast = listOf(),
+                                    year = 0,
+                                    rating = 0,
+                                    genre = "",
+                                    subgenre = "",
+                                    type = channelPackage.responseElementType.toString(),
+                                    seriesId = "",
+                                    season = 0,
+                                    episode = 0,
+                                    origin = channelPackage.id ?: "",
+                                    originType = channelPackage.responseElementType.toString(),
+                                    bookmarkId = "",
+                                    ingestType = responseElementType,
+                                    eventStart = 0,
+                                    eventEnd = 0,
+                                    score = 0,
+                                    creators = emptyList(),
+                                    duration = 0,
+                                    tvShowName = "",
                                     vodType = VodType.DEFAULT,
-                                    epgChannelId = channelPackage.id ?: ""
+                                    internalId = channelPackage.id ?: ""
                                 ),
-                                videoUrl = "",
-                                elementID = channelPackage.externalId,
-                                order = "",
-                                icoId = "",
-                                isFavorite = false,
-                                clip = 0,
-                                episode = -1,
-                                subtitle = "",
-                                views = emptyList(),
-                                infoPageButton = InfoPageButtonType.WATCH_NOW,
+                                token = "",
+                                originalId = channelPackage.externalId,
+                                positionBookmark = "",
+                                prName = "",
+                                isnPvr = false,
+                                guardTimeUI = 0,
+                                episodeNumber = -1,
+                                episodeTitle = "",
+                                productSuscriptions = emptyList(),
+                                infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                                 assetExternalId = channelPackage.externalId ?: "",
-                                videoType = "",
-                                color = "",
-                                voices = emptyList(),
+                                reviewerRating = "",
+                                contributors = "",
+                                directors = emptyList(),
+                                actors = emptyList(),
+                                countries = emptyList(),
                                 subtitles = emptyList(),
-                                genres = emptyList(),
-                                age = emptyList(),
-                                year = emptyList(),
-                                isChecked = false,
-                                pageId = channelPackage.extrafields?.filter { it.name == "PageID" }
+                                languages = emptyList(),
+                                isAdult = false,
+                                pageID = channelPackage.extrafields?.filter { it.name == "PageID" }
                                     ?.map { it.value.toString() }?.firstOrNull(),
-                                price = channelPackage.price ?: 0.0,
+                                packagePrice = channelPackage.price ?: 0.0,
                                 position = servicePlanChannelPackageIndex,
-                                isAssetInsideThePlan = servicePlanSubscriptionInfoList.firstOrNull()?.servicePlan?.channelPackages?.any {
+                                isIncludedInServicePlan = servicePlanSubscriptionInfoList.firstOrNull()?.servicePlan?.channelPackages?.any {
                                     it.externalId == channelPackage.externalId
                                 } ?: false,
-                                selfSubscription = channelPackage.extrafields?.firstOrNull {
+                                subscription = channelPackage.extrafields?.firstOrNull {
                                     it.name == "Self_Subscription"
                                 }?.value ?: ""
                             )
@@ -690,35 +690,35 @@ data class HouseholdSubscriptions (
                     if(service.isSelfSubscriptionActive() && listAssetPackage.none { asset -> asset.assetExternalId == service.externalId  }) {
                         listAssetPackage.add(
                             AssetPackage(
-                                name = service.name.toString(),
-                                background = "",
-                                rate = "",
-                                seenNum = "",
-                                packageExternalID = service.id.toString(),
-                                id = 0,
-                                status = AssetStatus.GUEST,
-                                assetPackageType = "SUBSCRIPTION",
-                                type = "SERVICE",
+                                title = service.name.toString(),
+                                url = "",
+                                trailerId = "",
+                                previewId = "",
+                                id = service.id.toString(),
+                                prLevel = 0,
+                                assetStatus = AssetStatus.GUEST,
+                                typeAsset = "SUBSCRIPTION",
+                                subtype = "SERVICE",
                                 imageResources = ImageResources(
-                                    vertical = service.attachments?.firstOrNull {
+                                    posterVerticalImage = service.attachments?.firstOrNull {
                                         verticalImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 220, 330)
                                     } ?: "",
 
-                                    horizontal = service.attachments?.firstOrNull {
+                                    posterHorizontalImage = service.attachments?.firstOrNull {
                                         horizontalImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 580, 300) // 580x300
                                     } ?: "",
 
-                                    longBanner = service.attachments?.firstOrNull {
+                                    contentBannerImage = service.attachments?.firstOrNull {
                                         bannerIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(it, 960, 720) // 960x720
                                     } ?: "",
 
-                                    wideVertical = service.attachments?.firstOrNull {
+                                    fullscreenImage = service.attachments?.firstOrNull {
                                         fullScreenImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(
@@ -728,7 +728,7 @@ data class HouseholdSubscriptions (
                                         )  // 1920x1080
                                     } ?: "",
 
-                                    playerBanner = service.attachments?.firstOrNull {
+                                    adBannerImage = service.attachments?.firstOrNull {
                                         playerBannerImageIds.contains(it.id)
                                     }?.value?.let {
                                         ImageResolutionConstants.getImageUrl(
@@ -746,56 +746,56 @@ data class HouseholdSubscriptions (
 
                                 ),
                                 vodInfo = VodInfo(
-                                    overview = service.description.toString(),
-                                    usageModules = listOf(),
-                                    typeList = 0,
-                                    defaultUsageModule = 0,
-                                    externalType = "",
-                                    trailerUrl = "",
-                                    typeName = "SUBSCRIPTION",
-                                    type = "",
-                                    blockAt = 0,
-                                    rentDurationInDay = 0,
-                                    programId = service.id.toString(),
-                                    externalID = service.responseElementType.toString(),
-                                    density = "",
-                                    price = responseElementType,
-                                    parentalRuleId = 0,
-                                    epgId = 0,
-                                    channelExternalId = 0,
-                                    schedulesTypeAnalog = emptyList(),
-                                    startTimeMainSchedule = 0,
-                                    assetId = "",
+                                    synopsis = service.description.toString(),
+                                    cast = listOf(),
+                                    year = 0,
+                                    rating = 0,
+                                    genre = "",
+                                    subgenre = "",
+                                    type = "SUBSCRIPTION",
+                                    seriesId = "",
+                                    season = 0,
+                                    episode = 0,
+                                    origin = service.id.toString(),
+                                    originType = service.responseElementType.toString(),
+                                    bookmarkId = "",
+                                    ingestType = responseElementType,
+                                    eventStart = 0,
+                                    eventEnd = 0,
+                                    score = 0,
+                                    creators = emptyList(),
+                                    duration = 0,
+                                    tvShowName = "",
                                     vodType = VodType.SVOD,
-                                    epgChannelId = service.id.toString()
+                                    internalId = service.id.toString()
                                 ),
-                                videoUrl = "",
-                                elementID = service.externalId.toString(),
-                                order = "",
-                                icoId = "",
-                                isFavorite = false,
-                                clip = 0,
-                                episode = -1,
-                                subtitle = "",
-                                views = emptyList(),
-                                infoPageButton = InfoPageButtonType.WATCH_NOW,
+                                token = "",
+                                originalId = service.externalId.toString(),
+                                positionBookmark = "",
+                                prName = "",
+                                isnPvr = false,
+                                guardTimeUI = 0,
+                                episodeNumber = -1,
+                                episodeTitle = "",
+                                productSuscriptions = emptyList(),
+                                infoPageButtonType = InfoPageButtonType.WATCH_NOW,
                                 assetExternalId = service.externalId.toString(),
-                                videoType = "",
-                                color = "",
-                                voices = emptyList(),
+                                reviewerRating = "",
+                                contributors = "",
+                                directors = emptyList(),
+                                actors = emptyList(),
+                                countries = emptyList(),
                                 subtitles = emptyList(),
-                                genres = emptyList(),
-                                age = emptyList(),
-                                year = emptyList(),
-                                isChecked = false,
-                                pageId = service.extrafields?.filter { it.name == "PageID" }
+                                languages = emptyList(),
+                                isAdult = false,
+                                pageID = service.extrafields?.filter { it.name == "PageID" }
                                     ?.map { it.value.toString() }?.firstOrNull(),
-                                price = service.price ?: 0.0,
+                                packagePrice = service.price ?: 0.0,
                                 position = servicePlanServiceIndex,
-                                isAssetInsideThePlan = servicePlanSubscriptionInfoList.firstOrNull()?.servicePlan?.channelPackages?.any {
+                                isIncludedInServicePlan = servicePlanSubscriptionInfoList.firstOrNull()?.servicePlan?.channelPackages?.any {
                                     it.externalId == service.externalId
                                 } ?: false,
-                                selfSubscription = service.extrafields?.firstOrNull {
+                                subscription = service.extrafields?.firstOrNull {
                                     it.name == "Self_Subscription"
                                 }?.value ?: ""
                             )

@@ -3,7 +3,7 @@ package com.galnevex.network.guigo.domain.model
 /**
  * request starts as null and both counters start at zero until set.
  */
-internal class Metadata {
+class Metadata {
     var request: String? = null
 
     var fullLength = 0

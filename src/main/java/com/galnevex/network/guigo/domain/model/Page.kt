@@ -105,11 +105,11 @@ data class Page(
             id = id ?: "",
             type = if(getExtraFieldType(extrafields, template)== ExtraFieldTypes.CAROUSEL.value)BlockElementTypes.CAROUSEL.value
             else  responseElementType,
-            title = name ?: "",
-            titleLocale = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
-            link = link,
-            image = imageUrl,
-            type2 = if(getExtraFieldType(extrafields, template)== ExtraFieldTypes.CAROUSEL.value) "promo" else getExtraFieldType(extrafields, template),
+            name = name ?: "",
+            title = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
+            uri = link,
+            resourceUri = imageUrl,
+            extraFieldType = if(getExtraFieldType(extrafields, template)== ExtraFieldTypes.CAROUSEL.value) "promo" else getExtraFieldType(extrafields, template),
             template = template?:"",
             externalId = externalId?:"",
             description = description,
@@ -137,11 +137,11 @@ data class Page(
                 type == ExtraFieldTypes.BANNER.value -> ExtraFieldTypes.BANNER.value
                 else ->responseElementType
             },
-            title = name ?: "",
-            titleLocale = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
-            link = if((linkType == ExtraFieldTypes.CAROUSEL.value || linkType == ExtraFieldTypes.BANNER.value ))extrafields?.firstOrNull{it.name?.trim().equals("deep_Link",true)}?.value?:  "${clientConfigurationProvider.internalLink}?section=app.info&type=Movie&externalId=$assetExternalId" else
+            name = name ?: "",
+            title = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
+            uri = if((linkType == ExtraFieldTypes.CAROUSEL.value || linkType == ExtraFieldTypes.BANNER.value ))extrafields?.firstOrNull{it.name?.trim().equals("deep_Link",true)}?.value?:  "${clientConfigurationProvider.internalLink}?section=app.info&type=Movie&externalId=$assetExternalId" else
                 "${clientConfigurationProvider.baseUrl}RTEFacade/GetUnifiedList?client=json&external_category_id=$externalId",
-            image = when {
+            resourceUri = when {
                 type == ExtraFieldTypes.CAROUSEL.value -> {
                     if (clientConfigurationProvider.deviceType == DevicesTypes.DEVICE_MOBILE) {
                         attachments?.firstOrNull { it.id?.trim() == "banner_vertical" }?.value?.let {
@@ -163,7 +163,7 @@ data class Page(
                     ""
                 }
             },
-            type2 = if(type != ExtraFieldTypes.CAROUSEL.value && type != ExtraFieldTypes.BANNER.value) getExtraFieldType(extrafields, template,blockElementType) else "promo",
+            extraFieldType = if(type != ExtraFieldTypes.CAROUSEL.value && type != ExtraFieldTypes.BANNER.value) getExtraFieldType(extrafields, template,blockElementType) else "promo",
             template = template?:"",
             externalId =  externalId?:"",
             description = description,
@@ -183,15 +183,15 @@ data class Page(
             blockElementType = getBlockElementType(),
             id = id ?: "",
             type = responseElementType,
-            title = name ?: "",
-            titleLocale = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
-            link = "",
-            image = attachments?.firstOrNull()?.value?.let {
+            name = name ?: "",
+            title = LanguageVariant(name ?: "", name ?: "", name ?: "", name ?: "", name ?: ""),
+            uri = "",
+            resourceUri = attachments?.firstOrNull()?.value?.let {
                 ImageResolutionConstants.getImageUrl(it, 1920, 1080)
             } ?: "",
             emptyList(),
             emptyList(),
-            type2 = getExtraFieldType(extrafields, template),
+            extraFieldType = getExtraFieldType(extrafields, template),
             template = template  ?:""
         )
     }
@@ -208,22 +208,22 @@ data class Page(
         val allowedLandscapeImgTypes =  arrayOf("VerticalImage", "Full_Screen_Image")
         return AssetPackage(
             name?:"",
-            id =  ifNullOrEmpty(currentFolder?.id,id?:""),
+            id =  currentFolder?.id.ifNullOrEmpty(id?:""),
             assetStatus = AssetStatus.GUEST,
-            assetType = if(template == "Folder") "FOLDER" else "ASSET",
-            parentId = parentId?:"",
-            channelDetails = VodInfo(description?:""),
-            images = ImageResources(
+            typeAsset = if(template == "Folder") "FOLDER" else "ASSET",
+            originalId = parentId?:"",
+            vodInfo = VodInfo(description?:""),
+            imageResources = ImageResources(
                 attachments?.filter { allowedPortraitImgTypes.contains(it.id)}?.map{attachment -> attachment.value?.let {
                     ImageResolutionConstants.getImageUrl(it,220,330) }}?.firstOrNull()?:"",
                 attachments?.filter { allowedLandscapeImgTypes.contains(it.id)}?.map{ attachment -> attachment.value?.let {
                     ImageResolutionConstants.getImageUrl(it,580,300) }}?.firstOrNull()?:""
             ),
-            externalId = ifNullOrEmpty(externalId,assetExternalId)?:"",
-            price = currentFolder?.price?.toDouble()?:0.0,
-            folderName = externalId,
-            relatedItems = currentFolder?.numVideos?:0,
-            type = "FOLDER"
+            assetExternalId = externalId.ifNullOrEmpty(assetExternalId)?:"",
+            packagePrice = currentFolder?.price?.toDouble()?:0.0,
+            subscription = externalId ?: "",
+            contentCount = currentFolder?.numVideos?:0,
+            subtype = "FOLDER"
         )
     }
 
@@ -279,7 +279,7 @@ data class Page(
     private fun isKidsAllowed(extrafields: List<Extrafield>?,kidsAllowedPrLevels: List<String> = emptyList()):Boolean{
         val prLevelValue = extrafields?.firstOrNull { it.name?.trim().equals("max_pr_level", ignoreCase = true) }?.value
         return if (prLevelValue != null){
-            if (!isNumeric(prLevelValue)){
+            if (!prLevelValue.isNumeric()){
                 true
             }else{
                 kidsAllowedPrLevels.contains(prLevelValue)

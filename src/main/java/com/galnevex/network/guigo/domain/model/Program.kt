@@ -140,7 +140,7 @@ data class Program(
             ?.value
             ?.let {
                 ImageResolutionConstants.getImageUrl(
-                    resourceId = it,
+                    url = it,
                     width = IMAGE_WIDTH_HD,
                     height = IMAGE_HEIGHT_HD
                 )
@@ -156,7 +156,7 @@ data class Program(
             ?.value
             ?.let {
                 ImageResolutionConstants.getImageUrl(
-                    resourceId = it,
+                    url = it,
                     width = IMAGE_WIDTH_HD,
                     height = IMAGE_HEIGHT_HD
                 )
@@ -177,7 +177,7 @@ data class Program(
             ?.value
             ?.let {
                 ImageResolutionConstants.getImageUrl(
-                    resourceId = it,
+                    url = it,
                     width = IMAGE_WIDTH_SD,
                     height = IMAGE_HEIGHT_SD
                 )
@@ -197,37 +197,37 @@ data class Program(
         return com.galnevex.common.domain.channel.Program(
             id = this.id ?: "",
             title = (this.name ?: "").ifNullOrEmptyDefault(this.seriesName ?: ""),
-            description = (this.description ?: ""),
-            startDate = (this.startDate ?: currentTimeMillis()) / 1000,
-            endDate = (this.endDate ?: currentTimeMillis()) / 1000,
+            shortDescription = (this.description ?: ""),
+            start = (this.startDate ?: currentTimeMillis()) / 1000,
+            end = (this.endDate ?: currentTimeMillis()) / 1000,
             channelId = channelId,
             imageResources = ImageResources(
-                fullScreen = getFullscreenImage(client),
-                miniInfo = getMiniInfoImage(client),
-                actorPlayerImage = this.attachments
+                fullscreenImage = getFullscreenImage(client),
+                miniInfoImage = getMiniInfoImage(client),
+                adBannerImage = this.attachments
                     ?.filter { it.id == "player_banner" }
                     ?.map {
                         // Only the first player_banner attachment counts. If its value is null,
                         // the image is "".
                         it.value?.let { value ->
                             ImageResolutionConstants.getImageUrl(
-                                resourceId = value,
+                                url = value,
                                 width = IMAGE_WIDTH_HD,
                                 height = IMAGE_HEIGHT_HD
                             )
                         }
                     }?.firstOrNull() ?: ""),
             prLevel = ParentalFactoryObject.getParentalFactoryCreator().definePRLevel(this.prlevel.toString())
-                .getValue(),
+                .value,
             year = this.year ?: 0,
-            ppvEventId = this.extraFields
+            ppvId = this.extraFields
                 ?.find {
                     // The key may appear in either name or id.
                     it.name == "PPVEventId" || it.id == "PPVEventId"
                 }?.value.ifNullOrEmpty(null),
-            isCatchUpAvailable = !extended && this.canSHowCatchUp(preferenceService),
-            isStartOverAvailable = !extended && this.canStartOver(preferenceService),
-            referenceId = this.referenceProgramId ?: "",
+            canShowCatchUp = !extended && this.canSHowCatchUp(preferenceService),
+            canStartOver = !extended && this.canStartOver(preferenceService),
+            referenceProgramId = this.referenceProgramId ?: "",
             prName = this.prName
         ).apply {
             // keep only the non-empty genre names

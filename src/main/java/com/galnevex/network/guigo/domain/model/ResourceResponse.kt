@@ -12,5 +12,5 @@ data class ResourceResponse(
     @SerializedName("uri")
     val uri: String?
 ) {
-    fun toDomain() = ResourceItem(uri = uri)
+    fun toDomain() = ResourceItem(type = type, uri = uri)
 }

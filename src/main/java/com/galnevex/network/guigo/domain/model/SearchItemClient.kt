@@ -34,12 +34,12 @@ data class SearchItemClient(
 
     fun toDomain(): AssetLive {
         val clientConfigurationProvider = inject<ClientConfigurationProvider>()
-        // The same URL fills four slots, and the third is left null. A missing imageUrl still
+        // The same URL fills four slots, and the third is left empty. A missing imageUrl still
         // yields the base URL plus the images path, not an empty string.
         val imageResources = ImageResources(
             parseImageUrl(imageUrl ?: ""),
             parseImageUrl(imageUrl ?: ""),
-            null,
+            "",
             parseImageUrl(imageUrl ?: ""),
             parseImageUrl(imageUrl ?: "")
         )
@@ -54,10 +54,10 @@ data class SearchItemClient(
             listOf(
                 Program(
                     id = parseProgramExternalId(availabilities?.getOrNull(0)?.externalId),
-                    name = name ?: "",
+                    title = name ?: "",
                     "",
-                    startTime = start?.toLong() ?: 0L,
-                    endTime = end?.toLong() ?: 0L,
+                    start = start?.toLong() ?: 0L,
+                    end = end?.toLong() ?: 0L,
                     channelId = externalChannelId ?: "",
                     imageResources = ImageResources()
                 )
@@ -66,16 +66,16 @@ data class SearchItemClient(
             emptyList()
         }
         return AssetLive(
-            name = name ?: "",
-            category = "",
-            description = "",
-            genre = "",
+            title = name ?: "",
+            url = "",
+            trailerId = "",
+            previewId = "",
             imageResources = imageResources,
             id = tempExternalId ?: "",
-            programs = programList,
+            events = programList,
             prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
-            status = AssetStatus.GUEST,
-            type = "LIVE",
+            assetStatus = AssetStatus.GUEST,
+            typeAsset = "LIVE",
             "",
             "",
             1,
@@ -111,28 +111,28 @@ data class SearchItemClient(
 
     fun toAssetVod(): AssetVod = AssetVod(
         title = name ?: "",
-        category = "",
-        description = "",
-        genre = "",
+        url = "",
+        trailerId = "",
+        previewId = "",
         id = externalId ?: "",
         prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
         AssetStatus.GUEST,
-        type = "VOD",
-        typeVOD = when (contentType) {
+        typeAsset = "VOD",
+        subtype = when (contentType) {
             "episode" -> "EPISODE"
             "season", "series" -> "season"
             else -> "VOD"
         },
         imageResources = ImageResources(
-            verticalResource = parseImages("VerticalImage"),
-            landscapeResource = parseImages("HorizontalImage"),
-            longBanner = parseImages("long_banner"),
-            horizontalBackground = parseImages("horizontal_background"),
-            playerBanner = parseImages("player_banner"),
+            posterVerticalImage = parseImages("VerticalImage"),
+            posterHorizontalImage = parseImages("HorizontalImage"),
+            contentBannerImage = parseImages("long_banner"),
+            fullscreenImage = parseImages("horizontal_background"),
+            adBannerImage = parseImages("player_banner"),
             titleLogo = parseImages("title_logo")
         ),
-        vodInfo = VodInfo(releaseYear = year),
-        seriesId =  when(contentType) {
+        vodInfo = VodInfo(year = year),
+        assetExternalId =  when(contentType) {
             "series", "season" -> seriesExternalId
             else -> externalId
         } ?: "",

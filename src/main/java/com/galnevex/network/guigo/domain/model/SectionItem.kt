@@ -48,7 +48,7 @@ data class SectionItem(
             type = type,
             name = name ?: "",
             title = title?.toDomain(),
-            uri = notBlackOrNull(uri) ?: deeplink?.android?.uri,
+            uri = uri.notBlackOrNull() ?: deeplink?.android?.uri,
             items = items?.map { it.toDomain() },
             resources = resources?.map { it.toDomain() } ?: listOf(),
             filter = filter?.toDomain(),
@@ -63,7 +63,7 @@ data class SectionItem(
             type = type,
             name = name ?: "",
             title = title?.toDomain(),
-            uri = notBlackOrNull(uri) ?: deeplink?.android?.uri,
+            uri = uri.notBlackOrNull() ?: deeplink?.android?.uri,
             items = items?.map { it.toDomain() },
             resources = resources_mobile?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.map { it.toDomain() }
                     ?: resources?.map { it.toDomain() } ?: listOf(),
@@ -79,7 +79,7 @@ data class SectionItem(
             type = type,
             name = name ?: "",
             title = title?.toDomain(),
-            uri = notBlackOrNull(uri) ?: deeplink?.android?.uri,
+            uri = uri.notBlackOrNull() ?: deeplink?.android?.uri,
             items = items?.map { it.toDomain() },
             resources = resources_smarttv?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.map { it.toDomain() }
                     ?: resources?.map { it.toDomain() } ?: listOf(),

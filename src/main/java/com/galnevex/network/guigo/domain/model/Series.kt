@@ -74,28 +74,28 @@ data class Series(
             "season",
             imageResources = getImageResources(client, "season"),
             vodInfo = VodInfo(
-                description = this.description ?: tvShowSeries?.description ?: "",
-                contributor = tvShowSeries?.contributors?.map { it.firstName + " " + it.lastName }
+                synopsis = this.description ?: tvShowSeries?.description ?: "",
+                cast = tvShowSeries?.contributors?.map { it.firstName + " " + it.lastName }
                     .orEmpty(),
                 year = tvShowSeries?.year?.toIntOrNull() ?: year?.toIntOrNull() ?: 0,
-                prlevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
-                category = tvShowSeries?.genres?.firstOrNull()?.name ?: "",
-                subCategory = tvShowSeries?.genres?.firstOrNull()?.name ?: "",
-                temporada = seasonNumber?.toString() ?: "0",
-                url = "",
-                numeroTotalEpisodios = tvShowReference?.seasonNumber
+                rating = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
+                genre = tvShowSeries?.genres?.firstOrNull()?.name ?: "",
+                subgenre = tvShowSeries?.genres?.firstOrNull()?.name ?: "",
+                type = seasonNumber?.toString() ?: "0",
+                bookmarkId = "",
+                season = tvShowReference?.seasonNumber
                     ?: tvShowSeries?.numberOfSeasons
                     ?: seasonNumber
                     ?: 0,
-                seasonNumber = tvShowReference?.episodeNumber ?: 0,
-                externalId = this.externalId ?: uniqueVideos?.firstOrNull()?.externalId ?: "",
-                seriesExternalId = this.externalId ?: "",
+                episode = tvShowReference?.episodeNumber ?: 0,
+                origin = this.externalId ?: uniqueVideos?.firstOrNull()?.externalId ?: "",
+                seriesId = this.externalId ?: "",
                 duration = duration ?: 0,
-                seriesName = tvShowReference?.seriesName ?: ""
+                tvShowName = tvShowReference?.seriesName ?: ""
             ),
-            seasonNumber = tvShowSeries?.externalId ?: externalId,
+            originalId = tvShowSeries?.externalId ?: externalId,
             prName = prName ?: tvShowSeries?.prName,
-            IAssetExternalId = assetExternalId.orEmpty()
+            assetExternalId = assetExternalId.orEmpty()
         )
     }
 
@@ -112,7 +112,7 @@ data class Series(
             getImage(client, ImageResourceType.CHANNEL_LOGO, assetType),
             getImage(client, ImageResourceType.AD_BANNER, assetType),
             getImage(client, ImageResourceType.TITLE_LOGO, assetType),
-            channelBanner = getImage(client, ImageResourceType.CHANNEL_BANNER, assetType),
+            channelBannerImage = getImage(client, ImageResourceType.CHANNEL_BANNER, assetType),
             channelImage = getImage(client, ImageResourceType.CHANNEL_IMAGE, assetType)
         )
     }

@@ -22,8 +22,8 @@ data class Setting(
         items = items?.map { it.toDomain() } ?: emptyList(),
         title = title.toDomain(),
         profile = profile,
-        redirectableGuid = deeplink?.android?.uri.orEmpty(),
-        imageUrl = items?.firstOrNull()?.resources?.firstOrNull()?.uri.orEmpty(),
+        deepLinkUri = deeplink?.android?.uri.orEmpty(),
+        resourceUri = items?.firstOrNull()?.resources?.firstOrNull()?.uri.orEmpty(),
         kids = kids
     )
 }

@@ -26,55 +26,55 @@ data class UnifiedListResponse(
             client: Client,
     ): List<IAsset> {
         return response.map { it ->
-            when (it.type) {
+            when (it.getType()) {
                 "TV_SHOW" -> {
                     // Season fields win over show fields, so a season item reports its series id
                     // and parental rating. If both prLevel values are null, the text "null" is
                     // passed to definePRLevel.
                     AssetVod(
-                        name = it.name,
-                        background = "",
-                        poster = "",
-                        thumb = "",
-                        externalId = it.tvShowSeason?.seriesExternalId ?: it.externalId ?: "",
+                        title = it.name,
+                        url = "",
+                        trailerId = "",
+                        previewId = "",
+                        id = it.tvShowSeason?.seriesExternalId ?: it.externalId ?: "",
                         prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
-                        status = AssetStatus.GUEST,
-                        type = "VOD",
-                        groupType = "series",
-                        discoverableImages = it.getImageResources(client),
+                        assetStatus = AssetStatus.GUEST,
+                        typeAsset = "VOD",
+                        subtype = "series",
+                        imageResources = it.getImageResources(client),
                         vodInfo = VodInfo(
-                            description = it.tvShowSeason?.description ?: it.tvShow?.description ?: "",
-                            actors = it.tvShow?.contributors?.map { "${it.firstName} ${it.lastName}" } ?: listOf(),
+                            synopsis = it.tvShowSeason?.description ?: it.tvShow?.description ?: "",
+                            cast = it.tvShow?.contributors?.map { "${it.firstName} ${it.lastName}" } ?: listOf(),
                             year = it.tvShowSeason?.year?.toIntOrNull() ?: it.tvShow?.year?.toIntOrNull() ?: 0,
-                            prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
+                            rating = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
                             genre = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
-                            category = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
+                            subgenre = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
                         ),
-                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId.toString(),
+                        originalId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId.toString(),
                         prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
-                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
-                        labels = getSortedLabels(it)
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId ?: it.assetExternalId.ifNullOrEmptyDefault(it.externalId ?: it.id.toString()),
+                        boxBadgeTagsList = getSortedLabels(it)
                     )
                 }
                 "APP" -> {
                     // The id falls back to the numeric id, not externalId, and vodInfo stays
                     // empty.
                     AssetVod(
-                        name = it.name,
-                        background = "",
-                        poster = "",
-                        thumb = "",
-                        externalId = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
+                        title = it.name,
+                        url = "",
+                        trailerId = "",
+                        previewId = "",
+                        id = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
                         prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
-                        status = AssetStatus.GUEST,
-                        type = "VOD",
-                        groupType = "asset",
-                        discoverableImages = it.getImageResources(client),
+                        assetStatus = AssetStatus.GUEST,
+                        typeAsset = "VOD",
+                        subtype = "asset",
+                        imageResources = it.getImageResources(client),
                         vodInfo = VodInfo(),
-                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
+                        originalId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
                         prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
-                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
-                        labels = getSortedLabels(it)
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: it.assetExternalId.ifNullOrEmptyDefault(it.externalId ?: it.id.toString()),
+                        boxBadgeTagsList = getSortedLabels(it)
                     )
                 }
                 "LIVE_CATCHUP" -> {
@@ -85,7 +85,7 @@ data class UnifiedListResponse(
                         extrafield.name?.trim().equals(
                             "channelID", true
                         )
-                    }?.value ?: "", programId = it.extrafields.firstOrNull { extrafield ->
+                    }?.value ?: "", id = it.extrafields.firstOrNull { extrafield ->
                         extrafield.name?.trim().equals("programID", true)
                     }?.value ?: "")
                 }
@@ -93,16 +93,16 @@ data class UnifiedListResponse(
                     // Filters get no parental rating (prLevel 0), and externalId may stay null
                     // here.
                     AssetVod(
-                        name = it.name,
-                        background = "",
-                        poster = "",
-                        thumb = "",
-                        externalId = it.externalId,
+                        title = it.name,
+                        url = "",
+                        trailerId = "",
+                        previewId = "",
+                        id = it.externalId,
                         prLevel = 0,
-                        status = AssetStatus.GUEST,
-                        type = "FILTER",
-                        groupType = "FILTER",
-                        discoverableImages = it.getImageResources(client),
+                        assetStatus = AssetStatus.GUEST,
+                        typeAsset = "FILTER",
+                        subtype = "FILTER",
+                        imageResources = it.getImageResources(client),
                         assetExternalId = it.externalId ?: "",
                     )
                 }
@@ -111,22 +111,22 @@ data class UnifiedListResponse(
                     // exactly "more". This match keeps case and spaces, unlike the catch-up
                     // lookup. tabNavConfig reuses externalId.
                     AssetVod(
-                        name = it.name,
-                        background = "",
-                        poster = "",
-                        thumb = "",
-                        externalId = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
+                        title = it.name,
+                        url = "",
+                        trailerId = "",
+                        previewId = "",
+                        id = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
                         prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
-                        status = AssetStatus.GUEST,
-                        type = if (it.extrafields.firstOrNull { it.name == "type" }?.value == "more") "MORE" else "VOD",
-                        groupType = "asset",
-                        discoverableImages = it.getImageResources(client),
+                        assetStatus = AssetStatus.GUEST,
+                        typeAsset = if (it.extrafields.firstOrNull { it.name == "type" }?.value == "more") "MORE" else "VOD",
+                        subtype = "asset",
+                        imageResources = it.getImageResources(client),
                         vodInfo = VodInfo(),
-                        seriesId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
+                        originalId = it.tvShowSeason?.seriesExternalId ?: it.externalId.toString(),
                         prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
-                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: ifNullOrEmptyDefault(it.assetExternalId, it.externalId ?: it.id.toString()),
-                        labels = getSortedLabels(it),
-                        tabNavConfig = it.externalId ?: "",
+                        assetExternalId = it.tvShowSeason?.seriesExternalId ?: it.assetExternalId.ifNullOrEmptyDefault(it.externalId ?: it.id.toString()),
+                        boxBadgeTagsList = getSortedLabels(it),
+                        externalId = it.externalId ?: "",
                     )
                 }
             }

@@ -117,7 +117,7 @@ data class VideoCard(
                 activationDate?.toLongOrNull() ?: 0L,
                 inactivationDate?.toLongOrNull() ?: 0L,
                 0,
-                null,
+                "",
                 emptyList(),
                 duration?.toIntOrNull() ?: 0,
                 "",

@@ -19,7 +19,7 @@ data class VideoDownloadInfo(
         port = port ?: 0,
         externalId = externalId ?: "",
         url = url ?: "",
-        identifierCAS = identifierCAS ?: "",
+        identifierCas = identifierCAS ?: "",
         token = token ?: "",
         duration = duration ?: 0
     )

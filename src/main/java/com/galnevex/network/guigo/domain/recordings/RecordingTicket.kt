@@ -52,7 +52,7 @@ data class RecordingTicket(
             "",
             getStatus(status ?: 0),
             programExternalId ?: "",
-            provider = Program(
+            currentEvent = Program(
                 extendedProgram?.id ?: "",
                 extendedProgram?.name ?: "",
                 extendedProgram?.shortDescription ?: "",
@@ -60,7 +60,7 @@ data class RecordingTicket(
                 extendedProgram?.endDate ?: 0L,
                 channelExternalId ?: "",
                 ImageResources(
-                    landscapeImage = extendedProgram?.attachments?.find { it.id in landscapeImageIds }?.value?.let{
+                    posterHorizontalImage = extendedProgram?.attachments?.find { it.id in landscapeImageIds }?.value?.let{
                         // Repeats the landscape lookup, so the provider carries the same URL as
                         // the asset itself.
                         ImageResolutionConstants.getImageUrl(it, 580, 300)

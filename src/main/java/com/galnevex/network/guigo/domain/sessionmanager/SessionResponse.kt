@@ -17,7 +17,7 @@ class SessionResponse(
     fun toDomain(): Session = Session(
         sessionId = this.sessionId ?: "",
         videoId = this.videoId ?: "",
-        duration =(expirationTime?.time ?: 0L) - (creationTime?.time ?: 0L)
+        delay =(expirationTime?.time ?: 0L) - (creationTime?.time ?: 0L)
     )
 
 }

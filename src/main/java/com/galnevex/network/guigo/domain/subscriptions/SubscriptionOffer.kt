@@ -5,6 +5,6 @@ package com.galnevex.network.guigo.domain.subscriptions
  */
 data class SubscriptionOffer(
     val serviceList: List<SubscriptionService>?,
-    val servicePlanList: List<SubscriptionServicePlan>?,
+    val servicePlanList: MutableList<SubscriptionServicePlan>?,
     val channelPackageList: List<SubscriptionPackage>?,
 )

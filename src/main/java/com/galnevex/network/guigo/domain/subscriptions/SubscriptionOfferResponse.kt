@@ -48,7 +48,7 @@ data class SubscriptionOfferResponse(
         val packages = response.channelPackageList
             ?.filter { matchesCity(it.extrafields, city, trimFirst = false) }
             ?.filter { showWithPriceZero || it.price > 0.0 }
-            ?.map { it.toDomain(it.isIncludedInServicePlan()) }
+            ?.map { it.toDomain(it.isIncludedInServicePlan) }
             ?: emptyList()
         // Empty sections add no block, so the menu holds between zero and three blocks.
         if (packages.isNotEmpty()) {

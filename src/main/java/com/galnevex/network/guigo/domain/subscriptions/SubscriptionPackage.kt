@@ -24,7 +24,7 @@ data class SubscriptionPackage(
 ) {
 
     /**
-     * isOfExternalService comes from this argument; the isIncludedInServicePlan property is not
+     * isIncludedInServicePlan comes from this argument; the isIncludedInServicePlan property is not
      * read here. A null name or description becomes an empty string.
      */
     fun toDomain(includedInServicePlan: Boolean): AbstractMediaElement {
@@ -99,36 +99,36 @@ data class SubscriptionPackage(
         // extrafield gives false. Status is LOGGED_ALLOWED only when isSubscribed is set.
         return AbstractMediaElement(
             id = this.id,
-            objectId = this.externalId,
+            originalId = this.externalId,
             title = this.name.orEmpty(),
-            subtitle = "",
-            synopsis = "",
-            genre = "",
-            image = "",
-            image_16_9 = ImageResources(
-                vertical = verticalImageUrl.orEmpty(),
-                horizontal = horizontalImageUrl.orEmpty(),
-                background = bannerUrl.orEmpty(),
-                fullscreen = fullScreenUrl.orEmpty(),
-                player = playerBannerUrl.orEmpty(),
-                playerTitle = titleLogoUrl.orEmpty()
+            searchableTitle = "",
+            url = "",
+            trailerId = "",
+            previewId = "",
+            imageResources = ImageResources(
+                posterVerticalImage = verticalImageUrl.orEmpty(),
+                posterHorizontalImage = horizontalImageUrl.orEmpty(),
+                contentBannerImage = bannerUrl.orEmpty(),
+                fullscreenImage = fullScreenUrl.orEmpty(),
+                adBannerImage = playerBannerUrl.orEmpty(),
+                titleLogo = titleLogoUrl.orEmpty()
             ),
-            backgroundImage = null,
-            groups = emptyList(),
-            duration = 0,
-            status = if (isSubscribed) AssetStatus.LOGGED_ALLOWED else AssetStatus.GUEST,
-            type = "SUBSCRIPTION",
-            activeSubscription = "",
-            purchasedSubscription = "",
-            position = 0,
-            contentType = "SUBSCRIPTION",
+            currentEvent = null,
+            events = emptyList(),
+            prLevel = 0,
+            assetStatus = if (isSubscribed) AssetStatus.LOGGED_ALLOWED else AssetStatus.GUEST,
+            typeAsset = "SUBSCRIPTION",
+            startOverUrl = "",
+            catchUpUrl = "",
+            startOverWindow = 0,
+            subtype = "SUBSCRIPTION",
             vodInfo = VodInfo(this.description.orEmpty()),
-            epgInfo = ChannelData(""),
-            referenceId = this.externalId,
-            subscriptionType = SubscriptionType.PACKAGE,
+            channelData = ChannelData(""),
+            externalAssetId = this.externalId,
+            suscriptionType = SubscriptionType.PACKAGE,
             price = this.price,
-            isOfExternalService = includedInServicePlan,
-            isSelfSubscription = selfSubscription.equals("all", ignoreCase = true) || selfSubscription.equals("true", ignoreCase = true),
+            isIncludedInServicePlan = includedInServicePlan,
+            servicePlanPackagesSelfSubscription = selfSubscription.equals("all", ignoreCase = true) || selfSubscription.equals("true", ignoreCase = true),
         )
     }
 }

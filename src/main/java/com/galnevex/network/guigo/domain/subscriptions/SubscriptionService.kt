@@ -47,41 +47,41 @@ data class SubscriptionService(
 		// anything else to GUEST.
 		return AbstractMediaElement(
 			id = id,
-			externalId = externalId,
+			originalId = externalId,
 			title = name ?: "",
 			"",
 			"",
 			"",
 			"",
-			season = 0,
-			cast = emptyList(),
-			tags = null,
-			bookmarkedCounter = 0,
+			startOverWindow = 0,
+			events = emptyList(),
+			currentEvent = null,
+			prLevel = 0,
 			// Map images
-			images = ImageResources(
-				poster = attachments?.find { it.id in verticalImageTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: "",
-				fullImage = attachments?.find { it.id in horizontalImageTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) } ?: "",
-				background = attachments?.find { it.id in bannerTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) } ?: "",
-				fullScreen = attachments?.find { it.id in fullScreenTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
-				playerBanner = attachments?.find { it.id in playerBannerTypes }?.value?.let {
+			imageResources = ImageResources(
+				posterVerticalImage = attachments?.find { it.id in verticalImageTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) } ?: "",
+				posterHorizontalImage = attachments?.find { it.id in horizontalImageTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) } ?: "",
+				contentBannerImage = attachments?.find { it.id in bannerTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) } ?: "",
+				fullscreenImage = attachments?.find { it.id in fullScreenTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) } ?: "",
+				adBannerImage = attachments?.find { it.id in playerBannerTypes }?.value?.let {
 					ImageResolutionConstants.getImageUrl(it, 1920, 1080)
 				} ?: "",
-				labelImage = attachments?.find { it.id in titleLogoTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) } ?: ""
+				titleLogo = attachments?.find { it.id in titleLogoTypes }?.value?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) } ?: ""
 			),
-			vodInfo = VodInfo(description = description ?: ""),
-			channel = ChannelData(""),
-			status = if (isSubscribed) AssetStatus.LOGGED_ALLOWED else AssetStatus.GUEST,
-			contentType = "SUBSCRIPTION",
-			contentSubtype = "",
-			parentId = "",
-			type = SubscriptionType.SERVICE,
+			vodInfo = VodInfo(synopsis = description ?: ""),
+			channelData = ChannelData(""),
+			assetStatus = if (isSubscribed) AssetStatus.LOGGED_ALLOWED else AssetStatus.GUEST,
+			typeAsset = "SUBSCRIPTION",
+			startOverUrl = "",
+			catchUpUrl = "",
+			suscriptionType = SubscriptionType.SERVICE,
 			price = price,
-			serviceExternalId = externalId,
+			externalAssetId = externalId,
 			// Only catalog folders with a non-empty external id are kept
-			infoTab = serviceCatalogFolders?.mapNotNull {
+			externalMultipleIds = serviceCatalogFolders?.mapNotNull {
 				it.externalId?.takeIf { folderExternalId -> folderExternalId.isNotEmpty() }
 			} ?: emptyList(),
-			isFree = isSelfSubscription.equals("all",ignoreCase=true)  || isSelfSubscription.equals("true",ignoreCase=true) ,
+			servicePlanPackagesSelfSubscription = isSelfSubscription.equals("all",ignoreCase=true)  || isSelfSubscription.equals("true",ignoreCase=true) ,
 			isIncludedInServicePlan = isIncludedInServicePlan
 		)
 	}

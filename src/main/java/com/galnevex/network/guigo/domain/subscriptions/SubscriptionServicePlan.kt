@@ -43,7 +43,7 @@ data class SubscriptionServicePlan(
         val logoImage = arrayOf("title_logo")
         // Package elements go in before service elements. A null source list is skipped, so with
         // null channelPackages the services end up at index 0.
-        val childrenList = mutableListOf<List<AbstractMediaElement>?>()
+        val childrenList = mutableListOf<List<AbstractMediaElement>>()
         val packagesElements = channelPackages?.map { it.toDomain(false) }
         val servicesElements = services?.map { it.toDomain(listOf()) }
         if (packagesElements != null) {
@@ -53,56 +53,56 @@ data class SubscriptionServicePlan(
             childrenList.add(servicesElements)
         }
 
-        // id, code and packageProductCode all use ifNullOrEmpty(externalId, id), and are empty
+        // id, originalId and externalAssetId all use externalId.ifNullOrEmpty(id), and are empty
         // when that yields null. activationDate and fixedEndDate must be numeric strings. A null
         // or unparsable value becomes 0 in both vodInfo and timestamps.
         return AbstractMediaElement(
-            id = ifNullOrEmpty(externalId, this.id).orEmpty(),
-            code = ifNullOrEmpty(externalId, this.id).orEmpty(),
-            name = name.orEmpty(),
-            verticalImageLow = "",
-            verticalImageHigh = "",
-            horizontalImageOccMed = "",
-            signedURL = "",
-            images = ImageResources(
-                verticalImageMed = attachments?.find { it.id in verticalImages }?.value
+            id = externalId.ifNullOrEmpty(this.id).orEmpty(),
+            originalId = externalId.ifNullOrEmpty(this.id).orEmpty(),
+            title = name.orEmpty(),
+            searchableTitle = "",
+            url = "",
+            trailerId = "",
+            previewId = "",
+            imageResources = ImageResources(
+                posterVerticalImage = attachments?.find { it.id in verticalImages }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 220, 330) }
                     .orEmpty(),
-                horizontalImageLow = attachments?.find { it.id in horizontalImage }?.value
+                posterHorizontalImage = attachments?.find { it.id in horizontalImage }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 580, 300) }
                     .orEmpty(),
-                horizontalImageHigh = attachments?.find { it.id in longBanners }?.value
+                contentBannerImage = attachments?.find { it.id in longBanners }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 960, 720) }
                     .orEmpty(),
-                landscapeImageLow = attachments?.find { it.id in fullScreenBackground }?.value
+                fullscreenImage = attachments?.find { it.id in fullScreenBackground }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                     .orEmpty(),
-                formatName = attachments?.find { it.id in backgroundImage }?.value
+                adBannerImage = attachments?.find { it.id in backgroundImage }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
                     .orEmpty(),
-                titleLogoMed = attachments?.find { it.id in logoImage }?.value
+                titleLogo = attachments?.find { it.id in logoImage }?.value
                     ?.let { ImageResolutionConstants.getImageUrl(it, 0, 0) }
                     .orEmpty()
             ),
-            rating = null,
-            childrens = listOf(),
-            type = 0,
+            currentEvent = null,
+            events = listOf(),
+            prLevel = 0,
             assetStatus = if (isSubscribed) AssetStatus.LOGGED_ALLOWED else AssetStatus.GUEST,
-            code2 = "SUBSCRIPTION",
-            code3 = "",
-            code4 = "",
-            isRecording = 0,
+            typeAsset = "SUBSCRIPTION",
+            startOverUrl = "",
+            catchUpUrl = "",
+            startOverWindow = 0,
             vodInfo = VodInfo(
-                description = description.orEmpty(),
-                availabilityStart = activationDate?.toLongOrNull() ?: 0,
-                availabilityEnd = fixedEndDate?.toLongOrNull() ?: 0
+                synopsis = description.orEmpty(),
+                eventStart = activationDate?.toLongOrNull() ?: 0,
+                eventEnd = fixedEndDate?.toLongOrNull() ?: 0
             ),
             channelData = ChannelData(""),
-            packageProductCode = ifNullOrEmpty(externalId, this.id).orEmpty(),
-            subscriptionType = SubscriptionType.PLAN,
+            externalAssetId = externalId.ifNullOrEmpty(this.id).orEmpty(),
+            suscriptionType = SubscriptionType.PLAN,
             price = price,
-            mediaElements = childrenList,
-            timestamps = TimestampResources(
+            childElements = childrenList,
+            timestampResources = TimestampResources(
                 availabilityStart = activationDate?.toLongOrNull() ?: 0,
                 availabilityEnd = fixedEndDate?.toLongOrNull() ?: 0,
             )

@@ -1,6 +1,6 @@
 package com.galnevex.network.guigo.domain.upgrade
 
-internal data class MacRange(
+data class MacRange(
     val initRange: String?,
     val endRange: String?
 )

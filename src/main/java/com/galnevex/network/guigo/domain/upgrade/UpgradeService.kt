@@ -2,7 +2,7 @@ package com.galnevex.network.guigo.domain.upgrade
 
 import com.galnevex.common.domain.upgrade.UpgradeElement
 
-internal data class UpgradeService(
+data class UpgradeService(
     val packageName: String,
     val versionName: String,
     val versionCode: Int,
@@ -14,9 +14,9 @@ internal data class UpgradeService(
             packageName = packageName,
             versionName = versionName,
             versionCode = versionCode,
-            path = path,
-            macInitRange = macRange?.initRange.orEmpty(),
-            macEndRange = macRange?.endRange.orEmpty()
+            pathToUpgrade = path,
+            initMacRange = macRange?.initRange.orEmpty(),
+            endMacRange = macRange?.endRange.orEmpty()
         )
     }
 }
