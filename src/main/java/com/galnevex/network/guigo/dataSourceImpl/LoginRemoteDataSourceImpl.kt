@@ -409,7 +409,7 @@ class LoginRemoteDataSourceImpl(
 
     override suspend fun doLoginWithHousehold(householdExternalId: String, pinCode: String): Flow<Login> {
         return flow{
-            val response = loginApi.doLoginWithHousehold(householdExternalId = householdExternalId, pinCode = pinCode).execute()
+            val response = loginApi.doLoginWithHousehold(houseHoldExternalId = householdExternalId, pinCode = pinCode).execute()
             if (response.isSuccessful) {
 
                 // A "FAILURE" status is broadcast as INTENT_ERROR with the server code and
@@ -417,7 +417,7 @@ class LoginRemoteDataSourceImpl(
                 if(response.body()?.response?.status == "FAILURE"){
                     val message = response.body()?.response?.code.orEmpty()
                     val body = response.body()?.response?.msg
-                    provideBroadcast.sendBroadCastMessage("INTENT_ERROR", message = message, body = body)
+                    provideBroadcast.sendBroadCastMessage("INTENT_ERROR", code = message, defaultMessage = body ?: "")
                 }
 
                 response.body()?.let {
