@@ -54,7 +54,7 @@ interface ChannelsApi {
 
     @GET("RTEFacade/GetChannelList")
     fun getChannels(
-        @retrofit2.http.Query(value = "model_external_id") model_external_id: String,
+        @retrofit2.http.Query(value = "model_external_id") model_external_id: String?,
         @retrofit2.http.Query(value = "bouquet_id") bouquet_id: String?,
         @retrofit2.http.Query(value = "filter_unsupported_channels") filterChannels: Boolean = true,
         @retrofit2.http.Query(value = "max_pr_level") maxPrLevel: Int? = null,
@@ -162,7 +162,7 @@ interface ChannelsApi {
     @GET
     fun getChannelsByUri(
         @Url uri: String,
-        @retrofit2.http.Query(value = "language_code") language: String = "mon"
+        @retrofit2.http.Query(value = "language_code") language: String? = "mon"
     ): Call<ChannelResponse>
 
     @GET
@@ -170,7 +170,7 @@ interface ChannelsApi {
         @Url uri: String,
         @Header(value = "Cache-Control") cacheControl: String = "no-cache",
         @retrofit2.http.Query(value = "model_external_id") model_external_id: String,
-        @retrofit2.http.Query(value = "language_code") language: String = "mon"
+        @retrofit2.http.Query(value = "language_code") language: String? = "mon"
     ): ChannelResponse
 
 
@@ -216,7 +216,7 @@ interface ChannelsApi {
 
     @GET("compass/GetProfileWishList?client=json")
     suspend fun getProfileFavouritesList(
-        @retrofit2.http.Query(value = "language_code") languageCode: String = "mon"
+        @retrofit2.http.Query(value = "language_code") languageCode: String? = "mon"
     ): FavouriteListResponse
 
     @GET("compass/GetContentRatingList?client=json")
@@ -231,7 +231,7 @@ interface ChannelsApi {
      */
     @GET("compass/GetLiveRecommendationList")
     suspend fun getLiveRecommendation(
-        @retrofit2.http.Query(value = "channels") channels: String,
+        @retrofit2.http.Query(value = "channels") channels: String?,
         @retrofit2.http.Query(value = "type") relatedType: String = "all",
         @retrofit2.http.Query(value = "subscription") subscription: Boolean = true,
         @retrofit2.http.Query(value = "from") from: Int = 0,
@@ -358,7 +358,7 @@ interface ChannelsApi {
     @GET("RTEFacade/GetVideoTvShowSeasonList")
     suspend fun getSeasons(
         @retrofit2.http.Query("series_external_id") series_external_id: String,
-        @retrofit2.http.Query(value = "language_code") language: String = "pt-BR"
+        @retrofit2.http.Query(value = "language_code") language: String? = "pt-BR"
     ): VodDetailArrayResponse
 
     @GET("RTEFacade/GetVideoTvShowSeasonList")
@@ -369,7 +369,7 @@ interface ChannelsApi {
     @GET("RTEFacade/GetVideoTvShowEpisodeList")
     fun getEpisodes(
         @retrofit2.http.Query("season_external_id") season_external_id: String,
-        @retrofit2.http.Query(value = "language_code") language: String = "pt-BR"
+        @retrofit2.http.Query(value = "language_code") language: String? = "pt-BR"
     ): Call<VodDetailArrayResponse>
 
     @GET("RTEFacade/GetVideoTvShowEpisodeList")

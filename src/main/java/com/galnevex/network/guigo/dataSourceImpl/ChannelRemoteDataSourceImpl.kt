@@ -255,7 +255,7 @@ open class ChannelRemoteDataSourceImpl(
     private suspend fun getVodOrderVideo(asset: IAsset): Flow<BaseResponseApi> = flow {
         // The province is passed to each mapping, so purchase options depend on the stored
         // preference.
-        val api = subscriptionsApi.getVideoPurchaseOptions(itemExternalId = asset.assetExternalId)
+        val api = subscriptionsApi.getVideoPurchaseOptions(assetExternalId = asset.assetExternalId)
 
         val vodInfoList =
                 api.response.map {
@@ -270,9 +270,9 @@ open class ChannelRemoteDataSourceImpl(
         // Calling Stream Info
         val pApi =
                 channelsApi.getVodStreamToken(
-                        device = clientConfigurationProvider.deviceType,
-                        id = getIDFromInfoPageButton(asset, false),
-                        type = ExtendedPricingOption.purchaseTypeToString(pPurchaseType)
+                        modelExternalId = clientConfigurationProvider.deviceType,
+                        assetId = getIDFromInfoPageButton(asset, false),
+                        method = ExtendedPricingOption.purchaseTypeToString(pPurchaseType)
                 )
 
         // A SUCCESS status with code TICKET_EXISTS is still announced as an error broadcast. The
@@ -302,10 +302,10 @@ open class ChannelRemoteDataSourceImpl(
         val api =
                 channelsApi
                         .getVodStreamURL(
-                                device = clientConfigurationProvider.deviceType,
-                                id = getIDFromInfoPageButton(asset, false), // Asset id of Vod asset
-                                serial = serialNumber,
-                                isBookmark = (asset.bookmarkPosition?.toIntOrNull() ?: 0) > 0
+                                modelExternalId = clientConfigurationProvider.deviceType,
+                                assetId = getIDFromInfoPageButton(asset, false), // Asset id of Vod asset
+                                serialNumber = serialNumber,
+                                resume = (asset.bookmarkPosition?.toIntOrNull() ?: 0) > 0
                         )
                         .execute()
         // A non-2xx reply throws. A 2xx reply with status FAILURE is broadcast as an error, and
@@ -316,7 +316,7 @@ open class ChannelRemoteDataSourceImpl(
                 provideBroadcast.sendBroadCastMessage(
                         "INTENT_ERROR",
                         errorCode,
-                        api.body()?.response?.msg,
+                        api.body()?.response?.msg ?: "",
                 )
             }
             // A null body emits nothing, so the flow completes with no value.
@@ -332,7 +332,7 @@ open class ChannelRemoteDataSourceImpl(
     override suspend fun getAssetByValue(type: String, id: String): Flow<List<IAsset>> =
             flowOf(
                     channelsApi.getSeasons(
-                                    id = id,
+                                    series_external_id = id,
                                     language =
                                             if (clientConfigurationProvider.hasContinueWatching()) {
                                                 // The language goes through mapToISO only when
@@ -608,7 +608,7 @@ open class ChannelRemoteDataSourceImpl(
     override suspend fun getExtraInfoOfSeries(id: String): Flow<IAsset> {
         val networkCall =
                 try {
-                    channelsApi.getSeriesCoroutine(externalId = id)
+                    channelsApi.getSeriesCoroutine(series_external_id = id)
                 } catch (e: Exception) {
                     // flowOf() emits nothing, so callers that use first() on this flow would throw
                     // NoSuchElementException on failure.
@@ -650,8 +650,8 @@ open class ChannelRemoteDataSourceImpl(
     protected open suspend fun getChannelsByUriNotLoggedCoroutine(param: String): List<IAsset> {
         return channelsApi
                 .getChannelsByUriCoroutine(
-                        param = param,
-                        device = clientConfigurationProvider.deviceType,
+                        uri = param,
+                        model_external_id = clientConfigurationProvider.deviceType,
                         language = provideLocale.getLanguageISO(),
                 )
                 .response
@@ -696,8 +696,8 @@ open class ChannelRemoteDataSourceImpl(
             return flowOf(
                     channelsApi
                             .getTrailerInfo(
-                                    id = id,
-                                    device = clientConfigurationProvider.deviceType,
+                                    external_id = id,
+                                    model_external_id = clientConfigurationProvider.deviceType,
                             )
                             .response
                             .toDomain()
@@ -715,8 +715,8 @@ open class ChannelRemoteDataSourceImpl(
             return flowOf(
                     channelsApi
                             .getPreviewInfo(
-                                    id = id,
-                                    device = clientConfigurationProvider.deviceType,
+                                    external_id = id,
+                                    model_external_id = clientConfigurationProvider.deviceType,
                             )
                             .response
                             .toDomain()
@@ -758,7 +758,7 @@ open class ChannelRemoteDataSourceImpl(
                     if (channelsIds.isEmpty()) {
                         channelsApi
                                 .getLiveRecommendation(
-                                        externalIds = null,
+                                        channels = null,
                                 )
                                 .response
                     } else {
@@ -768,13 +768,13 @@ open class ChannelRemoteDataSourceImpl(
                             val collect = channelsIds.joinToString(",")
                             channelsApi
                                     .getLiveRecommendation(
-                                            externalIds = collect,
+                                            channels = collect,
                                     )
                                     .response
                         } catch (e: Exception) {
                             channelsApi
                                     .getLiveRecommendation(
-                                            externalIds = null,
+                                            channels = null,
                                     )
                                     .response
                         }
@@ -799,7 +799,7 @@ open class ChannelRemoteDataSourceImpl(
     override suspend fun getAssetsFromUnified(externalId: String): List<IAsset> {
         return channelsApi
                 .getAssetsFromUnifiedExternalId(
-                        externalId = externalId,
+                        externalCategoryId = externalId,
                 )
                 .toDomain(client)
     }
@@ -818,16 +818,16 @@ open class ChannelRemoteDataSourceImpl(
 
             val pPackage =
                     channelsApi.getPage(
-                            uniqueExternalId = uniqueId,
+                            externalId = uniqueId,
                     )
             val name = pPackage.response.name
 
             return@map list.addAll(
                     channelsApi
                             .getAssetsFromUnifiedExternalId(
-                                    externalId = uniqueId,
+                                    externalCategoryId = uniqueId,
                                     from = range?.from,
-                                    quantity = range?.count
+                                    count = range?.count
                             )
                             .toDomain(client)
                             .map { asset ->
@@ -849,7 +849,7 @@ open class ChannelRemoteDataSourceImpl(
 
         channelsApi
                 .getAssetsFromUnifiedExternalId(
-                        externalId = externalId,
+                        externalCategoryId = externalId,
                 )
                 .response
                 .let { assets ->
@@ -858,7 +858,7 @@ open class ChannelRemoteDataSourceImpl(
                         // returning, so group is complete on return.
                         val assetsDeferred: Deferred<List<AbstractMediaElement>> =
                                 async(Dispatchers.Default) {
-                                    getFolderContent(Pair(assets.map { it.externalId }, null))
+                                    getFolderContent(Pair(assets.mapNotNull { it.externalId }, null))
                                 }
                         group.addAll(assetsDeferred.await())
                     }
@@ -878,9 +878,9 @@ open class ChannelRemoteDataSourceImpl(
             return flowOf(
                     channelsApi
                             .getAdvertisementInfo(
-                                    externalId = id,
-                                    deviceType = clientConfigurationProvider.deviceType,
-                                    originType = adType.value
+                                    external_id = id,
+                                    model_external_id = clientConfigurationProvider.deviceType,
+                                    attachment_name = adType.value
                             )
                             .response
                             .toDomain()

@@ -116,12 +116,12 @@ open class SubscriptionsRemoteDataSourceImpl(
 
     override suspend fun getServicePlanItems(
         externalsIds: List<String>,
-        paginationRange: PaginationRange
+        paginationRange: PaginationRange?
     ): Pair<List<AbstractMediaElement>, Int?> {
         val list = subscriptionsApi.getServicePlanItems(
             externalsIds.joinToString(","),
-            paginationRange.count,
-            paginationRange.from,
+            paginationRange?.count,
+            paginationRange?.from,
             language = provideLocale.getLanguageISO()
         )
         return Pair(list.toDomain(client).mapIndexed { index, asset -> asset.toMediaAsset(index) }, list.metadata.fullLength)

@@ -69,7 +69,7 @@ class ProfileRemoteDataSourceAvatelImpl(
      */
     override fun setProfile(profileDomain: ProfileDomain): Flow<BaseResponseApi> {
         return flow {
-            val response = profilesApi.setProfile(profileId = profileDomain.id).execute()
+            val response = profilesApi.setProfile(id = profileDomain.id).execute()
             if (response.isSuccessful) {
                 val responseProfileOk= response.body()
                 // A successful response with a null body emits nothing, and the flow completes
@@ -115,9 +115,9 @@ class ProfileRemoteDataSourceAvatelImpl(
             // dispatcher. Values are sent with a key prefix, for example pr 7 becomes
             // "parental_rating:7".
             val response = profilesApi.updateProfile(
-                identity = params.name,
-                image = params.image,
-                type = params.type,
+                name = params.name,
+                imageId = params.imageName,
+                typeId = params.type,
                 pr = "parental_rating:${params.pr}",
                 pin = "profile_pin:${params.pin}"
             ).execute()
@@ -163,9 +163,9 @@ class ProfileRemoteDataSourceAvatelImpl(
             // The same prefix format as updateProfile applies, and this call likewise runs on the
             // collector's dispatcher.
             val response = profilesApi.createProfile(
-                identity = params.name,
-                image = params.image,
-                type = params.type,
+                name = params.name,
+                imageId = params.image,
+                typeId = params.type,
                 pr = "parental_rating:${params.pr}",
                 pin = "profile_pin:${params.pin}"
             ).execute()

@@ -22,14 +22,14 @@ import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 
 class ChannelRemoteDataSourceGTDImpl(
-    private val channelsApi: ChannelsApi,
-    private val subscriptionsApi: SubscriptionsApi,
-    private val preferenceService: PreferenceService,
-    private val deviceRepository: DeviceRepository,
-    private val clientConfigurationProvider: ClientConfigurationProvider,
+    channelsApi: ChannelsApi,
+    subscriptionsApi: SubscriptionsApi,
+    preferenceService: PreferenceService,
+    deviceRepository: DeviceRepository,
+    clientConfigurationProvider: ClientConfigurationProvider,
     private val provideBroadcast: ProvideBroadcast,
-    private val provideLocale: ProvideLocale,
-    private val client: Client,
+    provideLocale: ProvideLocale,
+    client: Client,
 ) : ChannelRemoteOnlySubscribedDataSourceImpl(
     channelsApi,
     subscriptionsApi,
@@ -63,8 +63,8 @@ class ChannelRemoteDataSourceGTDImpl(
         // This call has no error handling, so network or parse failures propagate to the caller.
         return channelsApi.getChannelsByUriCoroutine(
             param,
-            deviceType = clientConfigurationProvider.deviceType,
-            filter = null
+            model_external_id = clientConfigurationProvider.deviceType,
+            language = null
         ).response.map { it.toDomain(client) }
     }
 
@@ -152,9 +152,9 @@ class ChannelRemoteDataSourceGTDImpl(
         channel: IAsset
     ): Flow<LiveInfo> = flow {
         val response = channelsApi.getLivePlayingInfo(
-            caDeviceNumber = serial_number,
-            channelExternalId = channel.getIDFromInfoPageButton(
-                true
+            serial_number = serial_number,
+            channel_external_id = getIDFromInfoPageButton(
+                channel, true
             )
         ).execute()
 

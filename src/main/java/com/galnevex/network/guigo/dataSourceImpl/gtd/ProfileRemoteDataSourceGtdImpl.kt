@@ -78,7 +78,7 @@ class ProfileRemoteDataSourceGtdImpl(
             // With no saved profile, nothing is stored, but SUCCESS is still emitted.
             preferenceService.getProfileDomain()?.apply {
                 name = updateProfileParams.name
-                imageName = updateProfileParams.image
+                imageName = updateProfileParams.imageName
                 pin = updateProfileParams.pin
                 pr = updateProfileParams.pr
 

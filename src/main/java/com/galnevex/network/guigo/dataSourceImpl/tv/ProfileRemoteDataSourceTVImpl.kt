@@ -115,9 +115,9 @@ class ProfileRemoteDataSourceTVImpl(
             // Rating and PIN go as tagged strings, e.g. pr 12 becomes "parental_rating:12" and pin
             // 1234 becomes "profile_pin:1234".
             val response = profilesApi.updateProfile(
-                profileId = params.name,
-                image = params.image,
-                type = params.type,
+                name = params.name,
+                imageId = params.imageName,
+                typeId = params.type,
                 pr = "parental_rating:${params.pr}",
                 pin = "profile_pin:${params.pin}",
             ).execute()
@@ -198,9 +198,9 @@ class ProfileRemoteDataSourceTVImpl(
 
 
         val response = profilesApi.createProfile(
-            profileId = params.name,
-            image = params.image,
-            type = params.type,
+            name = params.name,
+            imageId = params.image,
+            typeId = params.type,
             pr = "parental_rating:${params.pr}",
             pin = "profile_pin:${params.pin}",
         ).execute()

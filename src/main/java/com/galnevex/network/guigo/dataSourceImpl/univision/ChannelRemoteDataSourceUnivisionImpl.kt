@@ -37,14 +37,7 @@ class ChannelRemoteDataSourceUnivisionImpl(
 ) {
 
 
-    private val channelsApi = channelsApi
-    private val subscriptionsApi = subscriptionsApi
-    private val preferenceService = preferenceService
-    private val deviceRepository = deviceRepository
-    private val clientConfigurationProvider = clientConfigurationProvider
     private val provideBroadcast = provideBroadcast
-    private val provideLocale = provideLocale
-    private val client = client
 
     override suspend fun getChannels(): Flow<List<IAsset>> {
         return flow<List<IAsset>> {
@@ -53,10 +46,10 @@ class ChannelRemoteDataSourceUnivisionImpl(
 
             // Kids mode is requested only for mobile devices.
             val response = channelsApi.getChannels(
-                deviceType = clientConfigurationProvider.deviceType,
-                bouquetIds = preferenceService.getPreference(PreferenceService.BOUQUET_ID),
-                withKidsMode = clientConfigurationProvider.deviceType == DevicesTypes.DEVICE_MOBILE,
-                engineType = "looktv"
+                model_external_id = clientConfigurationProvider.deviceType,
+                bouquet_id = preferenceService.getPreference(PreferenceService.BOUQUET_ID),
+                filterChannels = clientConfigurationProvider.deviceType == DevicesTypes.DEVICE_MOBILE,
+                bouquet_external_id = "looktv"
             ).execute()
 
             // A non-success status is thrown here only so the catch below logs it; collectors then
@@ -106,8 +99,8 @@ class ChannelRemoteDataSourceUnivisionImpl(
     override suspend fun getChannelsByUriNotLoggedCoroutine(vid: String): List<IAsset> {
         val response = channelsApi.getChannelsByUriCoroutine(
             uri = vid,
-            deviceType = clientConfigurationProvider.deviceType,
-            languageISO = provideLocale.getLanguageISO()
+            model_external_id = clientConfigurationProvider.deviceType,
+            language = provideLocale.getLanguageISO()
         )
 
         // Unlike the Flow-based methods, any failure here propagates to the caller.
@@ -128,9 +121,9 @@ class ChannelRemoteDataSourceUnivisionImpl(
             // No bouquet or province filtering is applied for the player list, and an unsuccessful
             // response gives a null body, so nothing is emitted.
             val response = channelsApi.getChannels(
-                deviceType = deviceType,
-                bouquetIds = null,
-                withKidsMode = deviceType != null
+                model_external_id = deviceType,
+                bouquet_id = null,
+                filterChannels = deviceType != null
             ).execute().body()
 
             response?.response?.let { channels ->
