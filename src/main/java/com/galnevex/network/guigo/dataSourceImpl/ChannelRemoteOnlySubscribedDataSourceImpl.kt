@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
-    private val channelsApi: ChannelsApi,
-    private val subscriptionsApi: SubscriptionsApi,
-    private val preferenceService: PreferenceService,
-    private val deviceRepository: DeviceRepository,
-    private val clientConfigurationProvider: ClientConfigurationProvider,
+    channelsApi: ChannelsApi,
+    subscriptionsApi: SubscriptionsApi,
+    preferenceService: PreferenceService,
+    deviceRepository: DeviceRepository,
+    clientConfigurationProvider: ClientConfigurationProvider,
     private val provideBroadcast: ProvideBroadcast,
-    private val provideLocale: ProvideLocale,
-    private val client: Client
+    provideLocale: ProvideLocale,
+    client: Client
 ) : ChannelRemoteDataSourceImpl(
     channelsApi,
     subscriptionsApi,
@@ -75,12 +75,12 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
     override suspend fun getChannelsByUriFactory(uri: String): PaginableList<IAsset> {
         return if (preferenceService.getPreference(PreferenceService.TOKEN) == null) {
             val channels = getChannelsByUriNotLoggedCoroutine(uri)
-            // isMore is true from exactly MAX_ASSETS upward, and pageSize never exceeds it. For
-            // example, 20 channels give isMore true and pageSize 15, while 7 give isMore false and
-            // pageSize 7.
-            channels.toPaginableList(
-                isMore = channels.size >= MAX_ASSETS,
-                pageSize = if (channels.size < MAX_ASSETS) channels.size else MAX_ASSETS
+            // moreItems is true from exactly MAX_ASSETS upward, and count never exceeds it. For
+            // example, 20 channels give moreItems true and count 15, while 7 give moreItems false and
+            // count 7.
+            PaginableList(channels,
+                moreItems = channels.size >= MAX_ASSETS,
+                count = if (channels.size < MAX_ASSETS) channels.size else MAX_ASSETS
             )
         } else {
             // Subscriptions are fetched first, and the channel request starts only after they
@@ -106,9 +106,9 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
                     } else true
                 }
                 .let { allowed ->
-                    allowed.toPaginableList(
-                        isMore = allowed.size >= MAX_ASSETS,
-                        pageSize = if (allowed.size < MAX_ASSETS) allowed.size else MAX_ASSETS
+                    PaginableList(allowed,
+                        moreItems = allowed.size >= MAX_ASSETS,
+                        count = if (allowed.size < MAX_ASSETS) allowed.size else MAX_ASSETS
                     )
                 }
         }

@@ -115,9 +115,9 @@ class ProfileRemoteDataSourceTVImpl(
             // Rating and PIN go as tagged strings, e.g. pr 12 becomes "parental_rating:12" and pin
             // 1234 becomes "profile_pin:1234".
             val response = profilesApi.updateProfile(
-                profileId = params.name,
-                image = params.image,
-                type = params.type,
+                name = params.name,
+                imageId = params.imageName,
+                typeId = params.type,
                 pr = "parental_rating:${params.pr}",
                 pin = "profile_pin:${params.pin}",
             ).execute()
@@ -134,7 +134,7 @@ class ProfileRemoteDataSourceTVImpl(
                     val domain = responseScheduleDomain.toDomain()
                     // A body with a non-success status fails the flow with ProfileException, while
                     // a null body completes it without emitting.
-                    if (domain.response.isSuccess()) {
+                    if (domain.response.isSuccess) {
 
                         emit(domain)
                     }else{
@@ -182,7 +182,7 @@ class ProfileRemoteDataSourceTVImpl(
 
                 response.body()?.let { responseScheduleDomain ->
                     val domain = responseScheduleDomain.toDomain()
-                    if (domain.response.isSuccess()) {
+                    if (domain.response.isSuccess) {
                         emit(domain)
                     }else{
                         throw ProfileException()
@@ -198,9 +198,9 @@ class ProfileRemoteDataSourceTVImpl(
 
 
         val response = profilesApi.createProfile(
-            profileId = params.name,
-            image = params.image,
-            type = params.type,
+            name = params.name,
+            imageId = params.image,
+            typeId = params.type,
             pr = "parental_rating:${params.pr}",
             pin = "profile_pin:${params.pin}",
         ).execute()

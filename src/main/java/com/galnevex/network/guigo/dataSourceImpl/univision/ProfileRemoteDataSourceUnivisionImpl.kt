@@ -89,11 +89,11 @@ class ProfileRemoteDataSourceUnivisionImpl(
             throw Exception("NetworkCall error in setProfile")
         }
         // The rating and pin are sent as prefixed strings; pr = 12 becomes "parental_rating:12".
-        val responseUpatedProfile = profilesApi.updateProfile(params.name, params.image, params.type, "parental_rating:"+params.pr, "profile_pin:"+params.pin).execute()
+        val responseUpatedProfile = profilesApi.updateProfile(params.name, params.imageName, params.type, "parental_rating:"+params.pr, "profile_pin:"+params.pin).execute()
         // The broadcast is sent before the HTTP status is checked, so an unsuccessful response can
         // still trigger it.
         if (responseUpatedProfile.body()?.response != null && responseUpatedProfile.body()?.response?.code == "PROFILE_EXISTS"){
-            provideBroadcast.sendBroadCastMessage("INTENT_PROFILE_EXISTS", responseUpatedProfile.body()?.response?.code?: "", responseUpatedProfile.body()?.response?.msg)
+            provideBroadcast.sendBroadCastMessage("INTENT_PROFILE_EXISTS", responseUpatedProfile.body()?.response?.code?: "", responseUpatedProfile.body()?.response?.msg ?: "")
         }
         if (responseUpatedProfile.isSuccessful) {
             // volvemos a guardar token de profile
@@ -120,7 +120,7 @@ class ProfileRemoteDataSourceUnivisionImpl(
         // With a null profileId there is no switch, the captured token stays empty, and the delete
         // acts on whichever profile is already active.
         deleteProfileParams.profileId?.let { profileId ->
-            profileToken = preferenceService.getPreference(PreferenceService.TOKEN_COMPASS)
+            profileToken = preferenceService.getPreference(PreferenceService.TOKEN_COMPASS) ?: ""
             // seteamos el profile
             val responseSetProfile = profilesApi.setProfile(profileId).execute()
             if (!responseSetProfile.isSuccessful) {
@@ -155,7 +155,7 @@ class ProfileRemoteDataSourceUnivisionImpl(
             // Unlike updateProfile, the PROFILE_EXISTS broadcast here is only sent after a
             // successful HTTP response.
             if (response.body()?.response != null && response.body()?.response?.code == "PROFILE_EXISTS"){
-                provideBroadcast.sendBroadCastMessage("INTENT_PROFILE_EXISTS", response.body()?.response?.code?: "", response.body()?.response?.msg)
+                provideBroadcast.sendBroadCastMessage("INTENT_PROFILE_EXISTS", response.body()?.response?.code?: "", response.body()?.response?.msg ?: "")
             }
              response.body()?.let {
                  emit(it.toDomain())
