@@ -218,8 +218,6 @@ val guigoModule = module(override = true) {
     factory<SubscriptionsApi> { get<Retrofit>().create(SubscriptionsApi::class.java) }
     factory<PaymentsApi> { get<Retrofit>().create(PaymentsApi::class.java) }
     factory<ApiService> { get<Retrofit>().create(ApiService::class.java) }
-    // The same guigo.calls.MenuApi binding again; with override = true the later one stands.
-    factory<com.galnevex.network.guigo.calls.MenuApi> { get<Retrofit>().create(com.galnevex.network.guigo.calls.MenuApi::class.java) }
 
     factory<BookmarkApi> { get<Retrofit>().create(BookmarkApi::class.java) }
     factory<BookmarksApi> { get<Retrofit>().create(BookmarksApi::class.java) }
