@@ -121,6 +121,7 @@ class OperatorBackend(port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         try {
             val c = Call(ex)
+            if (System.getProperty("backend.log") != null) println("BACKEND ${ex.requestMethod} ${ex.requestURI}")
             if (c.host.startsWith("images.example") || c.path.startsWith("RTEFacade/images") || c.path.startsWith("epg/medium")) {
                 return send(ex, 200, png(c), "image/png", emptyList())
             }

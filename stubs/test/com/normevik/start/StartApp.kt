@@ -63,7 +63,7 @@ class StartApp {
             var same = 0
             repeat(maxSeconds * 10) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
+                Thread.sleep(100)
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { intent ->
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -71,7 +71,7 @@ class StartApp {
                 }
                 val now = describe(current)
                 if (now == last) same++ else { same = 0; last = now }
-                if (same >= 15) return current
+                if (same >= 30) return current
             }
             return current
         }

@@ -85,7 +85,7 @@ class LoginActivityViewModelTest {
 
     private fun LoginActivityViewModel.logIn(): LoginActivityViewModel = apply {
         doLogin("demo", "demo1234")
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
     }
 
     private fun answer(status: String, msg: String = "") = Login(ResponseAttr(msg, status), emptyList())

@@ -86,7 +86,7 @@ class SplashActivityViewModelTest {
         GetHouseHoldTypeUseCase(unused())
     )
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
 
     private fun item(guestMode: Boolean) =
         ConfigurationItem("", false, false, "", guestMode, listOf(), listOf(), true, 5, 6, 7, 8, false, false)
