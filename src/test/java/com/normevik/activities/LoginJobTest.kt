@@ -1,22 +1,17 @@
 package com.normevik.activities
 
-import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
 import com.normevik.R
 import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import com.normevik.start.StartApp.Companion.describe
-import com.normevik.start.StartApp.Companion.pointAppAt
-import com.normevik.start.StartApp.Companion.settle
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class LoginJobTest {
@@ -29,23 +24,25 @@ class LoginJobTest {
         stopKoin()
     }
 
-    private fun loginScreen(): Activity {
-        pointAppAt(backend)
-        return settle(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
-    }
-
-    private fun logIn(user: String, password: String): Activity {
-        val login = loginScreen()
-        login.findViewById<EditText>(R.id.etUser).setText(user)
-        login.findViewById<EditText>(R.id.etPassword).setText(password)
-        login.findViewById<Button>(R.id.btLogin).performClick()
-        return settle(login)
+    @Test
+    fun startThenRightCredentialsRegisterTheDeviceAndOpenMain() {
+        val shown = Session.logIn(backend)
+        assertTrue(Session.describe(shown), shown is MainActivity)
     }
 
     @Test
-    fun startThenRightCredentialsRegisterTheDeviceAndOpenMain() {
-        val shown = logIn("demo", "demo1234")
-        println(describe(shown))
-        assertTrue(describe(shown), shown is MainActivity)
+    fun aWrongPasswordShowsTheErrorAndStaysOnLogin() {
+        val shown = Session.logIn(backend, password = "wrong")
+        assertTrue(Session.describe(shown), shown is LoginActivity)
+        assertTrue(Session.describe(shown), shown.getString(R.string.user_error) in Session.texts(shown))
+    }
+
+    @Test
+    fun anEmptyFieldLeavesLoginDisabled() {
+        val login = Session.start(backend)
+        login.findViewById<EditText>(R.id.etUser).setText("demo")
+        assertFalse(login.findViewById<Button>(R.id.btLogin).isEnabled)
+        login.findViewById<EditText>(R.id.etPassword).setText("demo1234")
+        assertTrue(login.findViewById<Button>(R.id.btLogin).isEnabled)
     }
 }

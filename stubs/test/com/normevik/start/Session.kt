@@ -1,0 +1,96 @@
+// Test scope: drives the app as a user would under Robolectric, for the start command and the jobs' tests: points the
+// app's settings at the backend replacement, runs the main looper until the screen settles (launching each activity
+// the app starts), logs in through the login screen, and describes what shows.
+package com.normevik.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.galnevex.common.domain.ClientConfigurationProvider
+import com.galnevex.common.domain.ConfigurationProviderInstance
+import com.normevik.ClientProviderImpl
+import com.normevik.R
+import com.normevik.activities.SplashActivity
+import com.normevik.backend.OperatorBackend
+import java.time.Duration
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+object Session {
+    /** Rebinds the app's settings so its base URL (and every URL relative to it) is the backend's. */
+    fun pointAppAt(backend: OperatorBackend) {
+        loadKoinModules(module(override = true) {
+            single<ClientConfigurationProvider> {
+                object : ClientProviderImpl(androidContext(), get()) {
+                    override val baseUrl = backend.baseUrl
+                }.also { ConfigurationProviderInstance.setConfigurationProvider(it) }
+            }
+        })
+    }
+
+    /** Starts the app at its launcher activity against [backend] and lets it settle. */
+    fun start(backend: OperatorBackend): Activity {
+        pointAppAt(backend)
+        return settle(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+    }
+
+    /** From the start, types the user name and password on the login screen and logs in. */
+    fun logIn(backend: OperatorBackend, user: String = "demo", password: String = "demo1234"): Activity {
+        val login = start(backend)
+        login.findViewById<EditText>(R.id.etUser).setText(user)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<Button>(R.id.btLogin).performClick()
+        return settle(login)
+    }
+
+    /**
+     * Runs the main looper (and the time it waits for) until the screen stops changing. An activity the app
+     * starts is launched as Android would, and becomes the one showing.
+     */
+    fun settle(first: Activity, maxSeconds: Int = 30): Activity {
+        var current = first
+        var last = ""
+        var same = 0
+        repeat(maxSeconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                current = Robolectric.buildActivity(type, intent).setup().get()
+            }
+            val now = describe(current)
+            if (now == last) same++ else { same = 0; last = now }
+            if (same >= 30) return current
+        }
+        return current
+    }
+
+    /** The activity and the fragments showing, and their visible texts. */
+    fun describe(activity: Activity): String {
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isVisible }
+            .joinToString { it.javaClass.simpleName }
+        return "activity: ${activity.javaClass.simpleName}\nfragments: $fragments\ntexts: ${texts(activity).joinToString(" | ")}"
+    }
+
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return texts
+    }
+}
