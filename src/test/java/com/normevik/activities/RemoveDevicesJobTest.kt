@@ -1,0 +1,50 @@
+package com.normevik.activities
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class RemoveDevicesJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** A household at its limit of two terminals: the screen lists them; removing one registers this device and goes on. */
+    @Test
+    fun atTheTerminalLimitRemovingADeviceRegistersThisOneAndGoesOn() {
+        val main = Session.logIn(backend, "full", "full1234")
+        val screen = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(main)).setup().get())
+        assertTrue(Session.describe(screen), screen is RemoveDevicesActivity)
+        assertTrue(Session.describe(screen), Session.texts(screen).containsAll(listOf("Living room TV", "Old phone")))
+
+        val list = screen.findViewById<RecyclerView>(R.id.layout_devices)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container_action).performClick()
+        Session.settle(screen, 5)
+        val dialog = (screen as RemoveDevicesActivity).supportFragmentManager.findFragmentByTag("SimpleMessageDialogTag") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.accept_button).performClick()
+
+        val shown = Session.settle(screen)
+        assertTrue(Session.describe(shown), shown is MainActivity)
+        // The removed terminal is gone and this device took its place.
+        val again = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(shown)).setup().get())
+        assertEquals(Session.describe(again), 2, again.findViewById<RecyclerView>(R.id.layout_devices).adapter!!.itemCount)
+        assertTrue(Session.describe(again), "Old phone" !in Session.texts(again))
+    }
+}
