@@ -1,0 +1,53 @@
+package com.normevik.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galnevex.common.domain.Navigator
+import com.galnevex.common.domain.PreferenceService
+import com.galnevex.common.domain.login.Product
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class ChooseProductJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** With two products the login opens the picker (Navigator.goToProducts): it lists them, a pick stores that product, back logs out. */
+    @Test
+    fun theProductPickedIsStoredAndBackLogsOut() {
+        val main = Session.logIn(backend)
+        val koin = GlobalContext.get()
+        val prefs = koin.get<PreferenceService>()
+        koin.get<Navigator> { parametersOf(main) }.goToProducts(
+            arrayListOf(Product("Home TV", "tv", "P1", "A1", "ID1"), Product("Mobile", "ott", "P2", "A2", "ID2")), null)
+        val picker = Session.settle(main, 10)
+        assertTrue(Session.describe(picker), picker is ChooseProductActivity)
+        assertTrue(Session.describe(picker), Session.texts(picker).containsAll(listOf("Home TV", "TV", "Mobile", "OTT")))
+
+        picker.findViewById<RecyclerView>(R.id.products_container).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("P2", prefs.getPreference(PreferenceService.IDPRODUCT))
+        assertEquals("A2", prefs.getPreference(PreferenceService.IDACCOUNT))
+        assertEquals("ID2", prefs.getPreference(PreferenceService.IDENTIFIER))
+
+        picker.onBackPressed()
+        val shown = Session.settle(picker, 10)
+        assertTrue(Session.describe(shown), shown is LoginActivity)
+        assertTrue(prefs.getPreference(PreferenceService.TOKEN).isNullOrEmpty())
+    }
+}
