@@ -1,0 +1,57 @@
+package com.normevik.activities
+
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.galnevex.common.domain.Navigator
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.fragments.passwordRecovery.EmailSentFragment
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import com.normevik.ui.newUsername.NewUsernameActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class ChangeUsernameJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /**
+     * Account settings' "change e-mail": the new address twice (a differing repeat keeps the button off), then the
+     * e-mail-sent page for a changed user name. This flavour's ApiServiceDataSource (guigoFlavourModule) sends nothing.
+     */
+    @Test
+    fun aNewEmailTypedTwiceLeadsToTheSentPage() {
+        val main = Session.logIn(backend)
+        GlobalContext.get().get<Navigator> { parametersOf(main) }.goToNewUsername("CHANGE_EMAIL")
+        val screen = Session.settle(main, 10)
+        assertTrue(Session.describe(screen), screen is NewUsernameActivity)
+        assertTrue(Session.describe(screen), screen.getString(R.string.change_username_email_title) in Session.texts(screen))
+
+        val send = screen.findViewById<Button>(R.id.btSetNewData)
+        screen.findViewById<EditText>(R.id.etNewUsername).setText("new@tv.example")
+        screen.findViewById<EditText>(R.id.etRepeatUsername).setText("new@tv.exampl")
+        assertFalse(send.isEnabled)
+        screen.findViewById<EditText>(R.id.etRepeatUsername).setText("new@tv.example")
+        assertTrue(send.isEnabled)
+        send.performClick()
+        Session.settle(screen, 10)
+
+        val host = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.new_username_nav_host_fragment)!!
+        assertTrue(Session.describe(screen), host.childFragmentManager.fragments.any { it is EmailSentFragment })
+    }
+}
