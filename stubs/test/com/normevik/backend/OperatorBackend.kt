@@ -750,9 +750,9 @@ class OperatorBackend(port: Int = 0) {
     private fun recovery(c: Call): JsonElement {
         val user = params(c.body)["username"]?.firstOrNull()
         val hh = households.firstOrNull { h -> user != null && user in listOf(h.s("username"), h.s("email"), h.s("phone")) }
-            ?: return obj("isSuccess" to false, "message" to "No such user", "statusCode" to 404).also { c.status = 404 }
+            ?: return obj("success" to false, "message" to "No such user", "statusCode" to 404).also { c.status = 404 }
         sendOtp(c, hh, "password", null, "otp-cookie")
-        return obj("isSuccess" to true, "message" to "Code sent", "statusCode" to 200)
+        return obj("success" to true, "message" to "Code sent", "statusCode" to 200)
     }
 
     /** selfservice.example:8836 account/credential: send a code, validate it (the code is the path's identifier), set the password. */
@@ -821,9 +821,14 @@ class OperatorBackend(port: Int = 0) {
     }
 
     companion object {
-        /** A PKCS12 key store made once per run by the JDK's keytool, with the key and self-signed certificate for the fixed hosts. */
+        /**
+         * A PKCS12 key store made by the JDK's keytool, with the key and self-signed certificate for the fixed hosts: the file
+         * -Djavax.net.ssl.trustStore names (made there when missing, as the test runs' argLine asks), else one made per run.
+         */
         val trustStore: File by lazy {
-            val file = File.createTempFile("operator-backend", ".p12").apply { delete(); deleteOnExit() }
+            val given = System.getProperty("javax.net.ssl.trustStore")?.let { File(it) }
+            if (given != null && given.isFile) return@lazy given
+            val file = given ?: File.createTempFile("operator-backend", ".p12").apply { delete(); deleteOnExit() }
             val keytool = File(System.getProperty("java.home"), "bin/keytool").path
             ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=operator-backend",
                 "-ext", "SAN=dns:selfcare.example,dns:selfservice.example,dns:api-gateway.example,dns:images.example,dns:localhost,ip:127.0.0.1",
