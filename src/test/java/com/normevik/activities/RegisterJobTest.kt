@@ -1,0 +1,64 @@
+package com.normevik.activities
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.galnevex.common.domain.Navigator
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.fragments.register.EmailConfirmationFragment
+import com.normevik.fragments.register.TermsOfUseFragment
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class RegisterJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** Sign-up by e-mail: the terms page opens from the form; once they are accepted the household is made and awaits confirmation. */
+    @Test
+    fun anEmailSignUpMakesAHouseholdAwaitingConfirmation() {
+        val login = Session.start(backend)
+        GlobalContext.get().get<Navigator> { parametersOf(login) }.goToSignUp()
+        val screen = Session.settle(login, 10) as FragmentActivity
+        assertTrue(Session.describe(screen), screen is RegisterActivity)
+        val host = screen.supportFragmentManager.findFragmentById(R.id.register_nav_host)!!
+
+        screen.findViewById<View>(R.id.accept_terms_message).performClick()
+        Session.settle(screen, 5)
+        assertTrue(Session.describe(screen), host.childFragmentManager.fragments.any { it is TermsOfUseFragment })
+        screen.onBackPressed()
+        Session.settle(screen, 5)
+
+        screen.findViewById<EditText>(R.id.et_email_or_phone).setText("viewer@tv.example")
+        screen.findViewById<EditText>(R.id.etPassword).setText("Secret#123")
+        screen.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret#123")
+        val next = screen.findViewById<View>(R.id.bt_next)
+        assertFalse(next.isEnabled)
+        screen.findViewById<CheckBox>(R.id.accept_terms_checkbox).isChecked = true
+        assertTrue(next.isEnabled)
+        next.performClick()
+        Session.settle(screen, 10)
+
+        assertTrue(Session.describe(screen), host.childFragmentManager.fragments.any { it is EmailConfirmationFragment })
+        val login2 = URL("${backend.baseUrl}RTEFacade/Login?email=viewer@tv.example&password=Secret%23123").readText()
+        assertTrue(login2, "FAILURE-HOUSEHOLD-INACTIVE" in login2)
+    }
+}
