@@ -1,0 +1,47 @@
+package com.normevik.activities
+
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.fragments.LiveFragment
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import com.normevik.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class MainShellJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theBottomBarHoldsTheSectionsAndItsTabsSwitchTheScreen() {
+        val main = Session.logIn(backend) as MainActivity
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(listOf(R.id.home, R.id.live, R.id.epg, R.id.search, R.id.settings), (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
+        assertTrue(Session.describe(main), shown(main) is HomeFragment)
+
+        bar.findViewById<View>(R.id.live).performClick()
+        Session.settle(main, 10)
+        assertTrue(Session.describe(main), shown(main) is LiveFragment)
+        assertEquals(R.id.live, bar.selectedItemId)
+
+        bar.findViewById<View>(R.id.home).performClick()
+        Session.settle(main, 10)
+        assertTrue(Session.describe(main), shown(main) is HomeFragment)
+    }
+
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+}
