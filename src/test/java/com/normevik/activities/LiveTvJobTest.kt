@@ -1,0 +1,56 @@
+package com.normevik.activities
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.normevik.R
+import com.normevik.adapters.AssetAdapter
+import com.normevik.adapters.EpgFilterAdapter
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class LiveTvJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun liveListsTheSubscribedChannelsWithWhatIsOnNowAndAFilterNarrowsThem() {
+        val main = Session.logIn(backend)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.live
+        val live = Session.settle(main)
+        val list = live.findViewById<RecyclerView>(R.id.live_list)
+        val channels = { (list.adapter as AssetAdapter).items.map { it.titleAsset } }
+        // The household HH1001 is subscribed to ch1-ch4; ch5 (Premiere Boxing) is left out.
+        assertEquals(listOf("Galnevex News", "Harbour Cinema", "Little Planet", "Field Sports"), channels())
+
+        val onNow = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
+            .asJsonObject["response"].asJsonObject["name"].asString
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(onNow, first.findViewById<TextView>(R.id.channel_text_view).text.toString())
+
+        val filters = live.findViewById<RecyclerView>(R.id.epg_filters)
+        val kids = (filters.adapter as EpgFilterAdapter).items.indexOfFirst { it.title == "Kids" }
+        filters.scrollToPosition(kids)
+        shadowOf(Looper.getMainLooper()).idle()
+        filters.findViewHolderForAdapterPosition(kids)!!.itemView.performClick()
+        Session.settle(live)
+        assertEquals(listOf("Little Planet"), channels())
+    }
+}
