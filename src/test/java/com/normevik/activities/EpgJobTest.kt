@@ -1,0 +1,76 @@
+package com.normevik.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galnevex.common.domain.channel.ProgramType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normevik.R
+import com.normevik.adapters.EventEpgAdapter
+import com.normevik.adapters.SimpleActionAdapter
+import com.normevik.backend.OperatorBackend
+import com.normevik.holders.EpgEventViewHolder
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import com.google.gson.JsonParser
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class EpgJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theGuideShowsTodaysProgramsOfTheSubscribedChannelsAndAFutureOneOffersAReminder() {
+        val epg = openGuide(backend)
+        val rows = epg.findViewById<RecyclerView>(R.id.eventsLayout)
+        assertEquals(4, rows.adapter!!.itemCount)
+
+        val programs = programsOfRow(rows, 0)
+        val onNow = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
+            .asJsonObject["response"].asJsonObject["name"].asString
+        assertEquals(listOf(onNow), programs.filter { it.programType == ProgramType.LIVE }.map { it.title })
+
+        val next = tapFutureProgram(rows, 0)
+        assertEquals(next.title, epg.findViewById<TextView>(R.id.epg_mini_info_title).text.toString())
+        val actions = (epg.findViewById<RecyclerView>(R.id.epg_mini_info_actions).adapter as SimpleActionAdapter).items.map { it.title }
+        assertTrue(actions.toString(), epg.getString(R.string.create_alert) in actions)
+    }
+
+    companion object {
+        fun openGuide(backend: OperatorBackend): Activity {
+            val main = Session.logIn(backend)
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.epg
+            return Session.settle(main)
+        }
+
+        fun programsOfRow(rows: RecyclerView, row: Int) =
+            (rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.epg_channel_programs).adapter as EventEpgAdapter).items
+
+        /** Taps the first program of [row] that has not started yet, as the grid's touch handler does, and returns it. */
+        fun tapFutureProgram(rows: RecyclerView, row: Int): com.galnevex.common.domain.channel.Program {
+            val line = rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.epg_channel_programs)
+            val programs = (line.adapter as EventEpgAdapter).items
+            val at = programs.indexOfFirst { it.programType == ProgramType.FUTURE }
+            line.scrollToPosition(at)
+            shadowOf(Looper.getMainLooper()).idle()
+            (line.findViewHolderForAdapterPosition(at) as EpgEventViewHolder).simpleClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return programs[at]
+        }
+    }
+}
