@@ -125,6 +125,9 @@ class OperatorBackend(port: Int = 0) {
             if (c.host.startsWith("images.example") || c.path.startsWith("RTEFacade/images") || c.path.startsWith("epg/medium")) {
                 return send(ex, 200, png(c), "image/png", emptyList())
             }
+            if (c.path.startsWith("stream/")) {
+                return manifest(c.path)?.let { send(ex, 200, it.toByteArray(), "application/dash+xml", emptyList()) } ?: send(ex, 404, ByteArray(0), "text/plain", emptyList())
+            }
             val reply = synchronized(this) { route(c) }
             val text = when (reply) {
                 null -> ""
@@ -808,6 +811,26 @@ class OperatorBackend(port: Int = 0) {
         return obj("status" to "OK", "code" to 200, "data" to obj("servicecode" to "TRIAL", "serviceStatus" to if (active) 1 else 0, "company" to c.q("company"),
             "parameters" to json(listOf(obj("name" to "trialstatus", "value" to active),
                 obj("name" to "trialexpirationdate", "value" to SimpleDateFormat("yyyy-MM-dd").format(Date(now() + 14 * DAY)))))))
+    }
+
+    // ---- streams: a DASH manifest (two video alternates, audio en/es, subtitles en); live is dynamic, the rest last their content ----
+
+    private fun manifest(path: String): String? {
+        val (kind, id) = path.removePrefix("stream/").removeSuffix(".mpd").split('/').let { it[0] to it.getOrElse(1) { "" } }
+        val seconds = synchronized(this) {
+            when (kind) {
+                "live" -> if (channels.any { it.s("externalChannelId") == id }) 0L else null
+                "vod" -> asset(id)?.get("duration")?.asLong
+                "npvr" -> recordings.values.flatten().firstOrNull { it.s("otfRecordingId") == id }?.let { (it["endDate"].asLong - it["startDate"].asLong) / 1000 }
+                else -> program(id)?.let { (it["endDate"].asLong - it["startDate"].asLong) / 1000 }
+            }
+        } ?: return null
+        val type = if (kind == "live") "type=\"dynamic\"" else "type=\"static\" mediaPresentationDuration=\"PT${seconds}S\""
+        return """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" $type><Period>""" +
+            """<AdaptationSet contentType="video" mimeType="video/mp4"><Representation id="v1" bandwidth="800000" width="640" height="360"/>""" +
+            """<Representation id="v2" bandwidth="3000000" width="1280" height="720"/></AdaptationSet>""" +
+            listOf("en", "es").joinToString("") { """<AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$it" codecs="mp4a.40.2"><Representation id="a$it" bandwidth="128000"/></AdaptationSet>""" } +
+            """<AdaptationSet contentType="text" mimeType="text/vtt" lang="en" label="English"><Representation id="s1" bandwidth="1000"/></AdaptationSet></Period></MPD>"""
     }
 
     // ---- images: a small solid PNG for any image path, its colour taken from the path ----

@@ -326,7 +326,7 @@ class LicenseRepositoryImpl(
         }
 
     override fun obtainVodLicense(asset: IAsset?, playableItem: PlayableItem?): Flow<PlayableItem> = flow {
-        val response = licenseApi.getVodPlayingInfo(secureId, playableItem?.channelId ?: "")
+        val response = licenseApi.getVodPlayingInfo(secureId, playableItem?.channelId ?: asset?.idAsset ?: "")
         if (response.response.code == "INVALID_TERMINAL") {
             provideBroadcast.goToMain("INVALID_TERMINAL_LOGIN")
 
@@ -345,7 +345,8 @@ class LicenseRepositoryImpl(
                 ?: response.response.position
                 ?: 0,
             _adBannerURL = asset?.images?.adBannerImage ?: "",
-            _playerType = asset?.playerMediaType ?: PlayerMediaType.NONE
+            // NONE is played as OTT, as in the other paths; only a missing asset has no media type.
+            _playerType = if (asset?.playerMediaType == PlayerMediaType.NONE) PlayerMediaType.OTT else asset?.playerMediaType ?: PlayerMediaType.NONE
         )
         // The incoming flag is kept and is forced on for adult content.
         newItem.pinRequested = playableItem?.pinRequested ?: false
