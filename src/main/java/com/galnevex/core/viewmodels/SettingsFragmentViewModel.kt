@@ -120,15 +120,17 @@ class SettingsFragmentViewModel(private val getProfileListUseCase : GetProfileLi
     fun doLogout(){
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
-            // Both outcomes end in LOG_OUT. Only an error triggers clear() here.
+            // Both outcomes end in LOG_OUT. Only an error triggers clear() here. The callbacks run on
+            // the main thread; LOG_OUT is set at once, so the SUCCESS the emptied settings list posts
+            // next cannot replace it before it is delivered.
             doLogoutUse.invoke(
                 Unit,
                 onSuccess = {
-                    mutableState.postValue(ViewState.LOG_OUT)
+                    mutableState.value = ViewState.LOG_OUT
             },
                 onError = {
                     clear()
-                    mutableState.postValue(ViewState.LOG_OUT)
+                    mutableState.value = ViewState.LOG_OUT
                     Timber.e("error logging out $it")
                 }
             )
