@@ -129,13 +129,13 @@ class LoginActivityViewModelTest {
         paymentRegistration = true
         preferences.savePreference(PreferenceService.PHONE, "600100200")
         viewModel { answer("SUCCESS") }.logIn()
-        // The default subscriptions are added off the main thread.
+        // The calls are launched one by one and run off the main thread, so their order may vary.
         repeat(100) { if (calls.size < 7) Thread.sleep(10) }
         assertEquals(
             listOf("getPaymentEvent(CREATE)", "getPaymentEvent(REG_PHONE)", "updateIsFirstLogin()",
                 "registerPaymentMethod(looktv)", "addDefaultSubscriptionPackage(CPK_OTT_DEFAULT)",
-                "addDefaultSubscriptionService(STOV)", "addDefaultSubscriptionService(CATCHUP)"),
-            calls.toList()
+                "addDefaultSubscriptionService(STOV)", "addDefaultSubscriptionService(CATCHUP)").sorted(),
+            calls.toList().sorted()
         )
         calls.clear()
         preferences.savePreference(PreferenceService.IS_FIRST_LOGIN, "0")
