@@ -26,11 +26,15 @@ class RemoveDevicesJobTest {
         stopKoin()
     }
 
-    /** A household at its limit of two terminals: the screen lists them; removing one registers this device and goes on. */
+    /**
+     * A household at its limit of two terminals: the login says so and stays; the devices screen (as the navigator opens
+     * it) lists them, and removing one registers this device and goes on.
+     */
     @Test
-    fun atTheTerminalLimitRemovingADeviceRegistersThisOneAndGoesOn() {
-        val main = Session.logIn(backend, "full", "full1234")
-        val screen = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(main)).setup().get())
+    fun atTheTerminalLimitLoginRefusesAndRemovingADeviceLetsThisOneIn() {
+        val login = Session.logIn(backend, "full", "full1234")
+        assertTrue(Session.describe(login), login is LoginActivity && login.getString(R.string.max_terminals_exceeded) in Session.texts(login))
+        val screen = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(login)).setup().get())
         assertTrue(Session.describe(screen), screen is RemoveDevicesActivity)
         assertTrue(Session.describe(screen), Session.texts(screen).containsAll(listOf("Living room TV", "Old phone")))
 
