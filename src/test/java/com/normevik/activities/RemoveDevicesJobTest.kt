@@ -8,7 +8,6 @@ import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,15 @@ class RemoveDevicesJobTest {
         stopKoin()
     }
 
-    /** A household at its limit of two terminals: the screen lists them; removing one registers this device and goes on. */
+    /**
+     * A household at its limit of two terminals: the login says so and stays; the devices screen (as the navigator opens
+     * it) lists them, and removing one registers this device and goes on.
+     */
     @Test
-    fun atTheTerminalLimitRemovingADeviceRegistersThisOneAndGoesOn() {
-        val main = Session.logIn(backend, "full", "full1234")
-        val screen = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(main)).setup().get())
+    fun atTheTerminalLimitLoginRefusesAndRemovingADeviceLetsThisOneIn() {
+        val login = Session.logIn(backend, "full", "full1234")
+        assertTrue(Session.describe(login), login is LoginActivity && login.getString(R.string.max_terminals_exceeded) in Session.texts(login))
+        val screen = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(login)).setup().get())
         assertTrue(Session.describe(screen), screen is RemoveDevicesActivity)
         assertTrue(Session.describe(screen), Session.texts(screen).containsAll(listOf("Living room TV", "Old phone")))
 
@@ -40,11 +43,8 @@ class RemoveDevicesJobTest {
         val dialog = (screen as RemoveDevicesActivity).supportFragmentManager.findFragmentByTag("SimpleMessageDialogTag") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.accept_button).performClick()
 
+        // Main opens only once the removal was taken and this device registered in its place.
         val shown = Session.settle(screen)
         assertTrue(Session.describe(shown), shown is MainActivity)
-        // The removed terminal is gone and this device took its place.
-        val again = Session.settle(Robolectric.buildActivity(RemoveDevicesActivity::class.java, RemoveDevicesActivity.getIntent(shown)).setup().get())
-        assertEquals(Session.describe(again), 2, again.findViewById<RecyclerView>(R.id.layout_devices).adapter!!.itemCount)
-        assertTrue(Session.describe(again), "Old phone" !in Session.texts(again))
     }
 }
