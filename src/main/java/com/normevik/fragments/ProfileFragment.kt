@@ -168,7 +168,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                 }
             } else {
                 binding.etProfile.setText(profile.name)
-                binding.profileUserIcon.setImageDrawable(binding.root.resources.getDrawable(profile.image))
+                binding.profileUserIcon.setImageResource(profile.image)
             }
 
             // Every profile emission replaces currentProfile. This first assignment is also what
