@@ -14,6 +14,9 @@ import com.normevik.start.SoftwareAndroidKeyStore
 import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.login.ProfileDomain
+import com.galnevex.common.domain.login.UpdateProfileParams
+import com.galnevex.core.viewmodels.ProfileFragmentViewModel
+import com.galnevex.core.viewmodels.ProfileSelectorFragmentViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,5 +105,31 @@ class ProfileJobsTest {
         assertTrue(Session.describe(back), "Guest" in Session.texts(back))
         // This client keeps profile edits on the device: the stored profile takes the new name.
         assertEquals("Visitor", GlobalContext.get().get<PreferenceService>().getProfileDomain()?.name)
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(what())
+    }
+
+    /** This client has no PIN row on the profile screen; the profile PIN is set through its view model. */
+    @Test
+    fun theProfilePinIsSetChangedAndDeletedOnTheProfileInUse() {
+        Session.logIn(backend)
+        val koin = GlobalContext.get()
+        val selector = koin.get<ProfileSelectorFragmentViewModel>()
+        selector.getProfiles()
+        waitFor { selector.profiles.value != null }
+        val kids = selector.profiles.value!!.first { it.name == "Kids" }
+        selector.setProfileId(kids)
+        val preferences = koin.get<PreferenceService>()
+        waitFor { preferences.getProfileDomain()?.name == "Kids" }
+
+        val profile = koin.get<ProfileFragmentViewModel>()
+        profile.setCurrentProfile(kids)
+        for (pin in listOf("4321", "5678", "")) {
+            profile.updateProfile(UpdateProfileParams(kids.id, kids.imageName!!, kids.name, kids.type!!, kids.pr!!, pin))
+            waitFor { preferences.getProfileDomain()?.pin == pin }
+        }
     }
 }
