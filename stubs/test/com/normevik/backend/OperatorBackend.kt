@@ -619,7 +619,8 @@ class OperatorBackend(port: Int = 0) {
                         "endTime" to p["endDate"], "serviceId" to ch.s("externalChannelId"), "videoId" to ""))))
             }
         val videos = if (name == "SearchLivePrograms") emptyList() else catalogue(null).filter { it.s("name")!!.lowercase().contains(text) }.map { a ->
-            obj("entityType" to "content", "contentType" to contentType(a), "name" to a.s("name"), "externalId" to a.s("externalId"), "prLevel" to a["prLevel"],
+            // Search names a series "series", the content type its requests filter on.
+            obj("entityType" to "content", "contentType" to contentType(a).replace("tvShowSeries", "series"), "name" to a.s("name"), "externalId" to a.s("externalId"), "prLevel" to a["prLevel"],
                 "year" to (a.s("year") ?: a["tvShowSeries"]?.asJsonObject?.s("year"))?.toIntOrNull(), "images" to JsonArray(), "availabilities" to JsonArray(),
                 "imageUrl" to a.arr("attachments").objs().firstOrNull()?.s("value"), "seriesExternalId" to a["tvShowSeries"]?.asJsonObject?.s("externalId"))
         }

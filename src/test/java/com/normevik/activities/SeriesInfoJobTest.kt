@@ -1,0 +1,35 @@
+package com.normevik.activities
+
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class SeriesInfoJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aSeriesFoundOpensItsInfoPageWithATabPerSeason() {
+        val info = openFromSearch(Session.logIn(backend), "Harbour Lights")
+        assertTrue(Session.describe(info), info is InfoActivity)
+        assertEquals("Harbour Lights", info.findViewById<TextView>(R.id.info_title).text.toString())
+        val tabs = info.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Harbour Lights", "Season 1", "Season 2"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}
