@@ -99,6 +99,9 @@ class OperatorBackend(port: Int = 0) {
         extraServers += extra
     }
 
+    /** The videos of the play sessions open now, for checking what the app opened and closed. */
+    val openPlays: List<String> get() = synchronized(this) { playSessions.filter { it.expires >= now() }.map { it.videoId } }
+
     fun stop() {
         (extraServers + server).forEach { it.stop(0) }
         executor.shutdownNow()
