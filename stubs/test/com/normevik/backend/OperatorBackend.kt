@@ -102,6 +102,9 @@ class OperatorBackend(port: Int = 0) {
     /** The videos of the play sessions open now, for checking what the app opened and closed. */
     val openPlays: List<String> get() = synchronized(this) { playSessions.filter { it.expires >= now() }.map { it.videoId } }
 
+    /** The latest viewing position (viewDuration) any profile saved for [contentId], or null. */
+    fun viewingPosition(contentId: String): Long? = synchronized(this) { positions.values.mapNotNull { it[contentId] }.maxByOrNull { it.time }?.seconds }
+
     fun stop() {
         (extraServers + server).forEach { it.stop(0) }
         executor.shutdownNow()
