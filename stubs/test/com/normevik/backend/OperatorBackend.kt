@@ -99,6 +99,12 @@ class OperatorBackend(port: Int = 0) {
         extraServers += extra
     }
 
+    /** The videos of the play sessions open now, for checking what the app opened and closed. */
+    val openPlays: List<String> get() = synchronized(this) { playSessions.filter { it.expires >= now() }.map { it.videoId } }
+
+    /** The latest viewing position (viewDuration) any profile saved for [contentId], or null. */
+    fun viewingPosition(contentId: String): Long? = synchronized(this) { positions.values.mapNotNull { it[contentId] }.maxByOrNull { it.time }?.seconds }
+
     fun stop() {
         (extraServers + server).forEach { it.stop(0) }
         executor.shutdownNow()
@@ -619,7 +625,8 @@ class OperatorBackend(port: Int = 0) {
                         "endTime" to p["endDate"], "serviceId" to ch.s("externalChannelId"), "videoId" to ""))))
             }
         val videos = if (name == "SearchLivePrograms") emptyList() else catalogue(null).filter { it.s("name")!!.lowercase().contains(text) }.map { a ->
-            obj("entityType" to "content", "contentType" to contentType(a), "name" to a.s("name"), "externalId" to a.s("externalId"), "prLevel" to a["prLevel"],
+            // Search names a series "series", the content type its requests filter on.
+            obj("entityType" to "content", "contentType" to contentType(a).replace("tvShowSeries", "series"), "name" to a.s("name"), "externalId" to a.s("externalId"), "prLevel" to a["prLevel"],
                 "year" to (a.s("year") ?: a["tvShowSeries"]?.asJsonObject?.s("year"))?.toIntOrNull(), "images" to JsonArray(), "availabilities" to JsonArray(),
                 "imageUrl" to a.arr("attachments").objs().firstOrNull()?.s("value"), "seriesExternalId" to a["tvShowSeries"]?.asJsonObject?.s("externalId"))
         }
