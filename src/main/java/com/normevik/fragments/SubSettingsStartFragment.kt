@@ -17,6 +17,7 @@ import org.koin.android.ext.android.inject
  */
 class SubSettingsStartFragment : FragmentBase<FragmentEmptyBinding>() {
   private lateinit var navController: NavController
+  private var redirected = false
 
   private val profileUtilProvider : ProfileUtilProvider by inject()
 
@@ -29,7 +30,9 @@ class SubSettingsStartFragment : FragmentBase<FragmentEmptyBinding>() {
     // navController must be set here, because navToSubSettingFragment and onResume both rely on
     // it.
     navController = binding.root.findNavController()
-    navToSubSettingFragment()
+    // Only the first time: coming back here (its view made again) must not open the section again.
+    if (!redirected) navToSubSettingFragment()
+    redirected = true
   }
 
   private fun navToSubSettingFragment() {
@@ -56,8 +59,8 @@ class SubSettingsStartFragment : FragmentBase<FragmentEmptyBinding>() {
   override fun onResume() {
     super.onResume()
     // Coming back to this empty screen pops it. If there is nothing to pop, the activity is
-    // finished instead.
-    if (!navController.popBackStack())
+    // finished instead. While the section it opened is showing, it stays.
+    if (navController.currentDestination?.id == R.id.sub_settings_start && !navController.popBackStack())
       (activity as ActivityBase<*>).finish()
   }
 

@@ -7,15 +7,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.PreferenceService
+import com.galnevex.common.domain.ProvideLocale
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.R
 import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Locale
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -26,8 +30,11 @@ class SettingsJobTest {
 
     private val backend = OperatorBackend(0).start()
 
+    private val locale = Locale.getDefault()
+
     @After
     fun tearDown() {
+        Locale.setDefault(locale)
         backend.stop()
         stopKoin()
     }
@@ -38,17 +45,20 @@ class SettingsJobTest {
         return Session.settle(main)
     }
 
+    private fun findText(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+
     /** Clicks the first clickable view holding [text] (the view itself or an ancestor), scrolling lists to the end if needed. */
-    private fun click(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun click(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        fun find(v: View) = findText(v, text)
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         if (find(root) == null) {
             lists(root).forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             shadowOf(Looper.getMainLooper()).idle()
         }
-        var v: View? = find(root) ?: throw AssertionError("no '$text' showing")
+        var v: View? = find(root) ?: throw AssertionError("no '$text' showing in " + Session.describe(activity))
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
@@ -56,12 +66,46 @@ class SettingsJobTest {
     @Test
     fun logoutFromSettingsClearsTheSessionAndOpensLogin() {
         val settings = openSettings()
-        click(settings.window.decorView, "Log out")
+        click(settings, "Log out")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btAccept).performClick()
         val shown = Session.settle(settings)
         assertTrue(Session.describe(shown), shown is LoginActivity)
         val preferences = GlobalContext.get().get<PreferenceService>()
         assertTrue(preferences.getPreference(PreferenceService.TOKEN).isNullOrEmpty())
+    }
+
+    @Test
+    fun choosingALanguagePersistsItAndChangesTheLocale() {
+        val settings = openSettings()
+        click(settings, "Languages")
+        val languages = Session.settle(settings)
+        click(languages, "Spanish")
+        Session.settle(languages, 5)
+        assertEquals("es", GlobalContext.get().get<ProvideLocale>().getLanguage(languages))
+        assertEquals("es", Locale.getDefault().language)
+        assertEquals("es", languages.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun devicesListsTheHouseholdsTerminalsAndDeletesOne() {
+        val devices = Session.settle(openSettings().also { click(it, "Devices") })
+        val texts = Session.texts(devices)
+        assertTrue(Session.describe(devices), "Living room TV" in texts && devices.getString(R.string.current_session) in texts)
+        var row: View = findText(devices.window.decorView, "Living room TV")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.container_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAccept).performClick()
+        val after = Session.settle(devices, 5)
+        assertFalse(Session.describe(after), "Living room TV" in Session.texts(after))
+    }
+
+    @Test
+    fun accountSettingsListTheAccountItemsAndOpenOne() {
+        val account = Session.settle(openSettings().also { click(it, "Account") })
+        assertTrue(Session.describe(account), Session.texts(account).containsAll(listOf("Allowed content", "Change parental PIN")))
+        click(account, "Allowed content")
+        val shown = Session.settle(account, 5)
+        assertTrue(Session.describe(shown), "ParentalRatingFragment" in Session.describe(shown))
     }
 }
