@@ -2,6 +2,16 @@ package com.normevik.activities
 
 import android.app.Activity
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.widget.SwitchCompat
+import com.galnevex.common.domain.Navigator
+import com.galnevex.common.domain.channel.AssetLive
+import com.galnevex.common.domain.channel.AssetStatus
+import com.galnevex.common.domain.images.ImageResources
+import org.junit.Assert.assertNull
+import org.koin.core.parameter.parametersOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -107,5 +117,24 @@ class SettingsJobTest {
         click(account, "Allowed content")
         val shown = Session.settle(account, 5)
         assertTrue(Session.describe(shown), "ParentalRatingFragment" in Session.describe(shown))
+    }
+
+    @Test
+    fun withWifiOnlyOnAndNoWifiPlayingShowsTheNoWifiDialogInsteadOfThePlayer() {
+        val settings = openSettings()
+        val list = settings.findViewById<RecyclerView>(R.id.settings_container)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<SwitchCompat>(R.id.setting_switch).performClick()
+        val connectivity = settings.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        val channel = AssetLive("Galnevex News", backend.baseUrl + "live/ch1.mpd", "", "", ImageResources(), "1", emptyList(), 0,
+            AssetStatus.LOGGED_ALLOWED, startOverUrl = "", catchUpUrl = "", startOverWindow = 0)
+        GlobalContext.get().get<Navigator> { parametersOf(settings) }.goToVideo(channel, true, false, false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && dialog.findViewById<TextView>(R.id.btAccept).text == "OK")
+        assertNull(shadowOf(settings.application).nextStartedActivity)
     }
 }
