@@ -2,6 +2,7 @@ package com.normevik.activities
 
 import android.app.Activity
 import android.os.Looper
+import android.webkit.WebView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.widget.SwitchCompat
@@ -136,5 +137,12 @@ class SettingsJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing && dialog.findViewById<TextView>(R.id.btAccept).text == "OK")
         assertNull(shadowOf(settings.application).nextStartedActivity)
+    }
+
+    @Test
+    fun termsAndConditionsShowTheCmsText() {
+        val terms = Session.settle(openSettings().also { click(it, "Terms and conditions") })
+        val page = shadowOf(terms.findViewById<WebView>(R.id.text_conditions)).lastLoadDataWithBaseURL
+        assertTrue(Session.describe(terms), page?.data.orEmpty().contains("Terms of use"))
     }
 }
