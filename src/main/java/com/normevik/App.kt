@@ -23,6 +23,7 @@ import com.galnevex.core.sessionmanager.sessionManagerEnabledModule
 import com.galnevex.network.guigo.guigoModule
 import com.galnevex.network.guigo.avatelModule
 import com.galnevex.network.guigo.guigoFlavourModule
+import com.galnevex.network.guigo.guigoISPsModule
 import com.galnevex.network.guigo.gtdMobileModule
 import com.galnevex.network.guigo.gtdModule
 import com.galnevex.network.db.dbModule
@@ -57,6 +58,7 @@ class App : MultiDexApplication() {
                     guigoModule,
                     avatelModule,
                     guigoFlavourModule,
+                    guigoISPsModule,
                     dbModule,
                     remoteModule,
                     useCaseModule,
