@@ -1,0 +1,44 @@
+package com.normevik.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class HomeJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun homeShowsTheCarouselAndTheCategoryRails() {
+        val main = Session.logIn(backend)
+        val shown = Session.texts(main)
+        // The carousel's pages and the live channels' rail with what is on now.
+        assertTrue(Session.describe(main), "The Long Harbour" in shown && "Live channels" in shown && "World Desk" in shown)
+
+        // Further down, the catalogue's rails; an empty one (the profile's wish list) stays collapsed.
+        val rails = main.findViewById<RecyclerView>(R.id.content_main)
+        val seen = mutableSetOf<String>()
+        for (row in 4 until rails.adapter!!.itemCount) {
+            rails.scrollToPosition(row)
+            Session.settle(main, 2)
+            seen += Session.texts(main)
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("Movies", "Series", "For kids")))
+        assertFalse(seen.toString(), "My list" in seen)
+    }
+}
