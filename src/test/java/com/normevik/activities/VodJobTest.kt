@@ -1,0 +1,35 @@
+package com.normevik.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import com.normevik.R
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class VodJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theVideoClubShowsTheCatalogueTitles() {
+        val main = Session.logIn(backend) as MainActivity
+        main.navController.navigate(R.id.vod)
+        Session.settle(main, 15)
+        val rows = main.findViewById<RecyclerView>(R.id.content_main)
+        val row = rows.getChildAt(0)?.findViewById<RecyclerView>(R.id.nested_view)
+        // The catalogue's one category, filled with the video club's titles.
+        assertEquals(Session.describe(main), 4, row?.adapter?.itemCount)
+    }
+}
