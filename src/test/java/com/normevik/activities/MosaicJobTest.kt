@@ -1,0 +1,45 @@
+package com.normevik.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galnevex.common.domain.Navigator
+import com.galnevex.network.cloud.repository.CategoryPagingRepository
+import com.normevik.R
+import com.normevik.ui.mosaic.MosaicViewActivity
+import com.normevik.backend.OperatorBackend
+import com.normevik.start.Session
+import com.normevik.start.SoftwareAndroidKeyStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+
+@RunWith(SoftwareAndroidKeyStore.Runner::class)
+class MosaicJobTest {
+
+    private val backend = OperatorBackend(0).start()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun seeAllShowsTheRailsTitlesInAGrid() {
+        val main = Session.logIn(backend)
+        val movies = runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<CategoryPagingRepository>().let { r -> r.getCategories().first { it.title == "Movies" } }
+        }
+        GlobalContext.get().get<Navigator> { parametersOf(main) }.gotToMosaicView(movies)
+        val mosaic = Session.settle(main, 15)
+        assertTrue(Session.describe(mosaic), mosaic is MosaicViewActivity && "Movies" in Session.texts(mosaic))
+        // The grid holds the category's titles: the four movies of the catalogue.
+        assertEquals(4, mosaic.findViewById<RecyclerView>(R.id.mosaic_list).adapter?.itemCount)
+    }
+}
