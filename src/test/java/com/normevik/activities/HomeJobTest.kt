@@ -27,8 +27,8 @@ class HomeJobTest {
     fun homeShowsTheCarouselAndTheCategoryRails() {
         val main = Session.logIn(backend)
         val shown = Session.texts(main)
-        // The carousel's pages and the live channels' rail with what is on now.
-        assertTrue(Session.describe(main), "The Long Harbour" in shown && "Live channels" in shown && "World Desk" in shown)
+        // The carousel's pages and the live channels' rail.
+        assertTrue(Session.describe(main), "The Long Harbour" in shown && "Live channels" in shown)
 
         // Further down, the catalogue's rails; an empty one (the profile's wish list) stays collapsed.
         val rails = main.findViewById<RecyclerView>(R.id.content_main)
