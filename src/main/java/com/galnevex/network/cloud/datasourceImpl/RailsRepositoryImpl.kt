@@ -279,10 +279,10 @@ open class RailsRepositoryImpl(
     }
 
     /**
-     * Stores each rail fetched for the uri, unless it is empty; a NO_CACHE one only for a short time.
+     * Stores each rail fetched for the uri, unless it is empty or marked NO_CACHE.
      */
     protected fun railsCollector(uri: String) = FlowCollector<AssetResponse?> { response ->
-        if (response != null && response.response.isNotEmpty()) {
+        if (response != null && response.response.isNotEmpty() && !response.filters.contains(AssetFilter.NO_CACHE)) {
             railsElementsInterface.addElement(uri, response)
         }
     }

@@ -19,13 +19,9 @@ data class RRailModel(
 // How long a stored rail response is served, in minutes.
 private const val TIME_TO_LIVE = 60L
 
-// How long a response that must not be cached is still served, in minutes: long enough for the
-// reader that stored it to read it back.
-private const val NO_CACHE_TIME_TO_LIVE = 1L
-
 /**
- * The time until which a stored rail response is served: NO_CACHE_TIME_TO_LIVE minutes from now
- * for a response that must not be cached, else TIME_TO_LIVE minutes from now.
+ * The time until which a stored rail response is served: now for a response that must not be
+ * cached, else TIME_TO_LIVE minutes from now.
  */
 fun createTimeStamp(noCache: Boolean): Long =
-    DateUtils.getTimeToLiveToCurrentDate(if (noCache) NO_CACHE_TIME_TO_LIVE else TIME_TO_LIVE)
+    DateUtils.getTimeToLiveToCurrentDate(if (noCache) 0L else TIME_TO_LIVE)
