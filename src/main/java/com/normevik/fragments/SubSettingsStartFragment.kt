@@ -57,7 +57,7 @@ class SubSettingsStartFragment : FragmentBase<FragmentEmptyBinding>() {
     super.onResume()
     // Coming back to this empty screen pops it. If there is nothing to pop, the activity is
     // finished instead.
-    if (!navController.popBackStack())
+    if (navController.currentDestination?.id == R.id.sub_settings_start && !navController.popBackStack())
       (activity as ActivityBase<*>).finish()
   }
 
