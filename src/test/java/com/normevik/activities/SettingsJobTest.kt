@@ -59,14 +59,15 @@ class SettingsJobTest {
     private fun findText(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 
-    /** Clicks the first clickable view holding [text] (the view itself or an ancestor), scrolling lists to the end if needed. */
+    /** Clicks the first clickable view holding [text] (the view itself or an ancestor), scrolling lists until it shows. */
     private fun click(activity: Activity, text: String) {
         val root = activity.window.decorView
         fun find(v: View) = findText(v, text)
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        if (find(root) == null) {
-            lists(root).forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+        for (list in lists(root)) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (find(root) != null) break
+            list.scrollToPosition(i)
             shadowOf(Looper.getMainLooper()).idle()
         }
         var v: View? = find(root) ?: throw AssertionError("no '$text' showing in " + Session.describe(activity))

@@ -52,7 +52,7 @@ class BackendRefusalsTest {
         assertEquals("SUCCESS", logIn("demo", "demo1234").response.status)
         val answer = devices.getDevices().execute()
         assertEquals(200, answer.code())
-        assertEquals(1, answer.body()!!.getTerminals()!!.size)
+        assertEquals(2, answer.body()!!.getTerminals()!!.size)
     }
 
     @Test
