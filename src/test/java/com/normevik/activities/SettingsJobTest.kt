@@ -15,7 +15,9 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
+import com.galnevex.common.domain.explayer.AudioSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.ProvideLocale
@@ -145,5 +147,29 @@ class SettingsJobTest {
         val terms = Session.settle(openSettings().also { click(it, "Terms and conditions") })
         val page = shadowOf(terms.findViewById<WebView>(R.id.text_conditions)).lastLoadDataWithBaseURL
         assertTrue(Session.describe(terms), page?.data.orEmpty().contains("Terms of use"))
+    }
+
+    @Test
+    fun aChosenAudioLanguageIsStoredAndShownChecked() {
+        val main = openSettings()
+        click(main, "Account")
+        Session.settle(main)
+        click(main, "Audio language")
+        Session.settle(main)
+        fun rows() = generateSequence(listOf<View>(main.window.decorView)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<CheckedTextView>().filter { it.isShown }.toList()
+        val row = rows().getOrNull(2) ?: throw AssertionError(Session.describe(main))
+        val name = row.text.toString()
+        row.performClick()
+        val code = Locale.getISOLanguages().first { AudioSelector(it, it, "").name == name }
+        assertEquals(code, GlobalContext.get().get<PreferenceService>().getPreference(PreferenceService.AUDIO_PREFERENCE))
+
+        main.onBackPressed()
+        Session.settle(main)
+        click(main, "Audio language")
+        Session.settle(main)
+        assertEquals(listOf(name), rows().filter { it.isChecked }.map { it.text.toString() })
     }
 }
