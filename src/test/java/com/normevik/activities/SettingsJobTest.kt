@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class SettingsJobTest {
 
-    private val backend = OperatorBackend(0).start()
+    // The trial status goes to https://selfcare.example:9836 (the surefire argLine maps it here and trusts the backend).
+    private val backend = OperatorBackend(0).start().alsoOn(9836, https = true)
 
     private val locale = Locale.getDefault()
 
@@ -171,5 +172,19 @@ class SettingsJobTest {
         click(main, "Audio language")
         Session.settle(main)
         assertEquals(listOf(name), rows().filter { it.isChecked }.map { it.text.toString() })
+    }
+
+    @Test
+    fun householdOnTrialSeesTheDaysLeftInAccountSettings() {
+        val settings = openSettings()
+        click(settings, "Account")
+        val account = Session.settle(settings, 5)
+        // The trial list shows below the account list, which fills Robolectric's screen: its one row is bound here.
+        val trial = account.findViewById<RecyclerView>(R.id.account_trial_layout)
+        assertTrue(Session.describe(account), trial.isShown)
+        val adapter = trial.adapter!!
+        val row = adapter.createViewHolder(trial, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals("Cancel trial", row.findViewById<TextView>(R.id.trial_info_title).text.toString())
+        assertEquals(account.getString(R.string.trial_remaining_days, 14), row.findViewById<TextView>(R.id.remaining_trial_days).text.toString())
     }
 }
