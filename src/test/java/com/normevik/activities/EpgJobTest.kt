@@ -36,14 +36,17 @@ class EpgJobTest {
 
     @Test
     fun theGuideShowsTodaysProgramsOfTheSubscribedChannelsAndAFutureOneOffersAReminder() {
+        fun onNow() = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
+            .asJsonObject["response"].asJsonObject["name"].asString
+        val before = onNow()
         val epg = openGuide(backend)
         val rows = epg.findViewById<RecyclerView>(R.id.eventsLayout)
         assertEquals(4, rows.adapter!!.itemCount)
 
         val programs = programsOfRow(rows, 0)
-        val onNow = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
-            .asJsonObject["response"].asJsonObject["name"].asString
-        assertEquals(listOf(onNow), programs.filter { it.programType == ProgramType.LIVE }.map { it.title })
+        // One program on now: the one the backend names, before or after the guide loaded (a program may end meanwhile).
+        val live = programs.filter { it.programType == ProgramType.LIVE }.map { it.title }
+        assertTrue(live.toString(), live.size == 1 && live[0] in setOf(before, onNow()))
 
         val next = tapFutureProgram(rows, 0)
         assertEquals(next.title, epg.findViewById<TextView>(R.id.epg_mini_info_title).text.toString())

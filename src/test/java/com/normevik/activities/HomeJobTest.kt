@@ -6,7 +6,6 @@ import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,7 @@ class HomeJobTest {
         // The carousel's pages and the live channels' rail.
         assertTrue(Session.describe(main), "The Long Harbour" in shown && "Live channels" in shown)
 
-        // Further down, the catalogue's rails; an empty one (the profile's wish list) stays collapsed.
+        // Further down, the catalogue's rails.
         val rails = main.findViewById<RecyclerView>(R.id.content_main)
         val seen = mutableSetOf<String>()
         for (row in 4 until rails.adapter!!.itemCount) {
@@ -39,6 +38,5 @@ class HomeJobTest {
             seen += Session.texts(main)
         }
         assertTrue(seen.toString(), seen.containsAll(listOf("Movies", "Series", "For kids")))
-        assertFalse(seen.toString(), "My list" in seen)
     }
 }

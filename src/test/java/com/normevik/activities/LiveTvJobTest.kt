@@ -14,6 +14,7 @@ import com.normevik.start.SoftwareAndroidKeyStore
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,6 +33,9 @@ class LiveTvJobTest {
 
     @Test
     fun liveListsTheSubscribedChannelsWithWhatIsOnNowAndAFilterNarrowsThem() {
+        fun onNow() = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
+            .asJsonObject["response"].asJsonObject["name"].asString
+        val before = onNow()
         val main = Session.logIn(backend)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.live
         val live = Session.settle(main)
@@ -40,10 +44,9 @@ class LiveTvJobTest {
         // The household HH1001 is subscribed to ch1-ch4; ch5 (Premiere Boxing) is left out.
         assertEquals(listOf("Galnevex News", "Harbour Cinema", "Little Planet", "Field Sports"), channels())
 
-        val onNow = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
-            .asJsonObject["response"].asJsonObject["name"].asString
+        // What the backend names on now, before or after the list loaded (a program may end meanwhile).
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(onNow, first.findViewById<TextView>(R.id.channel_text_view).text.toString())
+        assertTrue(first.findViewById<TextView>(R.id.channel_text_view).text.toString() in setOf(before, onNow()))
 
         val filters = live.findViewById<RecyclerView>(R.id.epg_filters)
         val kids = (filters.adapter as EpgFilterAdapter).items.indexOfFirst { it.title == "Kids" }
