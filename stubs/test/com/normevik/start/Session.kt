@@ -83,14 +83,13 @@ object Session {
         return "activity: ${activity.javaClass.simpleName}\nfragments: $fragments\ntexts: ${texts(activity).joinToString(" | ")}"
     }
 
-    fun texts(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        return texts
-    }
+    fun texts(activity: Activity): List<String> = views(activity.window.decorView)
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+
+    /** [root] and every view under it, depth first. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The first view under [root] whose text is [text]. */
+    fun viewWithText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text }
 }

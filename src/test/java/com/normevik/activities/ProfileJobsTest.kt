@@ -3,10 +3,8 @@ package com.normevik.activities
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import com.normevik.R
 import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
@@ -40,14 +38,8 @@ class ProfileJobsTest {
         stopKoin()
     }
 
-    private fun viewWithText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun click(activity: Activity, text: String) {
-        val view = viewWithText(activity.window.decorView, text)
+        val view = Session.viewWithText(activity.window.decorView, text)
         assertTrue(Session.describe(activity), view != null)
         (view!!.parent as View).performClick()
     }

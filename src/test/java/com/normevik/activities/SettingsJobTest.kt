@@ -14,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.galnevex.common.domain.explayer.AudioSelector
@@ -59,16 +58,11 @@ class SettingsJobTest {
         return Session.settle(main)
     }
 
-    private fun findText(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
-
     /** Clicks the first clickable view holding [text] (the view itself or an ancestor), scrolling lists until it shows. */
     private fun click(activity: Activity, text: String) {
         val root = activity.window.decorView
-        fun find(v: View) = findText(v, text)
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        for (list in lists(root)) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+        fun find(v: View) = Session.views(v).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        for (list in Session.views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             if (find(root) != null) break
             list.scrollToPosition(i)
             shadowOf(Looper.getMainLooper()).idle()
@@ -107,7 +101,7 @@ class SettingsJobTest {
         val devices = Session.settle(openSettings().also { click(it, "Devices") })
         val texts = Session.texts(devices)
         assertTrue(Session.describe(devices), "Living room TV" in texts && devices.getString(R.string.current_session) in texts)
-        var row: View = findText(devices.window.decorView, "Living room TV")!!
+        var row: View = Session.viewWithText(devices.window.decorView, "Living room TV")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.container_action).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAccept).performClick()
@@ -157,10 +151,7 @@ class SettingsJobTest {
         Session.settle(main)
         click(main, "Audio language")
         Session.settle(main)
-        fun rows() = generateSequence(listOf<View>(main.window.decorView)) { level ->
-            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<CheckedTextView>().filter { it.isShown }.toList()
+        fun rows() = Session.views(main.window.decorView).filterIsInstance<CheckedTextView>().filter { it.isShown }
         val row = rows().getOrNull(2) ?: throw AssertionError(Session.describe(main))
         val name = row.text.toString()
         row.performClick()
