@@ -439,8 +439,7 @@ class OperatorBackend(port: Int = 0) {
     private fun season(sr: JsonObject, se: JsonObject) = obj(
         "id" to se.s("externalId"), "externalId" to se.s("externalId"), "name" to se.s("name"), "seasonNumber" to se["seasonNumber"], "year" to se.s("year"),
         "seriesExternalId" to sr.s("externalId"), "prLevel" to sr["prLevel"], "prName" to sr.s("prName"), "description" to sr.s("description"),
-        "attachments" to sr.arr("attachments"), "responseElementType" to "TvShowSeason", "contentType" to "tvShowSeason",
-        "tvShowSeries" to copy(sr)
+        "attachments" to sr.arr("attachments"), "responseElementType" to "TvShowSeason", "contentType" to "tvShowSeason"
     )
 
     private fun episodes(): List<JsonObject> = series.flatMap { sr ->

@@ -31,5 +31,8 @@ class SeriesInfoJobTest {
         assertEquals("Harbour Lights", info.findViewById<TextView>(R.id.info_title).text.toString())
         val tabs = info.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Harbour Lights", "Season 1", "Season 2"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(2)!!.select()
+        Session.settle(info, 5)
+        assertTrue(Session.describe(info), Session.texts(info).containsAll(listOf("Return", "Storm Warning")))
     }
 }

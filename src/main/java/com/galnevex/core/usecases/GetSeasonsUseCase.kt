@@ -2,6 +2,7 @@ package com.galnevex.core.usecases
 
 import com.galnevex.common.domain.asset.ExtendedAssetParams
 import com.galnevex.common.domain.channel.IAsset
+import com.galnevex.common.domain.media.AbstractMediaElement
 import com.galnevex.network.cloud.FlowUseCase
 import com.galnevex.network.cloud.repository.ChannelRepository
 import com.galnevex.network.db.flowFlatMapTransform
@@ -14,8 +15,7 @@ class GetSeasonsUseCase(private val channelRepository: ChannelRepository) :
 
     override suspend fun execute(params: ExtendedAssetParams):
             Flow<List<IAsset>> = channelRepository.getEpisodesOfSeason(params.id).flowFlatMapTransform {
-        // Elements that are not IAsset are dropped rather than failing the cast; the remaining
-        // ones keep their order.
-        flowOf(it.filterIsInstance<IAsset>())
+        // Each episode becomes its asset, in order.
+        flowOf(it.map { element -> AbstractMediaElement.mapAbstractMediaElementToIAsset(element) })
     }
 }
