@@ -340,7 +340,7 @@ class OperatorBackend(port: Int = 0) {
             "RegisterExternalToken" -> c.q("gcm_reg_id")?.let { t -> hh.arr("pushTokens").add(t); wrap(name, obj("id" to "n${hh.arr("pushTokens").size()}", "message" to "")) }
                 ?: fail(name, "MISSING_PARAMETER", "gcm_reg_id is required")
             "GetSubscriptionOffers" -> wrap(name, obj("serviceList" to JsonArray(), "servicePlanList" to JsonArray(), "channelPackageList" to JsonArray()))
-            "GetServicePlanList", "GetOrderList", "GetVideoCardTicketList", "GetVideoCardList", "GetPackageList", "GetTVShowTicketList", "GetDiscountList" -> wrap(name, JsonArray())
+            "GetServicePlanList", "GetVideoPurchaseOptions", "GetOrderList", "GetVideoCardTicketList", "GetVideoCardList", "GetPackageList", "GetTVShowTicketList", "GetDiscountList" -> wrap(name, JsonArray())
             "GetPaymentMethodDetailsInfo" -> wrap(name, obj("ccHolderName" to "", "ccLastFourDigits" to 0, "ccType" to "", "paymentSystemReferenceId" to ""))
             "GetHouseholdSubscriptions" -> wrap(name, obj("responseElementType" to "HouseholdSubscriptions", "channelPackageSubscriptionInfoList" to JsonArray(),
                 "serviceSubscriptionInfoList" to JsonArray(), "servicePlanSubscriptionInfoList" to JsonArray()))
@@ -385,7 +385,9 @@ class OperatorBackend(port: Int = 0) {
             return if (recording == null || recording["startDate"].asLong > now()) fail(name, "RECORDING_NOT_FOUND", "Recording not available")
             else playing("{BASE}stream/npvr/${recording.s("otfRecordingId")}.mpd", recording["position"]?.asLong ?: 0)
         }
-        val channel = channels.firstOrNull { it.s("externalChannelId") == c.q("channel_external_id") } ?: return fail(name, "CHANNEL_NOT_FOUND", "Channel not found")
+        // After ordering a video the app asks this call with the video's id in channel_external_id.
+        val channel = channels.firstOrNull { it.s("externalChannelId") == c.q("channel_external_id") }
+            ?: return asset(c.q("channel_external_id"))?.let { playing("{BASE}stream/vod/${it.s("externalId")}.mpd") } ?: fail(name, "CHANNEL_NOT_FOUND", "Channel not found")
         if (hh.arr("subscribedChannels").none { it.asString == channel.s("externalChannelId") }) return fail(name, "NOT_SUBSCRIBED", "Channel not in the household's subscription")
         val shift = c.q("time_shifting_service") ?: return playing("{BASE}stream/live/${channel.s("externalChannelId")}.mpd")
         val p = program(c.q("program_external_id") ?: c.q("program_id")) ?: return fail(name, "INVALID_PROGRAM_ID", "Program not found")
