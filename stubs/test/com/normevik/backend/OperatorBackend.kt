@@ -62,7 +62,11 @@ class OperatorBackend(port: Int = 0) {
     private val contentRatings = HashMap<String, MutableMap<String, Int>>()
     private val positions = HashMap<String, LinkedHashMap<String, Position>>()
     private val recordings = HashMap<String, MutableList<JsonObject>>()
-    private val tickets = HashMap<String, MutableList<JsonObject>>()
+    /** Each household's video tickets, from its videoTickets (a download window of downloadWindowDays from now) and those it orders. */
+    private val tickets = households.associateTo(HashMap()) { hh ->
+        hh.s("externalId")!! to hh.arr("videoTickets").objs().map { t -> copy(t).apply { t["downloadWindowDays"]?.let { addProperty("downloadWindowEnd", now() + it.asLong * DAY) } } }.toMutableList()
+    }
+    private val downloadTokens = HashSet<String>()
     private val playSessions = ArrayList<PlaySession>()
     private var serial = 0
 
@@ -166,6 +170,8 @@ class OperatorBackend(port: Int = 0) {
             p == "onlineusers" -> deleteAccount(c)
             p.startsWith("my/accounts/") -> accounts(c, p.removePrefix("my/accounts/"))
             p.matches(Regex("tv/api/users/[^/]+/trial-period")) -> trial(c, p.split('/')[3])
+            // The licence server: grants the licences of the downloads handed out (a 2xx answer to the licence request).
+            p == "drm/widevine" -> if (c.q("token") in downloadTokens) null else obj("status" to "FAILURE", "code" to "LICENSE_DENIED", "message" to "No licence for this token").also { c.status = 403 }
             p == "user-authentication/user/password/recovery" -> recovery(c)
             p.startsWith("account/credential") -> credential(c, p.removePrefix("account/credential").trimStart('/'))
             else -> notFound(c)
@@ -309,6 +315,7 @@ class OperatorBackend(port: Int = 0) {
                 ok(name)
             } ?: fail(name, "ASSET_NOT_FOUND", "Asset not found")
             "GetVideoTicketList" -> wrap(name, json(tickets[hhId].orEmpty()))
+            "GetVideoDownloadInfo" -> downloadInfo(c, hh, name)
             "GetRecordingTicketList" -> wrap(name, json(recordings[hhId].orEmpty().map { r -> r.deepCopy().apply { addProperty("status", recordingStatus(r)) } }
                 .sortedBy { it["startDate"].asLong }.let { if (c.q("order") == "asc") it else it.reversed() }))
             "OrderRecording" -> orderRecording(c, hh, name)
@@ -394,6 +401,19 @@ class OperatorBackend(port: Int = 0) {
             shift == "catchup" && p["endDate"].asLong < now() - CATCHUP_HOURS * HOUR -> fail(name, "INVALID_PROGRAM_ID", "Program is out of the catch-up window")
             else -> playing("{BASE}stream/$shift/${p.s("id")}.mpd")
         }
+    }
+
+    /** The media file of a video the household may download now (an active download ticket in its window) to one of its terminals. */
+    private fun downloadInfo(c: Call, hh: JsonObject, name: String): JsonElement {
+        if (hh.arr("terminals").objs().none { it.s("serialNumber") == c.q("serial_number") }) {
+            return fail(name, "INVALID_TERMINAL", "Terminal not registered in the household")
+        }
+        val t = tickets[hh.s("externalId")].orEmpty().firstOrNull {
+            it.s("videoId") == c.q("video_id") && it.s("status") == "active" && it.s("deliveryMode") == "download" && (it["downloadWindowEnd"]?.asLong ?: 0) > now()
+        } ?: return fail(name, "NO_DOWNLOAD_TICKET", "No ticket to download this video")
+        val token = token().also { downloadTokens += it }
+        return wrap(name, obj("id" to ++serial, "mediaFileExternalId" to t.s("videoExternalId"), "mediaFileUrl" to "{BASE}stream/vod/${t.s("videoId")}.mpd",
+            "token" to token, "mediaFileDuration" to asset(t.s("videoId"))?.get("duration")))
     }
 
     private fun orderRecording(c: Call, hh: JsonObject, name: String): JsonElement {
