@@ -75,6 +75,12 @@ object Session {
         return current
     }
 
+    /** Runs the main looper until [what] holds, for at most ten seconds. */
+    fun waitFor(what: () -> Boolean) {
+        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        check(what()) { "still not so after ten seconds" }
+    }
+
     /** The activity and the fragments showing, and their visible texts. */
     fun describe(activity: Activity): String {
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()

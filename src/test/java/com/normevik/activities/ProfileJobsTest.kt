@@ -99,11 +99,6 @@ class ProfileJobsTest {
         assertEquals("Visitor", GlobalContext.get().get<PreferenceService>().getProfileDomain()?.name)
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        assertTrue(what())
-    }
-
     /** This client has no PIN row on the profile screen; the profile PIN is set through its view model. */
     @Test
     fun theProfilePinIsSetChangedAndDeletedOnTheProfileInUse() {
@@ -111,17 +106,17 @@ class ProfileJobsTest {
         val koin = GlobalContext.get()
         val selector = koin.get<ProfileSelectorFragmentViewModel>()
         selector.getProfiles()
-        waitFor { selector.profiles.value != null }
+        Session.waitFor { selector.profiles.value != null }
         val kids = selector.profiles.value!!.first { it.name == "Kids" }
         selector.setProfileId(kids)
         val preferences = koin.get<PreferenceService>()
-        waitFor { preferences.getProfileDomain()?.name == "Kids" }
+        Session.waitFor { preferences.getProfileDomain()?.name == "Kids" }
 
         val profile = koin.get<ProfileFragmentViewModel>()
         profile.setCurrentProfile(kids)
         for (pin in listOf("4321", "5678", "")) {
             profile.updateProfile(UpdateProfileParams(kids.id, kids.imageName!!, kids.name, kids.type!!, kids.pr!!, pin))
-            waitFor { preferences.getProfileDomain()?.pin == pin }
+            Session.waitFor { preferences.getProfileDomain()?.pin == pin }
         }
     }
 }

@@ -39,6 +39,7 @@ class VideoJobTest {
         val main = Session.logIn(backend)
         main.findViewById<View>(R.id.live).performClick()
         val live = Session.settle(main)
+        Session.waitFor { live.findViewById<RecyclerView>(R.id.live_list).childCount > 0 }
         val program = live.findViewById<RecyclerView>(R.id.live_list).getChildAt(0).findViewById<TextView>(R.id.channel_text_view).text.toString()
         live.findViewById<RecyclerView>(R.id.live_list).getChildAt(0).performClick()
         val video = Session.settle(live, PLAYING)
