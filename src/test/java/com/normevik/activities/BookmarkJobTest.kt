@@ -2,7 +2,6 @@ package com.normevik.activities
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.tabs.TabLayout
@@ -61,11 +60,8 @@ class BookmarkJobTest {
         assertTrue(Session.describe(info), offer != null && offer.isShowing && offer.findViewById<View>(R.id.btnBookmark).isShown)
     }
 
-    private fun episode(activity: Activity, title: String): View {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == title) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.parent as View
-    }
+    private fun episode(activity: Activity, title: String): View =
+        Session.views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == title }.parent as View
 
     private fun call(path: String, cookie: String? = null, body: String? = null): String =
         (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {

@@ -30,6 +30,7 @@ class PlaySessionJobTest {
         val main = Session.logIn(backend)
         main.findViewById<View>(R.id.live).performClick()
         val live = Session.settle(main)
+        Session.waitFor { live.findViewById<RecyclerView>(R.id.live_list).childCount > 0 }
         live.findViewById<RecyclerView>(R.id.live_list).getChildAt(0).performClick()
         val video = Session.settle(live, 6)
         assertTrue(Session.describe(video), video is VideoActivity)
