@@ -3,31 +3,21 @@ package com.normevik
 import com.galnevex.common.domain.home.menu.MenuSectionTypes
 import com.galnevex.core.viewmodels.SessionManagerViewModel
 import com.galnevex.core.viewmodels.VideoActivityViewModel
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 
 /** Issue 8: every definition of the modules App starts resolves, with the app's settings pointed at the backend. */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 @OptIn(KoinInternalApi::class)
-class KoinGraphTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class KoinGraphTest : BackendTest() {
 
     @Test
     fun everyDefinitionAppStartsResolves() {

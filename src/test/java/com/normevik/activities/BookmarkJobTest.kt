@@ -6,29 +6,19 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.tabs.TabLayout
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class BookmarkJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class BookmarkJobTest : BackendTest() {
 
     @Test
     fun leavingAFilmPartWaySavesItsViewingPositionToTheBackend() {

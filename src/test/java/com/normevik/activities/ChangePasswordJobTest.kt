@@ -5,30 +5,20 @@ import android.widget.EditText
 import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.PreferenceService
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.ui.newPassword.NewPasswordActivity
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ChangePasswordJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ChangePasswordJobTest : BackendTest() {
 
     /** Account settings' "change password": the old one and the new one twice; the backend then takes the new one. */
     @Test

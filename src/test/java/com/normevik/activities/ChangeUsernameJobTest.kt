@@ -5,30 +5,20 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.galnevex.common.domain.Navigator
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
 import com.normevik.fragments.passwordRecovery.EmailSentFragment
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.ui.newUsername.NewUsernameActivity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ChangeUsernameJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ChangeUsernameJobTest : BackendTest() {
 
     /**
      * Account settings' "change e-mail": the new address twice (a differing repeat keeps the button off), then the

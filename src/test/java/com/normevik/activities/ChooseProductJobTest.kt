@@ -5,28 +5,18 @@ import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.login.Product
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ChooseProductJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ChooseProductJobTest : BackendTest() {
 
     /** With two products the login opens the picker (Navigator.goToProducts): it lists them, a pick stores that product, back logs out. */
     @Test

@@ -6,15 +6,13 @@ import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.channel.AssetVod
 import com.galnevex.common.domain.images.ImageResources
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 
 /**
@@ -22,15 +20,7 @@ import org.robolectric.Robolectric
  * the dynamic info page (MovieInfoPageFragment), opened here with the intent NavigatorImpl.goToInfoPage gives it.
  */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class DownloadJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class DownloadJobTest : BackendTest() {
 
     @Test
     fun aFilmDownloadedFromItsInfoPageShowsInTheDownloads() {

@@ -11,33 +11,20 @@ import com.normevik.adapters.EventEpgAdapter
 import com.normevik.adapters.SimpleActionAdapter
 import com.normevik.backend.OperatorBackend
 import com.normevik.holders.EpgEventViewHolder
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import com.google.gson.JsonParser
-import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class EpgJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class EpgJobTest : BackendTest() {
 
     @Test
     fun theGuideShowsTodaysProgramsOfTheSubscribedChannelsAndAFutureOneOffersAReminder() {
-        fun onNow() = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
-            .asJsonObject["response"].asJsonObject["name"].asString
         val before = onNow()
         val epg = openGuide(backend)
         val rows = epg.findViewById<RecyclerView>(R.id.eventsLayout)

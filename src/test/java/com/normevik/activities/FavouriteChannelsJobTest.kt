@@ -3,29 +3,19 @@ package com.normevik.activities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.galnevex.core.viewmodels.FavouritesChannelsFragmentViewModel
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** The favourites screen's view model (FavouritesChannelsFragment), from the app's Koin graph against the backend. */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class FavouriteChannelsJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class FavouriteChannelsJobTest : BackendTest() {
 
     @Test
     fun aChannelMarkedFavouriteIsSavedForTheProfileAndComesBackMarked() {

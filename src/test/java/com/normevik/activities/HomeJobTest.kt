@@ -2,25 +2,15 @@ package com.normevik.activities
 
 import androidx.recyclerview.widget.RecyclerView
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class HomeJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class HomeJobTest : BackendTest() {
 
     @Test
     fun homeShowsTheCarouselAndTheCategoryRails() {

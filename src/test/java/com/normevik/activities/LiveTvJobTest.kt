@@ -4,43 +4,30 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import com.normevik.R
 import com.normevik.adapters.AssetAdapter
 import com.normevik.adapters.EpgFilterAdapter
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class LiveTvJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class LiveTvJobTest : BackendTest() {
 
     @Test
     fun liveListsTheSubscribedChannelsWithWhatIsOnNowAndAFilterNarrowsThem() {
-        fun onNow() = JsonParser.parseString(URL("${backend.baseUrl}RTEFacade/GetExtendedProgram?channel_external_id=ch1").readText())
-            .asJsonObject["response"].asJsonObject["name"].asString
         val before = onNow()
         val main = Session.logIn(backend)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.live
         val live = Session.settle(main)
         val list = live.findViewById<RecyclerView>(R.id.live_list)
         val channels = { (list.adapter as AssetAdapter).items.map { it.titleAsset } }
+        Session.waitFor { list.adapter != null && channels().isNotEmpty() }
         // The household HH1001 is subscribed to ch1-ch4; ch5 (Premiere Boxing) is left out.
         assertEquals(listOf("Galnevex News", "Harbour Cinema", "Little Planet", "Field Sports"), channels())
 

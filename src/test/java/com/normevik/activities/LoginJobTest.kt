@@ -3,26 +3,16 @@ package com.normevik.activities
 import android.widget.Button
 import android.widget.EditText
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class LoginJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class LoginJobTest : BackendTest() {
 
     @Test
     fun startThenRightCredentialsRegisterTheDeviceAndOpenMain() {

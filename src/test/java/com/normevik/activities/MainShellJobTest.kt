@@ -3,28 +3,18 @@ package com.normevik.activities
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
 import com.normevik.fragments.LiveFragment
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.ui.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class MainShellJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class MainShellJobTest : BackendTest() {
 
     @Test
     fun theBottomBarHoldsTheSectionsAndItsTabsSwitchTheScreen() {

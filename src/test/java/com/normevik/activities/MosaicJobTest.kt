@@ -4,31 +4,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.Navigator
 import com.galnevex.network.cloud.repository.CategoryPagingRepository
 import com.normevik.R
+import com.normevik.start.BackendTest
 import com.normevik.ui.mosaic.MosaicViewActivity
-import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class MosaicJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class MosaicJobTest : BackendTest() {
 
     @Test
     fun seeAllShowsTheRailsTitlesInAGrid() {

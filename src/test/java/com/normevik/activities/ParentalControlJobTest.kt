@@ -3,7 +3,7 @@ package com.normevik.activities
 import android.widget.Button
 import android.widget.EditText
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.galnevex.common.domain.Navigator
@@ -11,7 +11,6 @@ import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.channel.AssetVod
 import com.galnevex.common.domain.images.ImageResources
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,22 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ParentalControlJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ParentalControlJobTest : BackendTest() {
 
     private fun movie(prLevel: Int) = AssetVod("Night Shift", "", "", "", "vod102", prLevel, AssetStatus.LOGGED_ALLOWED, imageResources = ImageResources())
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.galnevex.common.domain.Navigator
@@ -15,28 +15,18 @@ import com.galnevex.common.domain.login.ProfileDomain
 import com.galnevex.common.domain.login.UpdateProfileParams
 import com.galnevex.core.viewmodels.ProfileFragmentViewModel
 import com.galnevex.core.viewmodels.ProfileSelectorFragmentViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ProfileJobsTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ProfileJobsTest : BackendTest() {
 
     private fun click(activity: Activity, text: String) {
         val view = Session.viewWithText(activity.window.decorView, text)

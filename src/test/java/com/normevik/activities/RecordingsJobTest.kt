@@ -4,30 +4,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.channel.RecordingType
 import com.google.gson.JsonParser
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.ui.recordings.RecordingActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class RecordingsJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class RecordingsJobTest : BackendTest() {
 
     @Test
     fun theRecordingsListShowsWhatTheHouseholdHasRecorded() {

@@ -4,28 +4,22 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.ui.remember.RememberActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class RecoverPasswordJobTest {
+class RecoverPasswordJobTest : BackendTest() {
 
     // The recovery request goes to https://api-gateway.example (the surefire argLine maps it here and trusts the backend).
-    private val backend = OperatorBackend(0).start().alsoOn(443, https = true)
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
+    init {
+        backend.alsoOn(443, https = true)
     }
 
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()

@@ -6,31 +6,21 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.galnevex.common.domain.Navigator
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
 import com.normevik.fragments.register.EmailConfirmationFragment
 import com.normevik.fragments.register.TermsOfUseFragment
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class RegisterJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class RegisterJobTest : BackendTest() {
 
     /** Sign-up by e-mail: the terms page opens from the form; once they are accepted the household is made and awaits confirmation. */
     @Test

@@ -8,31 +8,21 @@ import com.galnevex.core.viewmodels.reminders.RemindersViewModel
 import com.google.gson.Gson
 import com.normevik.R
 import com.normevik.adapters.SimpleActionAdapter
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import com.normevik.utils.LocalBroadcastComponent
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class RemindersJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class RemindersJobTest : BackendTest() {
 
     @Test
     fun aReminderSetInTheGuideIsKeptForTheProfileAndItsAnnouncementShowsTheDialog() {

@@ -10,6 +10,7 @@ import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.channel.AssetLive
 import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.images.ImageResources
+import com.normevik.start.BackendTest
 import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -22,7 +23,6 @@ import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.ProvideLocale
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.After
@@ -33,23 +33,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.util.Locale
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class SettingsJobTest {
+class SettingsJobTest : BackendTest() {
 
     // The trial status goes to https://selfcare.example:9836 (the surefire argLine maps it here and trusts the backend).
-    private val backend = OperatorBackend(0).start().alsoOn(9836, https = true)
+    init {
+        backend.alsoOn(9836, https = true)
+    }
 
     private val locale = Locale.getDefault()
 
     @After
-    fun tearDown() {
+    fun restoreLocale() {
         Locale.setDefault(locale)
-        backend.stop()
-        stopKoin()
     }
 
     private fun openSettings(): Activity {

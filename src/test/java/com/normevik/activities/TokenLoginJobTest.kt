@@ -6,11 +6,10 @@ import com.galnevex.common.domain.ConfigurationProviderInstance
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.network.guigo.guigoISPsModule
 import com.normevik.ClientProviderImpl
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,21 +17,12 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class TokenLoginJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class TokenLoginJobTest : BackendTest() {
 
     /**
      * The provider's web login hands the app a token (a JWT whose "identity" claim is the backend session) and opens the

@@ -5,28 +5,18 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.recyclerview.widget.RecyclerView
 import com.normevik.R
-import com.normevik.backend.OperatorBackend
 import com.normevik.players.IPlayer
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class VideoJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class VideoJobTest : BackendTest() {
 
     /** The player screen's position moves every second, so it never settles: it is given a few seconds. */
     private val PLAYING = 6

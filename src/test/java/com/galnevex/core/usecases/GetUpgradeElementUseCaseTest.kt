@@ -1,29 +1,19 @@
 package com.galnevex.core.usecases
 
 import com.galnevex.common.domain.upgrade.UpgradeElement
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 
 /** Job 45: the app-update check reads the backend's cms/upgrade.json (no screen calls it; built on the app's Koin graph). */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class GetUpgradeElementUseCaseTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class GetUpgradeElementUseCaseTest : BackendTest() {
 
     private fun check(packageName: String): List<UpgradeElement> {
         Session.pointAppAt(backend)

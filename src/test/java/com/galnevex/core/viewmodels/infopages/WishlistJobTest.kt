@@ -5,29 +5,19 @@ import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.channel.AssetVod
 import com.galnevex.common.domain.images.ImageResources
 import com.galnevex.common.domain.wishlist.WishlistState
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** My list through the info pages' view model (the wish list buttons are off in this client's settings). */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class WishlistJobTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class WishlistJobTest : BackendTest() {
 
     private fun film() = AssetVod("The Long Harbour", "", "", "", "vod101", 12, AssetStatus.GUEST, imageResources = ImageResources()).apply { assetExternalId = "vod101" }
 

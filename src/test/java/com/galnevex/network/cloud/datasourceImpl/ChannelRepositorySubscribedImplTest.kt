@@ -1,30 +1,20 @@
 package com.galnevex.network.cloud.datasourceImpl
 
 import com.galnevex.network.cloud.repository.ChannelRepository
-import com.normevik.backend.OperatorBackend
+import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
-class ChannelRepositorySubscribedImplTest {
-
-    private val backend = OperatorBackend(0).start()
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
+class ChannelRepositorySubscribedImplTest : BackendTest() {
 
     @Test
     fun theLoggedInHouseholdGetsOnlyItsSubscribedChannels() {
