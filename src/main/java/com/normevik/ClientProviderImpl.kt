@@ -97,6 +97,8 @@ open class ClientProviderImpl(
     override val externalCategoryIdField: String = context.getString(R.string.client_external_category_id_field)
 
     override fun hasRemindersEnabled(): Boolean = context.resources.getBoolean(R.bool.client_reminders_enabled)
+    override fun isAppManagerDynamicContent(): Boolean = context.resources.getBoolean(R.bool.client_dynamic_content)
+    override fun hasWishList(): Boolean = context.resources.getBoolean(R.bool.client_wish_list)
 
     /**
      * An empty setting stays empty; a relative one is resolved against baseUrl, for example

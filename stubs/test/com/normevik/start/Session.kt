@@ -26,26 +26,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 object Session {
-    /** Rebinds the app's settings so its base URL (and every URL relative to it) is the backend's. */
-    fun pointAppAt(backend: OperatorBackend) {
+    /**
+     * Rebinds the app's settings so its base URL (and every URL relative to it) is the backend's; [dynamic] also switches
+     * on the dynamic-content screens and the wish list (client_dynamic_content, client_wish_list), as the system
+     * property client.dynamicContent=true does for every run.
+     */
+    fun pointAppAt(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")) {
         loadKoinModules(module(override = true) {
             single<ClientConfigurationProvider> {
                 object : ClientProviderImpl(androidContext(), get()) {
                     override val baseUrl = backend.baseUrl
+                    override fun isAppManagerDynamicContent() = dynamic || super.isAppManagerDynamicContent()
+                    override fun hasWishList() = dynamic || super.hasWishList()
                 }.also { ConfigurationProviderInstance.setConfigurationProvider(it) }
             }
         })
     }
 
     /** Starts the app at its launcher activity against [backend] and lets it settle. */
-    fun start(backend: OperatorBackend): Activity {
-        pointAppAt(backend)
+    fun start(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")): Activity {
+        pointAppAt(backend, dynamic)
         return settle(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
     }
 
     /** From the start, types the user name and password on the login screen and logs in. */
-    fun logIn(backend: OperatorBackend, user: String = "demo", password: String = "demo1234"): Activity {
-        val login = start(backend)
+    fun logIn(backend: OperatorBackend, user: String = "demo", password: String = "demo1234",
+              dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")): Activity {
+        val login = start(backend, dynamic)
         login.findViewById<EditText>(R.id.etUser).setText(user)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
         login.findViewById<Button>(R.id.btLogin).performClick()
