@@ -173,6 +173,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
         super.onViewCreated(view, savedInstanceState)
         Timber.d("RAILS_FRAGMENT menuSectionType: $menuSectionType")
         configureToolbar()
+        configureCarousel()
         configureRecycler()
         configureCastButtons()
         (activity as MainActivity).setOnRefreshListener {
