@@ -28,6 +28,7 @@ open class ClientProviderImpl(
     override val licenseDrmUrl: String get() = url(R.string.client_license_drm_url)
     override val forgottenPassLink: String get() = url(R.string.client_forgotten_pass_link)
     override val registerLink: String get() = url(R.string.client_register_link)
+    override val internalLink: String = context.getString(R.string.client_internal_link)
 
     /**
      * The app reads none of these; they are the one operator server too.

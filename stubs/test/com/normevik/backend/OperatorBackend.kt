@@ -48,6 +48,7 @@ class OperatorBackend(port: Int = 0) {
     private val channels = data.arr("channels").objs()
     private val vods = data.arr("vods").objs()
     private val series = data.arr("series").objs()
+    private val folders = data.arr("folders").objs()
     private val ratings = data.arr("parentalRatings").objs()
 
     private class Session(val household: JsonObject)
@@ -228,6 +229,9 @@ class OperatorBackend(port: Int = 0) {
         "menu.json" -> data["cms"].asJsonObject["menu"]
         "config.json" -> data["cms"].asJsonObject["config"]
         "upgrade.json" -> data["cms"].asJsonObject["upgrade"]
+        // The home's genre filters: one page per genre of the catalogue, each a category of that genre's titles.
+        "filters" -> wrap("GetPageList", json(genres(catalogue(null)).map { g -> obj("id" to "genre-$g", "name" to g, "externalId" to "all/$g", "template" to "Folder",
+            "responseElementType" to "Page", "attachments" to JsonArray(), "extrafields" to json(listOf(obj("name" to "type", "value" to "categories")))) }))
         else -> if (name.startsWith("pages/")) wrap("GetPageList", data["cms"].asJsonObject.getAsJsonObject("pages")[name.removePrefix("pages/")] ?: JsonArray()) else notFound(c)
     }
 
@@ -305,8 +309,8 @@ class OperatorBackend(port: Int = 0) {
             "GetTimeShiftingServicesConfig" -> wrap(name, obj("catchUpAvailabilityPeriodInHours" to "$CATCHUP_HOURS", "cpvrAvailabilityPeriodInHours" to "0",
                 "lagTimeInMinutes" to "0", "leadTimeInMinutes" to "0", "npvrAvaliabilityPeriod" to "30", "npvrAvaliabilityPeriodUnit" to "DAY",
                 "npvrExpirationPeriod" to "30", "npvrExpirationPeriodUnit" to "DAY", "responseElementType" to "TimeShiftingService"))
-            "GetPage" -> data["cms"].asJsonObject.getAsJsonObject("pages").entrySet().flatMap { it.value.asJsonArray.objs() }
-                .firstOrNull { it.s("externalId") == c.q("external_id") }?.let { wrap(name, it) } ?: fail(name, "PAGE_NOT_FOUND", "Page not found")
+            "GetPage" -> (data["cms"].asJsonObject.getAsJsonObject("pages").entrySet().flatMap { it.value.asJsonArray.objs() }
+                .firstOrNull { it.s("externalId") == c.q("external_id") } ?: folderPage(c.q("external_id")))?.let { wrap(name, it) } ?: fail(name, "PAGE_NOT_FOUND", "Page not found")
             "GetGenreList" -> wrap(name, json((vods.flatMap { it.arr("genreEntityList").objs() } + series.flatMap { it.arr("genres").objs() }).distinctBy { it.s("name") }))
             "GetLivePlayingInfo", "GetVideoPlayingInfo", "GetTvShowEpisodePlayingInfo" -> playingInfo(c, s!!, name)
             "OrderVideo" -> asset(c.q("external_video_id"))?.let { a ->
@@ -450,7 +454,33 @@ class OperatorBackend(port: Int = 0) {
 
     // ---- catalogue ----
 
-    private fun catalogue(category: String?): List<JsonObject> =
+    /**
+     * A category's titles, then its "see all" folders (data set's folders, marked type=more). A folder lists one sub-folder per
+     * genre of its category ("<category>/<genre>"); such a sub-folder, or "all/<genre>", lists the titles of that genre.
+     */
+    private fun catalogue(category: String?): List<JsonObject> {
+        folders.firstOrNull { it.s("externalId") == category }?.let { f ->
+            return genres(catalogue(f.s("category"))).map { g -> folder("${f.s("category")}/$g", g, null) }
+        }
+        if (category != null && '/' in category) {
+            val genre = category.substringAfter('/')
+            return catalogue(category.substringBefore('/').takeIf { it != "all" }).filter { genre in genres(listOf(it)) }
+        }
+        return titles(category) + folders.filter { category != null && it.s("category") == category }.map { folder(it.s("externalId")!!, it.s("name")!!, "more") }
+    }
+
+    private fun folder(id: String, name: String, type: String?) = obj("id" to (id.hashCode() and 0xffff), "name" to name, "externalId" to id, "assetExternalId" to id,
+        "template" to "Folder", "prLevel" to 0, "attachments" to JsonArray(), "extrafields" to json(listOfNotNull(type?.let { obj("name" to "type", "value" to it) })))
+
+    /** The page (its name) of a "see all" folder or a genre sub-folder. */
+    private fun folderPage(id: String?): JsonObject? = (folders.firstOrNull { it.s("externalId") == id }?.s("name") ?: id?.takeIf { '/' in it }?.substringAfter('/'))
+        ?.let { obj("id" to id, "name" to it, "externalId" to id, "responseElementType" to "Page", "attachments" to JsonArray(), "extrafields" to JsonArray()) }
+
+    private fun genres(titles: List<JsonObject>): List<String> = titles.flatMap { t ->
+        (t.getAsJsonArray("genreEntityList") ?: t.getAsJsonObject("tvShowSeries")?.getAsJsonArray("genres") ?: JsonArray()).map { it.asJsonObject.s("name")!! }
+    }.distinct()
+
+    private fun titles(category: String?): List<JsonObject> =
         vods.filter { category == null || it.arr("categories").any { c -> c.asString == category } }.map { copy(it) } +
             series.filter { category == null || it.arr("categories").any { c -> c.asString == category } }.map { sr ->
                 obj("id" to sr["id"], "name" to sr.s("name"), "externalId" to sr.s("externalId"), "assetExternalId" to sr.s("externalId"), "template" to "tvShowSeries",

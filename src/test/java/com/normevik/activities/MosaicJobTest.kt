@@ -29,7 +29,7 @@ class MosaicJobTest : BackendTest() {
         GlobalContext.get().get<Navigator> { parametersOf(main) }.gotToMosaicView(movies)
         val mosaic = Session.settle(main, 15)
         assertTrue(Session.describe(mosaic), mosaic is MosaicViewActivity && "Movies" in Session.texts(mosaic))
-        // The grid holds the category's titles: the four movies of the catalogue.
-        assertEquals(4, mosaic.findViewById<RecyclerView>(R.id.mosaic_list).adapter?.itemCount)
+        // The grid holds the category's entries: the four movies of the catalogue and its "see all" folder.
+        assertEquals(5, mosaic.findViewById<RecyclerView>(R.id.mosaic_list).adapter?.itemCount)
     }
 }
