@@ -100,6 +100,7 @@ open class ClientProviderImpl(
     override fun hasRemindersEnabled(): Boolean = context.resources.getBoolean(R.bool.client_reminders_enabled)
     override fun isAppManagerDynamicContent(): Boolean = context.resources.getBoolean(R.bool.client_dynamic_content)
     override fun hasWishList(): Boolean = context.resources.getBoolean(R.bool.client_wish_list)
+    override fun hasNoWifiScreen(): Boolean = context.resources.getBoolean(R.bool.client_no_wifi_screen)
 
     /**
      * An empty setting stays empty; a relative one is resolved against baseUrl, for example

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.ConfigurationProviderInstance
 import com.normevik.ClientProviderImpl
@@ -24,44 +25,54 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 object Session {
     /**
      * Rebinds the app's settings so its base URL (and every URL relative to it) is the backend's; [dynamic] also switches
      * on the dynamic-content screens and the wish list (client_dynamic_content, client_wish_list), as the system
-     * property client.dynamicContent=true does for every run.
+     * property client.dynamicContent=true does for every run; [noWifiScreen] switches on the offline screens that lead to
+     * the downloads (client_no_wifi_screen), as client.noWifiScreen=true does.
      */
-    fun pointAppAt(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")) {
+    fun pointAppAt(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent"),
+                   noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen")) {
         loadKoinModules(module(override = true) {
             single<ClientConfigurationProvider> {
                 object : ClientProviderImpl(androidContext(), get()) {
                     override val baseUrl = backend.baseUrl
                     override fun isAppManagerDynamicContent() = dynamic || super.isAppManagerDynamicContent()
                     override fun hasWishList() = dynamic || super.hasWishList()
+                    override fun hasNoWifiScreen() = noWifiScreen || super.hasNoWifiScreen()
                 }.also { ConfigurationProviderInstance.setConfigurationProvider(it) }
             }
         })
     }
 
     /** Starts the app at its launcher activity against [backend] and lets it settle. */
-    fun start(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")): Activity {
-        pointAppAt(backend, dynamic)
-        return settle(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+    fun start(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent"),
+              noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen")): Activity {
+        pointAppAt(backend, dynamic, noWifiScreen)
+        launched.clear()
+        return settle(Robolectric.buildActivity(SplashActivity::class.java).setup().also { launched += it }.get())
     }
 
     /** From the start, types the user name and password on the login screen and logs in. */
     fun logIn(backend: OperatorBackend, user: String = "demo", password: String = "demo1234",
-              dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent")): Activity {
-        val login = start(backend, dynamic)
+              dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent"),
+              noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen")): Activity {
+        val login = start(backend, dynamic, noWifiScreen)
         login.findViewById<EditText>(R.id.etUser).setText(user)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
         login.findViewById<Button>(R.id.btLogin).performClick()
         return settle(login)
     }
 
+    /** The activities launched here that have not finished. */
+    private val launched = ArrayList<ActivityController<out Activity>>()
+
     /**
      * Runs the main looper (and the time it waits for) until the screen stops changing. An activity the app
-     * starts is launched as Android would, and becomes the one showing.
+     * starts is launched as Android would, and becomes the one showing; one that finishes is paused, stopped and destroyed.
      */
     fun settle(first: Activity, maxSeconds: Int = 30): Activity {
         var current = first
@@ -73,8 +84,9 @@ object Session {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { intent ->
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
-                current = Robolectric.buildActivity(type, intent).setup().get()
+                current = Robolectric.buildActivity(type, intent).setup().also { launched += it }.get()
             }
+            launched.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
             val now = describe(current)
             if (now == last) same++ else { same = 0; last = now }
             if (same >= 30) return current
@@ -105,4 +117,22 @@ object Session {
 
     /** The first view under [root] whose text is [text]. */
     fun viewWithText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+
+    /** Taps the [text] showing under [root] as a user does: scrolls the lists until it shows, then clicks the nearest clickable view holding it. */
+    fun tap(root: View, text: String) {
+        fun find() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        for (list in views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (find() != null) break
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap(find() ?: throw AssertionError("no '$text' showing in " + (root.context as? Activity)?.let(::describe)))
+    }
+
+    /** Taps [view] (a text or an icon) as a user does: clicks the nearest clickable view holding it. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        checkNotNull(v) { "nothing clickable holds $view" }.performClick()
+    }
 }
