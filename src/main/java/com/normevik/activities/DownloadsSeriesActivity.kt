@@ -119,6 +119,7 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
                       asset.copy(
                           it.name,
                           it.path,
+                          typeAsset = "DOWNLOAD",
                           externalId = it.eventExternalId,
                           downloadServerUrl = it.localServerUrl
                       ) ,

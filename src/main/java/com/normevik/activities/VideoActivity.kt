@@ -416,9 +416,9 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
     private fun configureAds() {
         val adContainer = binding.playerLayout.ivPauseAd
         this.adContainer = adContainer
+        // Only a VOD asset is kept; other assets leave assetVod null, so no ads are loaded.
+        assetVod = (intent?.extras?.get("asset") as? AssetVod)
         if (clientConfigurationProvider.hasVODAds()) {
-            // Only a VOD asset is kept; other assets leave assetVod null, so no ads are loaded.
-            assetVod = (intent?.extras?.get("asset") as? AssetVod)
             assetVod?.let { adsPlayerHelper.update(it.ads) }
         }
     }

@@ -404,7 +404,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
         Timber.d("VO_PLAYER: uri $uri")
         Timber.d("VO_PLAYER: serverUrl $serverUrl")
         player.setScreenOnWhilePlaying(true)
-        val TCP_PORT = 8080
+        val TCP_PORT = serverUrl.port
         nanoHTTPD = NanoHTTPD(TCP_PORT, File(uri))
         player.setDataSource(context, serverUrl)
         player.setVideoView(voView)

@@ -110,12 +110,13 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
         fun onPlayItem(downloadEvent: DownloadEvent) {
 
             // Only single downloads play from here. The AssetVod carries the local path and server
-            // URL, and isFromDownloads marks it as offline playback.
+            // URL, and the DOWNLOAD type marks it as offline playback (no playing licence).
             if (downloadEvent.seriesId.isNullOrEmpty()) {
                 navigator.goToVideo(
                     AssetVod().copy(
                         title = downloadEvent.name,
                         url = downloadEvent.path,
+                        typeAsset = "DOWNLOAD",
                         externalId = downloadEvent.eventExternalId,
                         downloadServerUrl = downloadEvent.localServerUrl
                     ), isLive = false, shouldWatch = true
