@@ -503,7 +503,9 @@ class OperatorBackend(port: Int = 0) {
                     "extrafields" to JsonArray(), "genreEntityList" to sr.arr("genres"), "genres" to JsonArray(), "categoryExternalId" to "series",
                     "contentProvider" to "", "contentProviderExternalId" to "", "externalChannelId" to "", "windowStart" to 0, "windowEnd" to 0,
                     "responseElementType" to "TvShowEpisode", "template" to "tvShowEpisode",
-                    "uniqueVideos" to json(listOf(obj("externalId" to id, "isSecured" to false, "securityGroups" to JsonArray(), "attachments" to JsonArray(), "extrafields" to JsonArray()))),
+                    // The series' security groups: a household plays its episodes when one of its services is such a group.
+                    "uniqueVideos" to json(listOf(obj("externalId" to id, "isSecured" to (sr.arr("securityGroups").size() > 0), "attachments" to JsonArray(), "extrafields" to JsonArray(),
+                        "securityGroups" to json(sr.arr("securityGroups").map { obj("externalId" to it.asString) })))),
                     "tvShowReference" to obj("seriesExternalId" to sr.s("externalId"), "seasonExternalId" to se.s("externalId"), "responseElementType" to "TvShowReference",
                         "seriesName" to sr.s("name"), "seasonName" to se.s("name"), "seasonNumber" to se["seasonNumber"], "episodeNumber" to i + 1))
             }
@@ -947,7 +949,7 @@ class OperatorBackend(port: Int = 0) {
         private fun JsonArray.objs(): List<JsonObject> = map { it.asJsonObject }
 
         /** Keys of the data set that are this server's own, never sent. */
-        private val OWN_KEYS = setOf("categories", "seasons", "schedule")
+        private val OWN_KEYS = setOf("categories", "seasons", "schedule", "securityGroups")
 
         private fun copy(o: JsonObject, vararg keys: String) =
             JsonObject().also { c -> o.entrySet().filter { (keys.isEmpty() || it.key in keys) && it.key !in OWN_KEYS }.forEach { c.add(it.key, it.value.deepCopy()) } }
