@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.ConfigurationProviderInstance
@@ -82,9 +83,9 @@ object Session {
         return current
     }
 
-    /** Runs the main looper until [what] holds, for at most ten seconds. */
+    /** Runs the main looper (and the time it waits for, such as the next frame's layout) until [what] holds, for at most ten seconds. */
     fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         check(what()) { "still not so after ten seconds" }
     }
 
@@ -102,6 +103,13 @@ object Session {
     /** [root] and every view under it, depth first. */
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps [view] as a finger would: through its nearest clickable ancestor (or itself). */
+    fun tap(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    /** The fragment showing in the main activity's navigation host. */
+    fun visibleFragment(activity: Activity): Fragment? =
+        (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
 
     /** The first view under [root] whose text is [text]. */
     fun viewWithText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text }

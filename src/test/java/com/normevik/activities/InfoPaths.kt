@@ -4,7 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.galnevex.common.domain.home.categories.Category
+import com.galnevex.common.domain.media.AbstractMediaElement
+import com.google.android.material.appbar.AppBarLayout
 import com.normevik.R
 import com.normevik.start.Session
 
@@ -17,4 +21,22 @@ internal fun openFromSearch(main: Activity, text: String, index: Int = 0): Activ
     val films = search.findViewById<RecyclerView>(R.id.search_category_recycler).getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
     films.getChildAt(index).performClick()
     return Session.settle(search)
+}
+
+/**
+ * Test path on the dynamic home (RailsFragment): swipes its banner away and taps the poster or card titled [title] in the
+ * first rail that holds it (a rail's more tile carries the rail's title).
+ */
+internal fun openFromRail(main: Activity, title: String): Activity {
+    main.findViewById<AppBarLayout>(R.id.toolbar_menu).setExpanded(false, false)
+    val rails = main.findViewById<RecyclerView>(R.id.recycler_view)
+    val row = { (rails.adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as Category).title == title || it.assets.any { a -> a.titleAsset == title } } }
+    Session.waitFor { row() >= 0 }
+    // Swiped down the rails (they arrive as they load) until the one sought shows.
+    Session.waitFor { rails.findViewHolderForAdapterPosition(row()) != null || rails.scrollBy(0, rails.height / 2).let { false } }
+    val rail = rails.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<RecyclerView>(R.id.nested_view)
+    val at = (rail.adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as AbstractMediaElement).title == title }
+    Session.waitFor { rail.findViewHolderForAdapterPosition(at) != null || rail.scrollBy(rail.width / 2, 0).let { false } }
+    rail.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    return Session.settle(main)
 }

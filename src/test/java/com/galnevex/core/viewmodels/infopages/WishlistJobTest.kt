@@ -1,47 +1,37 @@
 package com.galnevex.core.viewmodels.infopages
 
-import android.os.Looper
-import com.galnevex.common.domain.channel.AssetStatus
-import com.galnevex.common.domain.channel.AssetVod
-import com.galnevex.common.domain.images.ImageResources
-import com.galnevex.common.domain.wishlist.WishlistState
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.galnevex.common.domain.home.categories.Category
+import com.normevik.R
+import com.normevik.activities.openFromRail
 import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** My list through the info pages' view model (the wish list buttons are off in this client's settings). */
+/** My list: the wish-list button of the dynamic movie page (client_wish_list on) and the home's My list rail. */
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class WishlistJobTest : BackendTest() {
 
-    private fun film() = AssetVod("The Long Harbour", "", "", "", "vod101", 12, AssetStatus.GUEST, imageResources = ImageResources()).apply { assetExternalId = "vod101" }
-
-    private fun model() = GlobalContext.get().get<InfoPageViewModel>().apply { setAssetVod(film()) }
-
-    private fun <T> await(read: () -> T?, until: (T?) -> Boolean): T? {
-        repeat(50) { if (until(read())) return read(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
-        return read()
-    }
-
-    private fun stateOnTheBackend(): WishlistState? = model().let { m -> m.getIsOnWishList(); await({ m.isOnWishList.value }) { it == WishlistState.SAVED || it == WishlistState.NOT_SAVED } }
-
     @Test
-    fun aFilmAddedToMyListIsKeptByTheBackendAndCanBeRemoved() {
-        Session.logIn(backend)
-        assertEquals(WishlistState.NOT_SAVED, stateOnTheBackend())
-        val m = model()
-        m.getIsOnWishList()
-        await({ m.isOnWishList.value }) { it == WishlistState.NOT_SAVED }
-        m.addRemoveFromWishList()
-        assertEquals(WishlistState.SAVED, await({ m.isOnWishList.value }) { it == WishlistState.SAVED })
-        assertEquals(WishlistState.SAVED, stateOnTheBackend())
-        m.addRemoveFromWishList()
-        assertEquals(WishlistState.NOT_SAVED, await({ m.isOnWishList.value }) { it == WishlistState.NOT_SAVED })
-        assertEquals(WishlistState.NOT_SAVED, stateOnTheBackend())
+    fun aFilmAddedToMyListFromItsPageShowsInTheHomesMyListRail() {
+        val info = openFromRail(Session.logIn(backend, dynamic = true), "Night Shift")
+        val button = info.findViewById<ImageView>(R.id.add_to_my_list_button)
+        val shows = { icon: Int -> button.drawable?.constantState == ContextCompat.getDrawable(info, icon)!!.constantState }
+        // The plus once the page knows the film is not on the list yet, the tick once the backend keeps it.
+        Session.waitFor { button.isShown && shows(R.drawable.ic_plus) }
+        Session.tap(button)
+        Session.waitFor { shows(R.drawable.ic_tick) }
+
+        // The home, opened again, ends with the profile's My list rail holding the film.
+        val home = Session.start(backend, dynamic = true)
+        val rails = home.findViewById<RecyclerView>(R.id.recycler_view)
+        Session.waitFor {
+            (rails.adapter as ListAdapter<*, *>).currentList.any { (it as Category).title == "My list" && it.assets.map { a -> a.titleAsset } == listOf("Night Shift") }
+        }
     }
 }
