@@ -97,6 +97,7 @@ open class ClientProviderImpl(
     override val externalCategoryIdField: String = context.getString(R.string.client_external_category_id_field)
 
     override fun hasRemindersEnabled(): Boolean = context.resources.getBoolean(R.bool.client_reminders_enabled)
+    override fun useProfile(): Boolean = context.resources.getBoolean(R.bool.client_use_profile)
 
     /**
      * An empty setting stays empty; a relative one is resolved against baseUrl, for example
