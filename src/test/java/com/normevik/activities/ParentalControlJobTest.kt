@@ -3,7 +3,6 @@ package com.normevik.activities
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,16 +27,12 @@ class ParentalControlJobTest : BackendTest() {
 
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** Clicks the nearest clickable view holding [text], scrolling lists until it shows. */
+    /** Clicks the nearest clickable view holding [text], once it shows (the lists scroll on at each turn until it does). */
     private fun tap(activity: Activity, text: String) {
         val root = activity.window.decorView
         fun find() = Session.views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        for (list in Session.views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-            if (find() != null) break
-            list.scrollToPosition(i)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        var v: View? = find() ?: throw AssertionError("no '$text' showing in " + Session.describe(activity))
+        Session.waitFor { find() != null || false.also { Session.views(root).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) } } }
+        var v: View? = find()
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
@@ -88,7 +83,7 @@ class ParentalControlJobTest : BackendTest() {
         tapChannel(live, "Harbour Cinema")
         val dialog = pinDialog()
         typePin(dialog, "0000")
-        shadowOf(Looper.getMainLooper()).idle()
+        Session.waitFor { main.getString(R.string.wrong_pin) in Session.texts(main) }
         assertTrue(dialog.isShowing)
         assertNull(started.peekNextStartedActivity())
         typePin(dialog, "1234")
