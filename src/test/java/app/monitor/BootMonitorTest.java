@@ -39,9 +39,9 @@ public class BootMonitorTest {
         return monitor;
     }
 
-    /** Waits up to 5 s for the list, filled by another thread, to hold n items. */
+    /** Waits up to 10 s (as Session.waitFor) for the list, filled by another thread, to hold n items. */
     static void await(List<?> list, int n) throws InterruptedException {
-        for (int i = 0; i < 50 && list.size() < n; i++) Thread.sleep(100);
+        for (int i = 0; i < 100 && list.size() < n; i++) Thread.sleep(100);
         assertTrue("waited for " + n + " events, got " + list.size(), list.size() >= n);
     }
 
@@ -56,9 +56,12 @@ public class BootMonitorTest {
         BootMonitor boot = new BootMonitor();
         boot.init(monitor, null, "");
 
+        // The wall clock runs on while Robolectric's uptime stands still, so the boot time read
+        // before and after report() brackets the one it stores.
+        long before = bootTime();
         boot.report();
         long first = monitor.database.readLong("lastBoot", -1);
-        assertEquals("first boot is stored", bootTime(), first, 100);
+        assertTrue("first boot is stored", first >= before && first <= bootTime());
         assertEquals(1, sent.size());
         assertEquals("BOOT_STATUS", sent.get(0).getString("event_type"));
         assertEquals(FormatUtils.formatTimestamp(first), sent.get(0).getString("boot_timestamp"));
@@ -74,9 +77,10 @@ public class BootMonitorTest {
         assertEquals(FormatUtils.formatTimestamp(drifted), sent.get(1).getString("boot_timestamp"));
 
         monitor.database.writeLong("lastBoot", bootTime() - 100000);
+        before = bootTime();
         boot.report();
         long rebooted = monitor.database.readLong("lastBoot", -1);
-        assertEquals("a new boot is stored", bootTime(), rebooted, 100);
+        assertTrue("a new boot is stored", rebooted >= before && rebooted <= bootTime());
         assertEquals(FormatUtils.formatTimestamp(rebooted), sent.get(2).getString("boot_timestamp"));
         assertTrue(sent.size() == 3);
     }

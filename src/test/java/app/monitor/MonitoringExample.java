@@ -9,6 +9,8 @@ import com.telvanex.analytics.VOFmaManager.VOEventSeverity;
 import com.telvanex.analytics.VOFmaManager.VOEventType;
 import com.telvanex.analytics.VOFmaParameters;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -60,34 +62,40 @@ public class MonitoringExample {
             @Override
             public void onInitFailed() { System.out.println("configuration refused"); }
         }, null);
-        int printed = print(server, 0, 2000);
+        int printed = print(server, 0, "BOOT_STATUS", "\"network_status\":\"ON\"", "SERVICE_LIMITED", "WIFI_STATUS_THRESHOLD");
 
         System.out.println("-- the probe URL now answers 503: the network goes OFF");
         server.probeStatus = 503;
-        printed = print(server, printed, 3000);
+        printed = print(server, printed, "\"network_status\":\"OFF\"");
 
         System.out.println("-- three playback logs make one batch; one log event");
         for (String title : new String[]{"play", "pause", "stop"}) {
             monitor.logToReporter(VOEventSeverity.SEVERITY_INFO, VOEventType.PLAYBACK, title, new JSONObject().put("channel", "7"));
         }
         monitor.logEvent(VOEventSeverity.SEVERITY_INFO, "example", "monitoring example done");
-        print(server, printed, 1000);
+        print(server, printed, "APP_PLAYBACK_SESSION", "LOG_EVENT");
         monitor.terminate();
         server.stop();
     }
 
-    /** Prints the events after the first `from` as they come, for waitMs; returns how many there are. */
-    private static int print(FmaServer server, int from, long waitMs) throws Exception {
-        long end = System.currentTimeMillis() + waitMs;
-        while (System.currentTimeMillis() < end) {
+    /**
+     * Prints the events after the first `from` as they come, until each of `expected` has shown in
+     * one of them (for at most ten seconds); returns how many there are.
+     */
+    private static int print(FmaServer server, int from, String... expected) throws Exception {
+        List<String> awaited = new ArrayList<>(Arrays.asList(expected));
+        for (int i = 0; i < 100 && !awaited.isEmpty(); i++) {
             List<String[]> events = server.events();
             for (; from < events.size(); from++) {
-                JSONObject event = new JSONObject(events.get(from)[1]);
+                String json = events.get(from)[1];
+                awaited.removeIf(json::contains);
+                JSONObject event = new JSONObject(json);
                 for (String field : COMMON_FIELDS) event.remove(field);
                 System.out.println("server received " + events.get(from)[0] + ": " + event);
             }
-            Thread.sleep(100);
+            if (!awaited.isEmpty()) Thread.sleep(100);
         }
+        if (!awaited.isEmpty()) throw new AssertionError("no event with " + awaited + " after ten seconds");
         return from;
     }
 }

@@ -1,7 +1,6 @@
 package com.normevik.activities
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.channel.ProgramType
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class EpgJobTest : BackendTest() {
@@ -28,8 +26,10 @@ class EpgJobTest : BackendTest() {
         val before = onNow()
         val epg = openGuide(backend)
         val rows = epg.findViewById<RecyclerView>(R.id.eventsLayout)
+        Session.waitFor { (rows.adapter?.itemCount ?: 0) >= 4 }
         assertEquals(4, rows.adapter!!.itemCount)
 
+        Session.waitFor { rows.findViewHolderForAdapterPosition(0) != null && programsOfRow(rows, 0).isNotEmpty() }
         val programs = programsOfRow(rows, 0)
         // One program on now: the one the backend names, before or after the guide loaded (a program may end meanwhile).
         val live = programs.filter { it.programType == ProgramType.LIVE }.map { it.title }
@@ -37,8 +37,8 @@ class EpgJobTest : BackendTest() {
 
         val next = tapFutureProgram(rows, 0)
         assertEquals(next.title, epg.findViewById<TextView>(R.id.epg_mini_info_title).text.toString())
-        val actions = (epg.findViewById<RecyclerView>(R.id.epg_mini_info_actions).adapter as SimpleActionAdapter).items.map { it.title }
-        assertTrue(actions.toString(), epg.getString(R.string.create_alert) in actions)
+        val actions = { (epg.findViewById<RecyclerView>(R.id.epg_mini_info_actions).adapter as SimpleActionAdapter).items.map { it.title } }
+        Session.waitFor { epg.getString(R.string.create_alert) in actions() }
     }
 
     companion object {
@@ -51,15 +51,20 @@ class EpgJobTest : BackendTest() {
         fun programsOfRow(rows: RecyclerView, row: Int) =
             (rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.epg_channel_programs).adapter as EventEpgAdapter).items
 
-        /** Taps the first program of [row] that has not started yet, as the grid's touch handler does, and returns it. */
+        /**
+         * Taps the first program of [row] that has not started yet, as the grid's touch handler does, once the row has
+         * loaded, and returns it when the mini info shows it.
+         */
         fun tapFutureProgram(rows: RecyclerView, row: Int): com.galnevex.common.domain.channel.Program {
+            Session.waitFor { rows.findViewHolderForAdapterPosition(row) != null && programsOfRow(rows, row).any { it.programType == ProgramType.FUTURE } }
             val line = rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.epg_channel_programs)
             val programs = (line.adapter as EventEpgAdapter).items
             val at = programs.indexOfFirst { it.programType == ProgramType.FUTURE }
             line.scrollToPosition(at)
-            shadowOf(Looper.getMainLooper()).idle()
+            Session.waitFor { line.findViewHolderForAdapterPosition(at) != null }
             (line.findViewHolderForAdapterPosition(at) as EpgEventViewHolder).simpleClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            val title = rows.rootView.findViewById<TextView>(R.id.epg_mini_info_title)
+            Session.waitFor { title.text.toString() == programs[at].title }
             return programs[at]
         }
     }

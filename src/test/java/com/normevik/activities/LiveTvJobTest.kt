@@ -1,6 +1,5 @@
 package com.normevik.activities
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,10 +10,8 @@ import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class LiveTvJobTest : BackendTest() {
@@ -32,15 +29,14 @@ class LiveTvJobTest : BackendTest() {
         assertEquals(listOf("Galnevex News", "Harbour Cinema", "Little Planet", "Field Sports"), channels())
 
         // What the backend names on now, before or after the list loaded (a program may end meanwhile).
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(first.findViewById<TextView>(R.id.channel_text_view).text.toString() in setOf(before, onNow()))
+        val first = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.channel_text_view)?.text.toString() }
+        Session.waitFor { first() in setOf(before, onNow()) }
 
         val filters = live.findViewById<RecyclerView>(R.id.epg_filters)
         val kids = (filters.adapter as EpgFilterAdapter).items.indexOfFirst { it.title == "Kids" }
         filters.scrollToPosition(kids)
-        shadowOf(Looper.getMainLooper()).idle()
+        Session.waitFor { filters.findViewHolderForAdapterPosition(kids) != null }
         filters.findViewHolderForAdapterPosition(kids)!!.itemView.performClick()
-        Session.settle(live)
-        assertEquals(listOf("Little Planet"), channels())
+        Session.waitFor { channels() == listOf("Little Planet") }
     }
 }

@@ -1,7 +1,6 @@
 package com.galnevex.core.viewmodels
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.PreferenceService
@@ -22,6 +21,7 @@ import com.galnevex.network.cloud.domain.LoginFilter
 import com.galnevex.network.cloud.repository.LoginRepository
 import com.galnevex.network.cloud.repository.PaymentRepository
 import com.galnevex.network.cloud.repository.SubscriptionsRepository
+import com.normevik.start.Session
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flow
@@ -32,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -83,9 +82,10 @@ class LoginActivityViewModelTest {
         )
     }
 
+    /** Logs in and waits for the server's answer (or the error) to reach the view model's state. */
     private fun LoginActivityViewModel.logIn(): LoginActivityViewModel = apply {
         doLogin("demo", "demo1234")
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        Session.waitFor { (stateLogin.value != null || errorEvent.value != null) && state.value != ViewState.LOADING }
     }
 
     private fun answer(status: String, msg: String = "") = Login(ResponseAttr(msg, status), emptyList())
@@ -130,7 +130,7 @@ class LoginActivityViewModelTest {
         preferences.savePreference(PreferenceService.PHONE, "600100200")
         viewModel { answer("SUCCESS") }.logIn()
         // The calls are launched one by one and run off the main thread, so their order may vary.
-        repeat(100) { if (calls.size < 7) Thread.sleep(10) }
+        Session.waitFor { calls.size >= 7 }
         assertEquals(
             listOf("getPaymentEvent(CREATE)", "getPaymentEvent(REG_PHONE)", "updateIsFirstLogin()",
                 "registerPaymentMethod(looktv)", "addDefaultSubscriptionPackage(CPK_OTT_DEFAULT)",

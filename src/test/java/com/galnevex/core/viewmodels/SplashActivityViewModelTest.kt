@@ -1,7 +1,6 @@
 package com.galnevex.core.viewmodels
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.PreferenceService
@@ -20,16 +19,15 @@ import com.galnevex.core.usecases.SetParentalRatingUseCase
 import com.galnevex.network.cloud.repository.ConfigurationRepository
 import com.galnevex.network.cloud.repository.ParentalRatingsRepository
 import com.galnevex.network.cloud.repository.SettingsRepository
+import com.normevik.start.Session
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -86,22 +84,18 @@ class SplashActivityViewModelTest {
         GetHouseHoldTypeUseCase(unused())
     )
 
-    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-
     private fun item(guestMode: Boolean) =
         ConfigurationItem("", false, false, "", guestMode, listOf(), listOf(), true, 5, 6, 7, 8, false, false)
 
     @Test
     fun theFirstConfigurationItemIsPublishedAndItsGuestModeKept() {
         splash.getConfiguration()
-        idle()
+        Session.waitFor { splash.state.value == ViewState.SUCCESS }
         assertNull(splash.stateConfigurations.value)
-        assertEquals(ViewState.SUCCESS, splash.state.value)
 
         configurationItems = listOf(item(guestMode = true), item(guestMode = false))
         splash.getConfiguration()
-        idle()
-        assertEquals(configurationItems[0], splash.stateConfigurations.value)
+        Session.waitFor { splash.stateConfigurations.value == configurationItems[0] }
         assertEquals("true", preferences.getPreference(PreferenceService.GUEST_MODE))
         assertEquals("true", preferences.getPreference(PreferenceService.SKIP_ADS))
         assertEquals(5, preferences.getPreference(PreferenceService.SKIP_BANNER_TIMER, 0))
@@ -111,14 +105,17 @@ class SplashActivityViewModelTest {
     @Test
     fun withoutAChosenRatingTheDefaultOneIsSavedAndSent() {
         splash.loadRatings()
-        idle()
+        Session.waitFor { splash.getRatings().value != null && sentRatings.isNotEmpty() }
         assertEquals(ratings, splash.getRatings().value)
         assertEquals("12", preferences.getPreference(PreferenceService.PARENTAL_RATING))
         assertEquals(listOf("selected_rating=12"), sentRatings)
 
+        // The second load is done when its ratings reach an observer (it keeps a chosen rating before posting them).
+        val loads = mutableListOf<List<ParentalRating>>()
+        splash.getRatings().observeForever { loads += it }
         preferences.savePreference(PreferenceService.PARENTAL_RATING, "16")
         splash.loadRatings()
-        idle()
+        Session.waitFor { loads.size == 2 }
         assertEquals("16", preferences.getPreference(PreferenceService.PARENTAL_RATING))
         assertEquals(1, sentRatings.size)
     }
@@ -130,14 +127,13 @@ class SplashActivityViewModelTest {
             GetSelectedParentalRatingUseCase(preferences), preferences
         )
         ratingsScreen.setRating(ratings[0])
-        idle()
+        Session.waitFor { sentRatings.isNotEmpty() }
         assertEquals("18", ratingsScreen.getSelectedRating())
         assertEquals(listOf("selected_rating=18"), sentRatings)
 
         settingsServerUp = false
         ratingsScreen.setRating(ratings[1])
-        idle()
+        Session.waitFor { ratingsScreen.state.value == ViewState.ERROR }
         assertEquals("12", ratingsScreen.getSelectedRating())
-        assertTrue(ratingsScreen.state.value == ViewState.ERROR)
     }
 }
