@@ -826,19 +826,22 @@ class OperatorBackend(port: Int = 0) {
         return null
     }
 
+    /** Each household's trial period, ending trialDays from now, from the data set; a cancellation (DELETE) ends it. */
+    private val trialEnds = households.filter { it["trialDays"] != null }.associateTo(HashMap()) { it.s("externalId")!! to now() + it["trialDays"].asLong * DAY }
+
     private fun trial(c: Call, householdId: String): JsonElement? {
         val hh = session(c)?.household?.takeIf { it.s("externalId") == householdId } ?: return unauthenticated(c, "trial-period")
+        val end = trialEnds[householdId] ?: return obj("status" to "ERROR", "code" to 404, "message" to "No trial period").also { c.status = 404 }
         if (c.ex.requestMethod == "DELETE") {
             if (c.cookies["PHPSESSID"] != hh.s("phpSession")) return obj("message" to "Missing PHPSESSID cookie", "code" to 401).also { c.status = 401 }
-            hh.addProperty("trialCancelled", true)
-            return obj("message" to "Trial cancelled", "code" to 200)
+            trialEnds.remove(householdId)
+            return obj("message" to "Trial cancelled", "code" to 202).also { c.status = 202 }
         }
         val php = hh.s("phpSession") ?: token().also { hh.addProperty("phpSession", it) }
         c.setCookies += "PHPSESSID=$php; Path=/"
-        val active = hh["trialCancelled"] == null
-        return obj("status" to "OK", "code" to 200, "data" to obj("servicecode" to "TRIAL", "serviceStatus" to if (active) 1 else 0, "company" to c.q("company"),
-            "parameters" to json(listOf(obj("name" to "trialstatus", "value" to active),
-                obj("name" to "trialexpirationdate", "value" to SimpleDateFormat("yyyy-MM-dd").format(Date(now() + 14 * DAY)))))))
+        return obj("status" to "OK", "code" to 200, "data" to obj("servicecode" to "TRIAL", "serviceStatus" to 1, "company" to c.q("company"),
+            "parameters" to json(listOf(obj("name" to "trialstatus", "value" to true),
+                obj("name" to "trialexpirationdate", "value" to SimpleDateFormat("yyyy-MM-dd").format(Date(end)))))))
     }
 
     // ---- streams: a DASH manifest (two video alternates, audio en/es, subtitles en); live is dynamic, the rest last their content ----

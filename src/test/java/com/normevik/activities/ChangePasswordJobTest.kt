@@ -2,7 +2,6 @@ package com.normevik.activities
 
 import android.widget.Button
 import android.widget.EditText
-import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.PreferenceService
 import com.normevik.R
 import com.normevik.start.BackendTest
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class ChangePasswordJobTest : BackendTest() {
@@ -23,9 +21,9 @@ class ChangePasswordJobTest : BackendTest() {
     /** Account settings' "change password": the old one and the new one twice; the backend then takes the new one. */
     @Test
     fun theNewPasswordReplacesTheOld() {
-        val main = Session.logIn(backend)
-        GlobalContext.get().get<Navigator> { parametersOf(main) }.goToNewPassword()
-        val screen = Session.settle(main, 10)
+        val account = openAccount(Session.logIn(backend))
+        tap(account.window.decorView, "Change password")
+        val screen = Session.settle(account, 10)
         assertTrue(Session.describe(screen), screen is NewPasswordActivity)
 
         screen.findViewById<EditText>(R.id.etOldPassword).setText("demo1234")

@@ -3,7 +3,6 @@ package com.normevik.activities
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.galnevex.common.domain.Navigator
 import com.normevik.R
 import com.normevik.fragments.passwordRecovery.EmailSentFragment
 import com.normevik.start.BackendTest
@@ -14,21 +13,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class ChangeUsernameJobTest : BackendTest() {
 
     /**
-     * Account settings' "change e-mail": the new address twice (a differing repeat keeps the button off), then the
+     * Account settings' "Change e-mail": the new address twice (a differing repeat keeps the button off), then the
      * e-mail-sent page for a changed user name. This flavour's ApiServiceDataSource (guigoFlavourModule) sends nothing.
      */
     @Test
     fun aNewEmailTypedTwiceLeadsToTheSentPage() {
-        val main = Session.logIn(backend)
-        GlobalContext.get().get<Navigator> { parametersOf(main) }.goToNewUsername("CHANGE_EMAIL")
-        val screen = Session.settle(main, 10)
+        val account = openAccount(withCategorizedAccountSettings(Session.logIn(backend), backend))
+        tap(account.window.decorView, "Change e-mail")
+        val screen = Session.settle(account, 10)
         assertTrue(Session.describe(screen), screen is NewUsernameActivity)
         assertTrue(Session.describe(screen), screen.getString(R.string.change_username_email_title) in Session.texts(screen))
 
