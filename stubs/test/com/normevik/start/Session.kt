@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.ConfigurationProviderInstance
 import com.normevik.ClientProviderImpl
@@ -98,4 +99,17 @@ object Session {
 
     /** The first view under [root] whose text is [text]. */
     fun viewWithText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+
+    /** Taps the [text] showing under [root] as a user does: scrolls the lists until it shows, then clicks the nearest clickable view holding it. */
+    fun tap(root: View, text: String) {
+        fun find() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        for (list in views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (find() != null) break
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        var v: View? = find() ?: throw AssertionError("no '$text' showing in " + (root.context as? Activity)?.let(::describe))
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
 }

@@ -1,7 +1,6 @@
 package com.normevik.activities
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -21,18 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class ProfileJobsTest : BackendTest() {
 
-    private fun click(activity: Activity, text: String) {
-        val view = Session.viewWithText(activity.window.decorView, text)
-        assertTrue(Session.describe(activity), view != null)
-        (view!!.parent as View).performClick()
-    }
+    private fun click(activity: Activity, text: String) = Session.tap(activity.window.decorView, text)
 
     private fun typePin(pin: String) {
         val dialog = ShadowDialog.getLatestDialog()
@@ -43,46 +37,48 @@ class ProfileJobsTest : BackendTest() {
 
     private fun navigator(activity: Activity) = GlobalContext.get().get<Navigator> { parametersOf(activity) }
 
-    private fun openSelector(main: Activity): Activity {
-        navigator(main).goToProfileSelector("", false, true, true)
+    private fun openSettings(main: Activity): Activity {
+        main.findViewById<View>(R.id.settings).performClick()
         return Session.settle(main)
     }
 
+    /** Settings' profile rail: a profile picked there asks its PIN, and the right PIN switches to it and goes home. */
     @Test
-    fun pickingAProfileAsksItsPinAndOpensMainWithIt() {
-        val selector = openSelector(Session.logIn(backend))
-        click(selector, "Kids")
+    fun pickingAProfileInSettingsAsksItsPinAndSwitchesToIt() {
+        val settings = openSettings(Session.logIn(backend))
+        click(settings, "Kids")
         typePin("1111")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         typePin("2222")
-        val shown = Session.settle(selector)
-        assertTrue(Session.describe(shown), shown is MainActivity)
-        assertEquals("Kids", ProfileDomain.getInstance()?.name)
+        Session.waitFor { ProfileDomain.getInstance()?.name == "Kids" && "HomeFragment" in Session.describe(settings) }
     }
 
     @Test
     fun createAProfileThenEditItWhileTheAdminRuleRefusesDeletion() {
         val main = Session.logIn(backend)
-        // A household without profiles opens the selector on profile creation.
+        // No tap opens profile creation in this client: the selector opens on it only for a household without profiles
+        // (LoginActivity.checkProfilesAndNavigate, which nothing calls), and the lists add their "add more" item only
+        // while `list.size < "0".toInt()` (ProfileSelectorFragment, ProfilesEditionFragment, SettingsFragment). Opened
+        // here as that call would.
         navigator(main).goToProfileSelector("", false, true, false)
         val create = Session.settle(main)
         create.findViewById<EditText>(R.id.etProfile).setText("Guest")
-        create.findViewById<View>(R.id.save_changes).performClick()
+        click(create, "Save")
         val selector = Session.settle(create)
         click(selector, "Guest")
         val home = Session.settle(selector)
         assertEquals("Guest", ProfileDomain.getInstance()?.name)
 
-        // Settings' "manage profiles" opens the selector on the profiles to edit.
-        navigator(home).goToProfileSelector("PROFILE_EDITION_FROM_SETTINGS", true, true, true)
-        val edition = Session.settle(home)
+        // Settings' "Manage profiles" opens the profiles to edit.
+        val settings = openSettings(home)
+        click(settings, "Manage profiles")
+        val edition = Session.settle(settings)
         click(edition, "Guest")
         val edit = Session.settle(edition)
-        edit.findViewById<View>(R.id.delete_profile).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(edit.getString(R.string.cannot_delete_admin_profile), ShadowToast.getTextOfLatestToast())
+        click(edit, "Remove")
+        Session.waitFor { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.cannot_delete_admin_profile) }
         edit.findViewById<EditText>(R.id.etProfile).setText("Visitor")
-        edit.findViewById<View>(R.id.save_changes).performClick()
+        click(edit, "Save")
         val back = Session.settle(edit)
         assertTrue(Session.describe(back), "Guest" in Session.texts(back))
         // This client keeps profile edits on the device: the stored profile takes the new name.

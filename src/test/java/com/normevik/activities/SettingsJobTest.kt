@@ -1,18 +1,12 @@
 package com.normevik.activities
 
 import android.app.Activity
-import android.os.Looper
 import android.webkit.WebView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.widget.SwitchCompat
-import com.galnevex.common.domain.Navigator
-import com.galnevex.common.domain.channel.AssetLive
-import com.galnevex.common.domain.channel.AssetStatus
-import com.galnevex.common.domain.images.ImageResources
 import com.normevik.start.BackendTest
 import org.junit.Assert.assertNull
-import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.CheckedTextView
@@ -21,7 +15,6 @@ import com.galnevex.common.domain.explayer.AudioSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.ProvideLocale
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.R
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
@@ -53,23 +46,11 @@ class SettingsJobTest : BackendTest() {
 
     private fun openSettings(): Activity {
         val main = Session.logIn(backend)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.settings
+        main.findViewById<View>(R.id.settings).performClick()
         return Session.settle(main)
     }
 
-    /** Clicks the first clickable view holding [text] (the view itself or an ancestor), scrolling lists until it shows. */
-    private fun click(activity: Activity, text: String) {
-        val root = activity.window.decorView
-        fun find(v: View) = Session.views(v).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        for (list in Session.views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-            if (find(root) != null) break
-            list.scrollToPosition(i)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        var v: View? = find(root) ?: throw AssertionError("no '$text' showing in " + Session.describe(activity))
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
+    private fun click(activity: Activity, text: String) = Session.tap(activity.window.decorView, text)
 
     @Test
     fun logoutFromSettingsClearsTheSessionAndOpensLogin() {
@@ -102,7 +83,7 @@ class SettingsJobTest : BackendTest() {
         assertTrue(Session.describe(devices), "Living room TV" in texts && devices.getString(R.string.current_session) in texts)
         var row: View = Session.viewWithText(devices.window.decorView, "Living room TV")!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.container_action).performClick()
+        Session.tap(row, "Remove")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAccept).performClick()
         val after = Session.settle(devices, 5)
         assertFalse(Session.describe(after), "Living room TV" in Session.texts(after))
@@ -118,22 +99,24 @@ class SettingsJobTest : BackendTest() {
     }
 
     @Test
-    fun withWifiOnlyOnAndNoWifiPlayingShowsTheNoWifiDialogInsteadOfThePlayer() {
-        val settings = openSettings()
-        val list = settings.findViewById<RecyclerView>(R.id.settings_container)
+    fun withWifiOnlyOnAndNoWifiTappingAChannelShowsTheNoWifiDialogInsteadOfThePlayer() {
+        val main = openSettings()
+        val list = main.findViewById<RecyclerView>(R.id.settings_container)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        settings.findViewById<SwitchCompat>(R.id.setting_switch).performClick()
-        val connectivity = settings.getSystemService(ConnectivityManager::class.java)
+        Session.waitFor { main.findViewById<View>(R.id.setting_switch)?.isShown == true }
+        main.findViewById<SwitchCompat>(R.id.setting_switch).performClick()
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
-        val channel = AssetLive("Galnevex News", backend.baseUrl + "live/ch1.mpd", "", "", ImageResources(), "1", emptyList(), 0,
-            AssetStatus.LOGGED_ALLOWED, startOverUrl = "", catchUpUrl = "", startOverWindow = 0)
-        GlobalContext.get().get<Navigator> { parametersOf(settings) }.goToVideo(channel, true, false, false, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing && dialog.findViewById<TextView>(R.id.btAccept).text == "OK")
-        assertNull(shadowOf(settings.application).nextStartedActivity)
+
+        main.findViewById<View>(R.id.live).performClick()
+        val channels = Session.settle(main).findViewById<RecyclerView>(R.id.live_list)
+        val onNow = { channels.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.channel_text_view) }
+        Session.waitFor { onNow()?.text?.isNotBlank() == true }
+        Session.tap(channels, onNow()!!.text.toString())
+        Session.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("OK", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btAccept).text)
+        assertNull(shadowOf(main.application).nextStartedActivity)
     }
 
     @Test
