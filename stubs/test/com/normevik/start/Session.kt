@@ -108,8 +108,13 @@ object Session {
             list.scrollToPosition(i)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        var v: View? = find() ?: throw AssertionError("no '$text' showing in " + (root.context as? Activity)?.let(::describe))
+        tap(find() ?: throw AssertionError("no '$text' showing in " + (root.context as? Activity)?.let(::describe)))
+    }
+
+    /** Taps [view] (a text or an icon) as a user does: clicks the nearest clickable view holding it. */
+    fun tap(view: View) {
+        var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        checkNotNull(v) { "nothing clickable holds $view" }.performClick()
     }
 }

@@ -1,6 +1,5 @@
 package com.normevik.activities
 
-import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.Navigator
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.login.Product
@@ -18,7 +17,11 @@ import org.koin.core.parameter.parametersOf
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class ChooseProductJobTest : BackendTest() {
 
-    /** With two products the login opens the picker (Navigator.goToProducts): it lists them, a pick stores that product, back logs out. */
+    /**
+     * With two products the login opens the picker (Navigator.goToProducts): it lists them, a pick stores that product, back
+     * logs out. No login opens it in this client: LoginResponse.toLoginDomain and BaseResponseApi.toLoginDomain give every
+     * login answer no products, so the picker is opened here as LoginActivity would.
+     */
     @Test
     fun theProductPickedIsStoredAndBackLogsOut() {
         val main = Session.logIn(backend)
@@ -30,7 +33,7 @@ class ChooseProductJobTest : BackendTest() {
         assertTrue(Session.describe(picker), picker is ChooseProductActivity)
         assertTrue(Session.describe(picker), Session.texts(picker).containsAll(listOf("Home TV", "TV", "Mobile", "OTT")))
 
-        picker.findViewById<RecyclerView>(R.id.products_container).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Session.tap(picker.window.decorView, "Mobile")
         assertEquals("P2", prefs.getPreference(PreferenceService.IDPRODUCT))
         assertEquals("A2", prefs.getPreference(PreferenceService.IDACCOUNT))
         assertEquals("ID2", prefs.getPreference(PreferenceService.IDENTIFIER))

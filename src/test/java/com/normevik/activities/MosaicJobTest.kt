@@ -20,6 +20,13 @@ import org.koin.core.parameter.parametersOf
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class MosaicJobTest : BackendTest() {
 
+    /**
+     * No tap opens the mosaic in this client: a home rail gets its "More" tile only when its category has more items
+     * (HomeViewHolder.updateCategory), which RailsRepositoryImpl.getRailByUri never sets on the rails it builds, and the
+     * mosaic's other openers are off this client's bar (VodFragment, CatalogFragment, RailsFragment) or hidden (MyTvActivity:
+     * HomeFragment hides its menu item, and no guide action offers it). It is opened here with the Movies rail's category,
+     * as that tile would.
+     */
     @Test
     fun seeAllShowsTheRailsTitlesInAGrid() {
         val main = Session.logIn(backend)

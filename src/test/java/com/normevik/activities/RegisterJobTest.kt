@@ -3,8 +3,8 @@ package com.normevik.activities
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.galnevex.common.domain.Navigator
 import com.normevik.R
 import com.normevik.fragments.register.EmailConfirmationFragment
 import com.normevik.fragments.register.TermsOfUseFragment
@@ -16,8 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class RegisterJobTest : BackendTest() {
@@ -26,14 +24,13 @@ class RegisterJobTest : BackendTest() {
     @Test
     fun anEmailSignUpMakesAHouseholdAwaitingConfirmation() {
         val login = Session.start(backend)
-        GlobalContext.get().get<Navigator> { parametersOf(login) }.goToSignUp()
+        Session.tap(login.window.decorView, "Sign up")
         val screen = Session.settle(login, 10) as FragmentActivity
         assertTrue(Session.describe(screen), screen is RegisterActivity)
         val host = screen.supportFragmentManager.findFragmentById(R.id.register_nav_host)!!
 
-        screen.findViewById<View>(R.id.accept_terms_message).performClick()
-        Session.settle(screen, 5)
-        assertTrue(Session.describe(screen), host.childFragmentManager.fragments.any { it is TermsOfUseFragment })
+        Session.tap(screen.window.decorView, screen.findViewById<TextView>(R.id.accept_terms_message).text.toString())
+        Session.waitFor { host.childFragmentManager.fragments.any { it is TermsOfUseFragment } }
         screen.onBackPressed()
         Session.settle(screen, 5)
 
@@ -42,12 +39,10 @@ class RegisterJobTest : BackendTest() {
         screen.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret#123")
         val next = screen.findViewById<View>(R.id.bt_next)
         assertFalse(next.isEnabled)
-        screen.findViewById<CheckBox>(R.id.accept_terms_checkbox).isChecked = true
+        screen.findViewById<CheckBox>(R.id.accept_terms_checkbox).performClick()
         assertTrue(next.isEnabled)
         next.performClick()
-        Session.settle(screen, 10)
-
-        assertTrue(Session.describe(screen), host.childFragmentManager.fragments.any { it is EmailConfirmationFragment })
+        Session.waitFor { host.childFragmentManager.fragments.any { it is EmailConfirmationFragment } }
         val login2 = URL("${backend.baseUrl}RTEFacade/Login?email=viewer@tv.example&password=Secret%23123").readText()
         assertTrue(login2, "FAILURE-HOUSEHOLD-INACTIVE" in login2)
     }

@@ -16,8 +16,11 @@ import org.robolectric.Robolectric
 class RemoveDevicesJobTest : BackendTest() {
 
     /**
-     * A household at its limit of two terminals: the login says so and stays; the devices screen (as the navigator opens
-     * it) lists them, and removing one registers this device and goes on.
+     * A household at its limit of two terminals: the login says so and stays; the devices screen lists them, and removing
+     * one registers this device and goes on. No tap opens that screen here: at the limit LoginActivity only shows
+     * max_terminals_exceeded; SplashActivity.chooseNavigation, behind hasDeviceCountCheck (off), is never called; and
+     * LoginActivity's and ChooseProductActivity's "authentication_1141" come only after a login naming products, which this
+     * client's login answers never carry (LoginResponse.toLoginDomain). It is opened here with the navigator's intent.
      */
     @Test
     fun atTheTerminalLimitLoginRefusesAndRemovingADeviceLetsThisOneIn() {
@@ -28,7 +31,7 @@ class RemoveDevicesJobTest : BackendTest() {
         assertTrue(Session.describe(screen), Session.texts(screen).containsAll(listOf("Living room TV", "Old phone")))
 
         val list = screen.findViewById<RecyclerView>(R.id.layout_devices)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container_action).performClick()
+        Session.tap(list.findViewHolderForAdapterPosition(1)!!.itemView, "Remove")
         Session.settle(screen, 5)
         val dialog = (screen as RemoveDevicesActivity).supportFragmentManager.findFragmentByTag("SimpleMessageDialogTag") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.accept_button).performClick()

@@ -27,7 +27,9 @@ class TokenLoginJobTest : BackendTest() {
     /**
      * The provider's web login hands the app a token (a JWT whose "identity" claim is the backend session) and opens the
      * splash with it: for a Guigo client (isGuigo, with the ISP flavour's module, which this app's own client starts
-     * neither) the splash logs in with it, registers the device and goes to the main screen.
+     * neither) the splash logs in with it, registers the device and goes to the main screen. The token comes from the
+     * provider's web page (LoginProviderActivity reads it from the cookies the page sets, or another app's launch intent
+     * carries it); no page runs here, so the splash is opened with the intent LoginProviderActivity gives it.
      */
     @Test
     fun theSplashLogsInWithTheProvidersToken() {

@@ -12,6 +12,10 @@ import org.junit.runner.RunWith
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class VodJobTest : BackendTest() {
 
+    /**
+     * No tap opens the video club in this client: its bottom bar is the fixed one of MenuElementsWithoutVODRemoteDataSourceImpl
+     * (home, live, guide, search, settings), and no screen navigates to R.id.vod. It is opened by that destination.
+     */
     @Test
     fun theVideoClubShowsTheCatalogueTitles() {
         val main = Session.logIn(backend) as MainActivity
