@@ -3,8 +3,6 @@ package com.normevik.activities
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.ConfigurationProviderInstance
 import com.normevik.ClientProviderImpl
@@ -16,20 +14,10 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.shadows.ShadowDialog
 
-/** Taps the text [text] showing under [root] as a user does: scrolls the lists down until it shows, then clicks its nearest clickable ancestor. */
-internal fun tap(root: View, text: String) {
-    fun shown() = Session.views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    for (list in Session.views(root).filterIsInstance<RecyclerView>()) {
-        while (shown() == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
-    }
-    val view = shown() ?: throw AssertionError("no '$text' showing in " + Session.views(root).filterIsInstance<TextView>().map { it.text })
-    generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-}
-
 /** From the main screen: Settings in the bottom bar, then Account. */
 internal fun openAccount(main: Activity): Activity {
     main.findViewById<View>(R.id.settings).performClick()
-    tap(Session.settle(main).window.decorView, "Account")
+    Session.tap(Session.settle(main).window.decorView, "Account")
     return Session.settle(main)
 }
 
@@ -49,9 +37,9 @@ internal fun withCategorizedAccountSettings(main: Activity, backend: OperatorBac
         }
     })
     main.findViewById<View>(R.id.settings).performClick()
-    tap(Session.settle(main).window.decorView, "Demo")
+    Session.tap(Session.settle(main).window.decorView, "Demo")
     val pin = ShadowDialog.getLatestDialog()
     listOf(R.id.alert_pin_digit1, R.id.alert_pin_digit2, R.id.alert_pin_digit3, R.id.alert_pin_digit4).forEach { pin.findViewById<EditText>(it).setText("1") }
-    tap(pin.window!!.decorView, pin.context.getString(android.R.string.ok))
+    Session.tap(pin.window!!.decorView, pin.context.getString(android.R.string.ok))
     return Session.settle(main)
 }

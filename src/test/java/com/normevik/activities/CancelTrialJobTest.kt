@@ -30,11 +30,11 @@ class CancelTrialJobTest : BackendTest() {
         Session.waitFor { account.getString(R.string.trial_remaining_days, 14) in Session.texts(account) }
         assertTrue(Session.describe(account), "demo" in Session.texts(account))
 
-        tap(account.window.decorView, "Cancel trial")
+        Session.tap(account.window.decorView, "Cancel trial")
         val reasons = dialogWith(R.id.reasons_radio_group)
-        tap(reasons, "Reason 2")
-        tap(reasons, "Cancel trial")
-        tap(dialogWith(R.id.dialog_confirm_cancel_trial_button), "Confirm")
+        Session.tap(reasons, "Reason 2")
+        Session.tap(reasons, "Cancel trial")
+        Session.tap(dialogWith(R.id.dialog_confirm_cancel_trial_button), "Confirm")
         val login = Session.settle(account)
         assertTrue(Session.describe(login), login is LoginActivity)
 

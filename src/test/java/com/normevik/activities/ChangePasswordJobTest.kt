@@ -22,7 +22,7 @@ class ChangePasswordJobTest : BackendTest() {
     @Test
     fun theNewPasswordReplacesTheOld() {
         val account = openAccount(Session.logIn(backend))
-        tap(account.window.decorView, "Change password")
+        Session.tap(account.window.decorView, "Change password")
         val screen = Session.settle(account, 10)
         assertTrue(Session.describe(screen), screen is NewPasswordActivity)
 

@@ -24,7 +24,7 @@ class ChangeUsernameJobTest : BackendTest() {
     @Test
     fun aNewEmailTypedTwiceLeadsToTheSentPage() {
         val account = openAccount(withCategorizedAccountSettings(Session.logIn(backend), backend))
-        tap(account.window.decorView, "Change e-mail")
+        Session.tap(account.window.decorView, "Change e-mail")
         val screen = Session.settle(account, 10)
         assertTrue(Session.describe(screen), screen is NewUsernameActivity)
         assertTrue(Session.describe(screen), screen.getString(R.string.change_username_email_title) in Session.texts(screen))

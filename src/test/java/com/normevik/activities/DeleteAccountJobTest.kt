@@ -20,8 +20,8 @@ class DeleteAccountJobTest : BackendTest() {
         val account = openAccount(withCategorizedAccountSettings(Session.logIn(backend), backend))
         assertTrue(Session.describe(account), Session.texts(account).containsAll(listOf("NORMEVIK ID", "HH1001")))
 
-        tap(account.window.decorView, "Delete account")
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+        Session.tap(account.window.decorView, "Delete account")
+        Session.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
         val shown = Session.settle(account)
 
         assertTrue(Session.describe(shown), shown is LoginActivity)

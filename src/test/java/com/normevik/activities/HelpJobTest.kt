@@ -21,16 +21,16 @@ class HelpJobTest : BackendTest() {
     fun helpOpensTheTappedOptionAndFaqShowsItsText() {
         val main = Session.logIn(backend)
         main.findViewById<View>(R.id.settings).performClick()
-        tap(Session.settle(main).window.decorView, "Help")
+        Session.tap(Session.settle(main).window.decorView, "Help")
         val help = Session.settle(main)
         assertTrue(Session.describe(help), Session.texts(help).containsAll(listOf("Chat with us", "Write to us", "Help centre")))
-        tap(help.window.decorView, "Write to us")
+        Session.tap(help.window.decorView, "Write to us")
         val mail = shadowOf(help.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, mail.action)
         assertEquals("mailto:help@tv.example", mail.dataString)
 
         help.onBackPressed()
-        tap(Session.settle(help).window.decorView, "Frequently asked questions")
+        Session.tap(Session.settle(help).window.decorView, "Frequently asked questions")
         val faq = Session.settle(help)
         val page = shadowOf(faq.findViewById<WebView>(R.id.text_faq)).lastLoadDataWithBaseURL?.data.orEmpty()
         assertTrue(Session.describe(faq), "On how many devices can I watch?" in page && "we will send you a new one" in page)
