@@ -2,12 +2,10 @@ package com.normevik.activities
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galnevex.common.domain.channel.ProgramType
 import com.galnevex.common.domain.reminder.ReminderElement
 import com.galnevex.core.viewmodels.reminders.RemindersViewModel
 import com.google.gson.Gson
 import com.normevik.R
-import com.normevik.adapters.EventEpgAdapter
 import com.normevik.adapters.SimpleActionAdapter
 import com.normevik.start.BackendTest
 import com.normevik.start.Session
@@ -25,14 +23,9 @@ class RemindersJobTest : BackendTest() {
     @Test
     fun aReminderSetInTheGuideIsKeptForTheProfileAndItsAnnouncementShowsTheDialog() {
         val epg = EpgJobTest.openGuide(backend)
-        // The user taps the first channel's next program that has not started, then the mini info's "Set reminder".
-        val rows = epg.findViewById<RecyclerView>(R.id.eventsLayout)
-        fun line() = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.epg_channel_programs)
-        fun next() = (line().adapter as EventEpgAdapter).items.indexOfFirst { it.programType == ProgramType.FUTURE }
-        Session.waitFor { next() >= 0 && line().also { it.scrollToPosition(next()) }.findViewHolderForAdapterPosition(next()) != null }
-        val program = (line().adapter as EventEpgAdapter).items[next()]
-        Session.tap(line().findViewHolderForAdapterPosition(next())!!.itemView.findViewById(R.id.event_title))
-        Session.waitFor { epg.findViewById<TextView>(R.id.epg_mini_info_title).text.toString() == program.title }
+        // The user goes to tomorrow, taps the first channel's first program, then the mini info's "Set reminder".
+        EpgJobTest.showTomorrow(epg)
+        val program = EpgJobTest.tapFutureProgram(epg.findViewById(R.id.eventsLayout), 0)
         Session.tap(epg.window.decorView, epg.getString(R.string.create_alert))
         // The action turns into its removal, and the profile's reminders hold the program.
         val actions = epg.findViewById<RecyclerView>(R.id.epg_mini_info_actions)
