@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.ConfigurationProviderInstance
 import com.normevik.ClientProviderImpl
@@ -104,13 +105,28 @@ object Session {
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Taps [view] as a finger would: through its nearest clickable ancestor (or itself). */
-    fun tap(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-
     /** The fragment showing in the main activity's navigation host. */
     fun visibleFragment(activity: Activity): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
 
     /** The first view under [root] whose text is [text]. */
     fun viewWithText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+
+    /** Taps the [text] showing under [root] as a user does: scrolls the lists until it shows, then clicks the nearest clickable view holding it. */
+    fun tap(root: View, text: String) {
+        fun find() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        for (list in views(root).filterIsInstance<RecyclerView>()) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (find() != null) break
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap(find() ?: throw AssertionError("no '$text' showing in " + (root.context as? Activity)?.let(::describe)))
+    }
+
+    /** Taps [view] (a text or an icon) as a user does: clicks the nearest clickable view holding it. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        checkNotNull(v) { "nothing clickable holds $view" }.performClick()
+    }
 }
