@@ -263,7 +263,8 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
         "CATCHUP_VOD",
         "VOD",
         "TRAILER",
-        "PREVIEW"
+        "PREVIEW",
+        "DOWNLOAD"
     )
     /**
      * Scrolling a list counts as interaction, which pushes back the automatic hiding of the
