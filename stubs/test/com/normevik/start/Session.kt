@@ -95,10 +95,10 @@ object Session {
         return current
     }
 
-    /** Runs the main looper (and the time it waits for, such as the next frame's layout) until [what] holds, for at most ten seconds. */
-    fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        check(what()) { "still not so after ten seconds" }
+    /** Runs the main looper (and the time it waits for, such as the next frame's layout) until [what] holds, for at most [seconds]. */
+    fun waitFor(seconds: Int = 10, what: () -> Boolean) {
+        repeat(seconds * 20) { if (what()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        check(what()) { "still not so after $seconds seconds" }
     }
 
     /** The activity and the fragments showing, and their visible texts. */
