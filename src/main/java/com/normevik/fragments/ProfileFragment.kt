@@ -115,7 +115,7 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
             profile ?: return@observe
             if (clientConfigurationProvider.isAppManagerDynamicContent()) {
-                binding.profileUserIcon.setImageDrawable(binding.root.resources.getDrawable(profile.image))
+                binding.profileUserIcon.setImageResource(profile.image)
                 // The name is filled only while the field is empty. The profile is emitted again
                 // after each setCurrentProfile call, and rewriting the field would discard what
                 // the user is typing.

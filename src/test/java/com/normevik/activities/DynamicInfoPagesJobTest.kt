@@ -23,10 +23,14 @@ class DynamicInfoPagesJobTest : BackendTest() {
 
     private fun title(info: android.app.Activity) = info.findViewById<TextView>(R.id.info_title).text.toString()
 
-    private fun play(info: android.app.Activity): android.app.Activity {
+    /** Taps play and gives the player, whose position moves every second, a few seconds; the title it shows. */
+    private fun play(info: android.app.Activity): String {
         Session.tap(info.findViewById(R.id.watch_now_button))
-        return Session.settle(info)
+        return playing(Session.settle(info, 6))
     }
+
+    private fun playing(video: android.app.Activity) =
+        if (video is VideoActivity) video.findViewById<TextView>(R.id.tvTitlePlayer).text.toString() else Session.describe(video)
 
     @Test
     fun aFilmsPageShowsItsDetailsAndPlaysIt() {
@@ -34,8 +38,7 @@ class DynamicInfoPagesJobTest : BackendTest() {
         assertTrue(Session.describe(info), info is InfoCustomImageActivity && (info as InfoCustomImageActivity).supportFragmentManager.fragments.any { it is MovieInfoPageFragment })
         assertEquals("Mountain Light", title(info))
         assertTrue(info.findViewById<TextView>(R.id.info_extra).text.toString(), info.findViewById<TextView>(R.id.info_extra).text.contains("2020 | Documentary"))
-        val video = play(info)
-        assertTrue(Session.describe(video), video is VideoActivity && "Mountain Light" in Session.texts(video))
+        assertEquals("Mountain Light", play(info))
     }
 
     @Test
@@ -50,8 +53,7 @@ class DynamicInfoPagesJobTest : BackendTest() {
         // Season 1's three episodes, the first of them on screen.
         Session.waitFor { episodes.adapter?.itemCount == 3 && "Arrival" in Session.texts(info) }
         Session.tap(episodes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.episode_thumbnail))
-        val video = Session.settle(info)
-        assertTrue(Session.describe(video), video is VideoActivity && "Arrival" in Session.texts(video))
+        assertEquals("Arrival", playing(Session.settle(info, 6)))
     }
 
     @Test
@@ -74,7 +76,6 @@ class DynamicInfoPagesJobTest : BackendTest() {
         val info = Session.settle(main)
         assertTrue(Session.describe(info), info is InfoCustomImageActivity && (info as InfoCustomImageActivity).supportFragmentManager.fragments.any { it is ProgramInfoPageFragment })
         assertEquals(now, title(info))
-        val video = play(info)
-        assertTrue(Session.describe(video), video is VideoActivity && now in Session.texts(video))
+        assertEquals(now, play(info))
     }
 }

@@ -20,10 +20,10 @@ import org.junit.runner.RunWith
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class RegisterJobTest : BackendTest() {
 
-    /** Sign-up by e-mail: the terms page opens from the form; once they are accepted the household is made and awaits confirmation. */
+    /** Sign-up by e-mail (Login offers Sign up with the dynamic-content setting on): the terms page opens from the form; once they are accepted the household is made and awaits confirmation. */
     @Test
     fun anEmailSignUpMakesAHouseholdAwaitingConfirmation() {
-        val login = Session.start(backend)
+        val login = Session.start(backend, dynamic = true)
         Session.tap(login.window.decorView, "Sign up")
         val screen = Session.settle(login, 10) as FragmentActivity
         assertTrue(Session.describe(screen), screen is RegisterActivity)
