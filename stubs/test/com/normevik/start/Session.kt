@@ -33,10 +33,11 @@ object Session {
      * Rebinds the app's settings so its base URL (and every URL relative to it) is the backend's; [dynamic] also switches
      * on the dynamic-content screens and the wish list (client_dynamic_content, client_wish_list), as the system
      * property client.dynamicContent=true does for every run; [noWifiScreen] switches on the offline screens that lead to
-     * the downloads (client_no_wifi_screen), as client.noWifiScreen=true does.
+     * the downloads (client_no_wifi_screen), as client.noWifiScreen=true does; [categorizedAccount] lists the account
+     * settings by category (hasCategorizedAccountSettings), which this client leaves off.
      */
     fun pointAppAt(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent"),
-                   noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen")) {
+                   noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen"), categorizedAccount: Boolean = false) {
         loadKoinModules(module(override = true) {
             single<ClientConfigurationProvider> {
                 object : ClientProviderImpl(androidContext(), get()) {
@@ -44,6 +45,7 @@ object Session {
                     override fun isAppManagerDynamicContent() = dynamic || super.isAppManagerDynamicContent()
                     override fun hasWishList() = dynamic || super.hasWishList()
                     override fun hasNoWifiScreen() = noWifiScreen || super.hasNoWifiScreen()
+                    override fun hasCategorizedAccountSettings() = categorizedAccount || super.hasCategorizedAccountSettings()
                 }.also { ConfigurationProviderInstance.setConfigurationProvider(it) }
             }
         })

@@ -3,15 +3,9 @@ package com.normevik.activities
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import com.galnevex.common.domain.ClientConfigurationProvider
-import com.galnevex.common.domain.ConfigurationProviderInstance
-import com.normevik.ClientProviderImpl
 import com.normevik.R
 import com.normevik.backend.OperatorBackend
 import com.normevik.start.Session
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.shadows.ShadowDialog
 
 /** From the main screen: Settings in the bottom bar, then Account. */
@@ -24,18 +18,11 @@ internal fun openAccount(main: Activity): Activity {
 /**
  * This client lists the account settings flat, where only the password, PIN, rating and audio rows act; the e-mail,
  * phone, household id and delete rows act in the categorized list (ClientConfigurationProvider.hasCategorizedAccountSettings),
- * bound on here as Session.pointAppAt binds the base URL. That list asks whether the chosen profile is the admin, so
+ * bound on here through Session.pointAppAt. That list asks whether the chosen profile is the admin, so
  * the user first picks the household's first profile (Demo, PIN 1111) in Settings' profile rail, which returns home.
  */
 internal fun withCategorizedAccountSettings(main: Activity, backend: OperatorBackend): Activity {
-    loadKoinModules(module(override = true) {
-        single<ClientConfigurationProvider> {
-            object : ClientProviderImpl(androidContext(), get()) {
-                override val baseUrl = backend.baseUrl
-                override fun hasCategorizedAccountSettings() = true
-            }.also { ConfigurationProviderInstance.setConfigurationProvider(it) }
-        }
-    })
+    Session.pointAppAt(backend, categorizedAccount = true)
     main.findViewById<View>(R.id.settings).performClick()
     Session.tap(Session.settle(main).window.decorView, "Demo")
     val pin = ShadowDialog.getLatestDialog()

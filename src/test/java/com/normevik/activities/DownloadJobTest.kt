@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -77,10 +76,7 @@ class DownloadJobTest : BackendTest() {
     fun anEpisodeDownloadedFromItsSeriesPageIsListedUnderItsSeries() {
         val main = Session.logIn(backend, dynamic = true, noWifiScreen = true) as MainActivity
         val info = openFromRail(main, "Harbour Lights")
-        val seasons = info.findViewById<ListView>(R.id.seasons_deployable_list)
-        Session.waitFor { Session.viewWithText(seasons, "Season 1") != null }
-        seasons.performItemClick(Session.viewWithText(seasons, "Season 1"), 0, 0)
-        val episodes = info.findViewById<RecyclerView>(R.id.episodes_list_recycler)
+        val episodes = openSeason(info, "Season 1")
         Session.waitFor { episodes.findViewHolderForAdapterPosition(0) != null && "Arrival" in Session.texts(info) }
         download(episodes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.download_button))
         info.onBackPressed()

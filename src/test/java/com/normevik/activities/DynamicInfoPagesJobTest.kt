@@ -1,6 +1,6 @@
 package com.normevik.activities
 
-import android.widget.ListView
+import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,6 +13,7 @@ import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +22,15 @@ import org.junit.runner.RunWith
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class DynamicInfoPagesJobTest : BackendTest() {
 
-    private fun title(info: android.app.Activity) = info.findViewById<TextView>(R.id.info_title).text.toString()
+    private fun title(info: Activity) = info.findViewById<TextView>(R.id.info_title).text.toString()
 
     /** Taps play and gives the player, whose position moves every second, a few seconds; the title it shows. */
-    private fun play(info: android.app.Activity): String {
+    private fun play(info: Activity): String {
         Session.tap(info.findViewById(R.id.watch_now_button))
         return playing(Session.settle(info, 6))
     }
 
-    private fun playing(video: android.app.Activity) =
+    private fun playing(video: Activity) =
         if (video is VideoActivity) video.findViewById<TextView>(R.id.tvTitlePlayer).text.toString() else Session.describe(video)
 
     @Test
@@ -46,10 +47,8 @@ class DynamicInfoPagesJobTest : BackendTest() {
         val info = openFromRail(Session.logIn(backend, dynamic = true), "Harbour Lights")
         assertTrue(Session.describe(info), info is InfoCustomImageActivity && (info as InfoCustomImageActivity).supportFragmentManager.fragments.any { it is SeriesInfoPageFragment })
         assertEquals("Harbour Lights", title(info))
-        val seasons = info.findViewById<ListView>(R.id.seasons_deployable_list)
-        Session.waitFor { Session.viewWithText(seasons, "Season 2") != null }
-        seasons.performItemClick(Session.viewWithText(seasons, "Season 1"), 0, 0)
-        val episodes = info.findViewById<RecyclerView>(R.id.episodes_list_recycler)
+        val episodes = openSeason(info, "Season 1")
+        assertNotNull(Session.viewWithText(info.findViewById(R.id.seasons_deployable_list), "Season 2"))
         // Season 1's three episodes, the first of them on screen.
         Session.waitFor { episodes.adapter?.itemCount == 3 && "Arrival" in Session.texts(info) }
         Session.tap(episodes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.episode_thumbnail))

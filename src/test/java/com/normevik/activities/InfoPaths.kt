@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevex.common.domain.home.categories.Category
@@ -39,4 +40,12 @@ internal fun openFromRail(main: Activity, title: String): Activity {
     Session.waitFor { rail.findViewHolderForAdapterPosition(at) != null || rail.scrollBy(rail.width / 2, 0).let { false } }
     rail.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
     return Session.settle(main)
+}
+
+/** On a series page: picks [season] in the season list once it is listed; the list of its episodes. */
+internal fun openSeason(info: Activity, season: String): RecyclerView {
+    val seasons = info.findViewById<ListView>(R.id.seasons_deployable_list)
+    Session.waitFor { Session.viewWithText(seasons, season) != null }
+    seasons.performItemClick(Session.viewWithText(seasons, season), 0, 0)
+    return info.findViewById(R.id.episodes_list_recycler)
 }
