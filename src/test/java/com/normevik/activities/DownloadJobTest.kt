@@ -37,8 +37,8 @@ class DownloadJobTest : BackendTest() {
         val network = main.getSystemService(ConnectivityManager::class.java).activeNetwork!!
         connectivity.setActiveNetworkInfo(null)
         connectivity.networkCallbacks.forEach { it.onLost(network) }
-        // The no-connection screen shows first, with Downloads beneath it; the next check finds Downloads on top and hides it.
-        Session.waitFor { main.findViewById<View>(R.id.no_connection_layout).isShown }
+        // The no-connection screen shows first, with Downloads beneath it, until a later check finds Downloads on top and hides it:
+        // how long it shows depends on the app's checks in flight, so the callers wait for Downloads.
     }
 
     private fun files(main: Activity) = File(main.filesDir, "Videos").walk().filter { it.isFile }.toList()
@@ -54,9 +54,9 @@ class DownloadJobTest : BackendTest() {
         assertTrue(files(main).toString(), files(main).isNotEmpty())
 
         goOffline(main)
-        val list = main.findViewById<RecyclerView>(R.id.downloads_recycler)
         // Shown at the next connection check, 9 s on; with its size and quality, read from the stream when the download was prepared.
-        Session.waitFor(20) { list.isShown && Session.texts(main).let { "Mountain Light" in it && "1.9 GB | 720 HD" in it } }
+        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && Session.texts(main).let { "Mountain Light" in it && "1.9 GB | 720 HD" in it } }
+        val list = main.findViewById<RecyclerView>(R.id.downloads_recycler)
 
         // Played from the device's copy: the player reads the stream's length from the local server (its controls have hidden by now).
         Session.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.download_thumbnail))
@@ -84,7 +84,7 @@ class DownloadJobTest : BackendTest() {
 
         goOffline(main)
         // The series stands for its episodes in the list; it opens them.
-        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler).isShown && "Harbour Lights" in Session.texts(main) }
+        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && "Harbour Lights" in Session.texts(main) }
         Session.tap(main.findViewById(R.id.downloads_recycler), "Harbour Lights")
         val folder = Session.settle(main)
         assertTrue(Session.describe(folder), folder is DownloadsSeriesActivity &&

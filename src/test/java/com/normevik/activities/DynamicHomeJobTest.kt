@@ -21,8 +21,10 @@ class DynamicHomeJobTest : BackendTest() {
     @Test
     fun theHomeShowsTheBannersAndRailsAndARailsCatalogueAndTheGenreFilterNarrowTheTitles() {
         val main = Session.logIn(backend, dynamic = true) as MainActivity
-        // The carousel's first banner and the first rail, as the CMS names them.
-        Session.waitFor { Session.texts(main).containsAll(listOf("The Long Harbour", "Live channels")) }
+        // The carousel's first banner and the first rail, as the CMS names them. Rails come in as their loads finish, and one
+        // that lands above those showing stays above the list's top until the user scrolls up, as the test does then.
+        val rails = main.findViewById<RecyclerView>(R.id.recycler_view)
+        Session.waitFor { Session.texts(main).containsAll(listOf("The Long Harbour", "Live channels")) || run { rails.scrollToPosition(0); false } }
 
         // The Movies rail's more tile opens its catalogue: one row per genre of its films.
         openFromRail(main, "Movies")
