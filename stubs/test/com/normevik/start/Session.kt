@@ -100,7 +100,7 @@ object Session {
     /** Runs the main looper (and the time it waits for, such as the next frame's layout) until [what] holds, for at most [seconds]. */
     fun waitFor(seconds: Int = 10, what: () -> Boolean) {
         repeat(seconds * 20) { if (what()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        check(what()) { "still not so after $seconds seconds" }
+        check(what()) { "still not so after $seconds seconds; showing:\n" + launched.lastOrNull()?.get()?.let(::describe) }
     }
 
     /** The activity and the fragments showing, and their visible texts. */
