@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import com.galnevex.common.domain.internetResolver.InternetResolverInterface
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -82,7 +83,9 @@ class NetworkStatusHelper(
         Log.d(CONNECTIVITY_MANAGER_TAG, "checkIsInternetAvailable connectionCheckJob?.isActive ${connectionCheckJob?.isActive}")
         // Only one polling loop runs at a time; a call while it is active returns at once.
         if (connectionCheckJob?.isActive == true) return
-        connectionCheckJob =CoroutineScope(Dispatchers.IO).launch {
+        // Started once the field holds it: each attempt first reads the field, and a loop already running before it was
+        // set read the last loop's cancelled job and stopped without checking.
+        connectionCheckJob =CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
             // The count is read once when the loop starts, so later doubling affects only the next
             // loop.
             repeat(maxRetries) { attempt ->
@@ -106,6 +109,7 @@ class NetworkStatusHelper(
                 delay(retryInterval)
             }
         }
+        connectionCheckJob?.start()
     }
 
     var healthRequest: Call? = null
