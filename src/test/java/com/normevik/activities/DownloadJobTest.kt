@@ -31,14 +31,18 @@ class DownloadJobTest : BackendTest() {
         Session.waitFor { shadowOf(button.drawable).createdFromResId == R.drawable.ic_download_complete }
     }
 
-    /** Back on [main], the network drops as Android reports it: no active network, and its callbacks told it is lost. */
-    private fun goOffline(main: Activity) {
+    /**
+     * Back on [main], the network drops as Android reports it: no active network, and its callbacks told it is lost; then
+     * waits until Downloads shows [listed].
+     */
+    private fun goOffline(main: Activity, vararg listed: String) {
         val connectivity = shadowOf(main.getSystemService(ConnectivityManager::class.java))
         val network = main.getSystemService(ConnectivityManager::class.java).activeNetwork!!
         connectivity.setActiveNetworkInfo(null)
         connectivity.networkCallbacks.forEach { it.onLost(network) }
-        // The no-connection screen shows first, with Downloads beneath it, until a later check finds Downloads on top and hides it:
-        // how long it shows depends on the app's checks in flight, so the callers wait for Downloads.
+        // The no-connection screen shows first, with Downloads beneath it, until a later check (9 s on) finds Downloads on top and
+        // hides it: how long it shows depends on the app's checks in flight, so this waits for Downloads.
+        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && Session.texts(main).containsAll(listed.toList()) }
     }
 
     private fun files(main: Activity) = File(main.filesDir, "Videos").walk().filter { it.isFile }.toList()
@@ -53,9 +57,8 @@ class DownloadJobTest : BackendTest() {
         Session.settle(main)
         assertTrue(files(main).toString(), files(main).isNotEmpty())
 
-        goOffline(main)
-        // Shown at the next connection check, 9 s on; with its size and quality, read from the stream when the download was prepared.
-        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && Session.texts(main).let { "Mountain Light" in it && "1.9 GB | 720 HD" in it } }
+        // With its size and quality, read from the stream when the download was prepared.
+        goOffline(main, "Mountain Light", "1.9 GB | 720 HD")
         val list = main.findViewById<RecyclerView>(R.id.downloads_recycler)
 
         // Played from the device's copy: the player reads the stream's length from the local server (its controls have hidden by now).
@@ -82,9 +85,8 @@ class DownloadJobTest : BackendTest() {
         info.onBackPressed()
         Session.settle(main)
 
-        goOffline(main)
         // The series stands for its episodes in the list; it opens them.
-        Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && "Harbour Lights" in Session.texts(main) }
+        goOffline(main, "Harbour Lights")
         Session.tap(main.findViewById(R.id.downloads_recycler), "Harbour Lights")
         val folder = Session.settle(main)
         assertTrue(Session.describe(folder), folder is DownloadsSeriesActivity &&

@@ -21,8 +21,8 @@ class DynamicHomeJobTest : BackendTest() {
     @Test
     fun theHomeShowsTheBannersAndRailsAndARailsCatalogueAndTheGenreFilterNarrowTheTitles() {
         val main = Session.logIn(backend, dynamic = true) as MainActivity
-        // The carousel's first banner and the first rail, as the CMS names them. Rails come in as their loads finish, and one
-        // that lands above those showing stays above the list's top until the user scrolls up, as the test does then.
+        // The carousel's first banner and the first rail, as the CMS names them. Rails come in as their loads finish; should the
+        // first land above those showing, the user scrolls up to it, and so does the test.
         val rails = main.findViewById<RecyclerView>(R.id.recycler_view)
         Session.waitFor { Session.texts(main).containsAll(listOf("The Long Harbour", "Live channels")) || run { rails.scrollToPosition(0); false } }
 
