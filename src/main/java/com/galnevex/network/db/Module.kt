@@ -220,7 +220,7 @@ val dbModule: Module = module {
      **************************************************************
      */
 
-    factory<ChannelLocalInterface> { ChannelLocalDataSource(get(), get())}
+    factory<ChannelLocalInterface> { ChannelLocalDataSource(get(), get(), get())}
 
     // Each get() in the data source factories is resolved by the constructor's parameter type. The
     // DAOs and providers must be registered for those exact types.
@@ -236,7 +236,7 @@ val dbModule: Module = module {
 
     factory<ParentalRatingInterface> { ParentalRatingLocalDataSource( get() ) }
 
-    factory <ChannelSubscribedInterface>{ ChannelSubscribedLocalDataSource( get() ) }
+    factory <ChannelSubscribedInterface>{ ChannelSubscribedLocalDataSource( get(), get() ) }
 
     factory <ConfigurationInterface> { ConfigurationLocalDataSource( get(), ) }
 

@@ -10,6 +10,7 @@ import com.galnevex.common.domain.asset.AssetResponse
 import com.galnevex.common.domain.blocks.BlockElement
 import com.galnevex.common.domain.channel.AssetLive
 import com.galnevex.common.domain.channel.AssetVod
+import com.galnevex.common.domain.channel.ChannelReference
 import com.galnevex.common.domain.home.menu.BlockElementTypes
 import com.galnevex.common.domain.home.menu.MenuSectionTypes
 import com.galnevex.common.domain.reminder.ReminderElement
@@ -24,6 +25,7 @@ import com.galnevex.network.db.datasource.CategoryLocalInterface
 import com.galnevex.network.db.datasource.ChannelLocalDataSource
 import com.galnevex.network.db.datasource.ChannelLocalInterface
 import com.galnevex.network.db.datasource.ChannelSubscribedInterface
+import com.galnevex.network.db.datasource.ChannelSubscribedLocalDataSource
 import com.galnevex.network.db.datasource.ConfigurationInterface
 import com.galnevex.network.db.datasource.DatabaseCleanerInterface
 import com.galnevex.network.db.datasource.DeviceInterface
@@ -45,6 +47,7 @@ import com.galnevex.network.db.datasource.SettingsInterface
 import com.galnevex.network.db.datasource.downloads.DownloadsInterface
 import com.galnevex.network.db.model.RBlockElement.Companion.toBlockElementDBModel
 import java.lang.reflect.Proxy
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -128,7 +131,7 @@ class LocalDataSourcesTest {
 
     @Test
     fun channelsAndMenuKeepTheirOrderAndContent() {
-        val channels = ChannelLocalDataSource(db.channelDao, db.channelPlayerDao)
+        val channels = ChannelLocalDataSource(db.channelDao, db.channelPlayerDao, db)
         val one = AssetLive().apply { id = "1"; title = "One" }
         val two = AssetLive(
             "Two", "url", "", "", AssetLive().imageResources, "2", emptyList(), 12,
@@ -152,6 +155,20 @@ class LocalDataSourcesTest {
         assertEquals(listOf("vod", "home"), menu.getMenuSections().map { it.id })
         assertEquals("Inicio", home.title.getCurrentLanguage("es"))
         assertEquals(listOf(item), home.items)
+    }
+
+    @Test
+    fun aReaderNeverSeesTheChannelsOrSubscriptionsHalfReplaced() {
+        // The Live screen loads channels twice at once: one load's read may fall between the other's delete and insert
+        val channels = ChannelLocalDataSource(db.channelDao, db.channelPlayerDao, db)
+        val subscribed = ChannelSubscribedLocalDataSource(db.channelSubscribeDao, db)
+        val list = (1..5).map { AssetLive().apply { id = "$it" } }
+        val replace = { channels.updateChannels(list); subscribed.updateChannelsSubscribed(list.map { ChannelReference(it.id!!) }) }
+        replace()
+        val writer = thread { repeat(100) { replace() } }
+        var halfReplaced = 0
+        while (writer.isAlive) if (channels.getChannels().isEmpty() || subscribed.getChannelsSubscribed().isEmpty()) halfReplaced++
+        assertEquals(0, halfReplaced)
     }
 
     @Test
