@@ -101,6 +101,7 @@ open class ClientProviderImpl(
     override fun isAppManagerDynamicContent(): Boolean = context.resources.getBoolean(R.bool.client_dynamic_content)
     override fun hasWishList(): Boolean = context.resources.getBoolean(R.bool.client_wish_list)
     override fun hasNoWifiScreen(): Boolean = context.resources.getBoolean(R.bool.client_no_wifi_screen)
+    override fun hasCategorizedAccountSettings(): Boolean = context.resources.getBoolean(R.bool.client_categorized_account_settings)
     override fun useProfile(): Boolean = context.resources.getBoolean(R.bool.client_use_profile)
 
     /**

@@ -34,10 +34,11 @@ object Session {
      * on the dynamic-content screens and the wish list (client_dynamic_content, client_wish_list), as the system
      * property client.dynamicContent=true does for every run; [noWifiScreen] switches on the offline screens that lead to
      * the downloads (client_no_wifi_screen), as client.noWifiScreen=true does; [categorizedAccount] lists the account
-     * settings by category (hasCategorizedAccountSettings), which this client leaves off.
+     * settings by category (client_categorized_account_settings), as client.categorizedAccount=true does.
      */
     fun pointAppAt(backend: OperatorBackend, dynamic: Boolean = java.lang.Boolean.getBoolean("client.dynamicContent"),
-                   noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen"), categorizedAccount: Boolean = false) {
+                   noWifiScreen: Boolean = java.lang.Boolean.getBoolean("client.noWifiScreen"),
+                   categorizedAccount: Boolean = java.lang.Boolean.getBoolean("client.categorizedAccount")) {
         loadKoinModules(module(override = true) {
             single<ClientConfigurationProvider> {
                 object : ClientProviderImpl(androidContext(), get()) {
