@@ -25,14 +25,14 @@ public class BootMonitor {
         // Within 1 s of the stored value counts as the same boot. Example: stored 1,000,000,
         // derived 1,000,600 gives 0.
         if (actualBoot > lastBoot + 1000) {
-            // A drift of 1 to 40 s returns the stored value without rewriting it. The -1 default
+            // A drift of 1 to 40 s returns 0 without rewriting the stored value. The -1 default
             // forces a first store.
             if (lastBoot < 0 || actualBoot > lastBoot + 40000) {
                 monitorContext.database.writeLong("lastBoot", actualBoot);
                 Log.d("FMA", "Last device boot time: " + actualBoot);
                 r = actualBoot;
             } else {
-                r = lastBoot;
+                r = 0;
             }
         } else {
             r = 0;

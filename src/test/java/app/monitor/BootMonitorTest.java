@@ -74,14 +74,14 @@ public class BootMonitorTest {
         monitor.database.writeLong("lastBoot", drifted);
         boot.report();
         assertEquals("10 s drift keeps the stored time", drifted, monitor.database.readLong("lastBoot", -1));
-        assertEquals(FormatUtils.formatTimestamp(drifted), sent.get(1).getString("boot_timestamp"));
+        assertEquals("10 s drift: same boot, nothing sent", 1, sent.size());
 
         monitor.database.writeLong("lastBoot", bootTime() - 100000);
         before = bootTime();
         boot.report();
         long rebooted = monitor.database.readLong("lastBoot", -1);
         assertTrue("a new boot is stored", rebooted >= before && rebooted <= bootTime());
-        assertEquals(FormatUtils.formatTimestamp(rebooted), sent.get(2).getString("boot_timestamp"));
-        assertTrue(sent.size() == 3);
+        assertEquals(FormatUtils.formatTimestamp(rebooted), sent.get(1).getString("boot_timestamp"));
+        assertTrue(sent.size() == 2);
     }
 }
