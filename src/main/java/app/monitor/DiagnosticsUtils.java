@@ -313,15 +313,18 @@ public class DiagnosticsUtils {
     public static int pingTime(String ip) {
         final int defaultNone = -1;
         int i = defaultNone;
+        Process process = null;
 
         try {
             long startTime = System.currentTimeMillis();
-            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ip);
+            process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ip);
             process.waitFor();
             long stopTime = System.currentTimeMillis();
             i = (int)(stopTime - startTime);
         } catch (Exception e) {
             i = logErrorWithFallback("getPingTime failed (" + e.getMessage() + ")", defaultNone);
+        } finally {
+            if (process != null) process.destroy();
         }
         return i;
     }
