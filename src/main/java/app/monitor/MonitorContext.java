@@ -465,6 +465,7 @@ public class MonitorContext {
         // passed to error_string, so -3 gives error_string(3).
         ret = this.ccda.open("FMA", fullUrl, this.ccdaEventListener);
         if (ret < 0) {
+            this.ccda.terminate();
             throw new VOAnalyticsException(VOAnalyticsStatusCode.ERROR_GENERAL_FAILURE, "ccda.open returned " + Ccda.error_string(-ret));
         }
         // The handle is stored only after open succeeds.
