@@ -29,9 +29,8 @@ public class ServiceMonitor extends Thread {
 
     /**
      * When connected, there is one trigger per down target with its last code and description.
-     * When disconnected, every target is listed with code -1 and "Not Connected". The text is
-     * built with single quotes, and all of them become double quotes before parsing, including any
-     * inside url, name or description.
+     * When disconnected, every target is listed with code -1 and "Not Connected". The url, name
+     * and description are each quoted and escaped as JSON strings before parsing.
      */
     private static JSONObject buildErrorTriggers(List<ServiceTarget> targets, boolean ofConnected) {
         JSONArray array = new JSONArray();
@@ -39,8 +38,8 @@ public class ServiceMonitor extends Thread {
             if (!t.isDown && ofConnected) continue; // Only active outages when connected ...
             int code = ofConnected ? t.statusCode : -1;
             String comment = ofConnected ? t.description : "Not Connected";
-            String json = "{'url_path':'"+t.url+"','service_name':'"+t.serviceName+"','status_code':"+code+",'description':'"+comment+"'}";
-            JSONObject trigger = DiagnosticsUtils.parseJson(json.replace('\'','"'));
+            String json = "{\"url_path\":"+JSONObject.quote(t.url)+",\"service_name\":"+JSONObject.quote(t.serviceName)+",\"status_code\":"+code+",\"description\":"+JSONObject.quote(String.valueOf(comment))+"}";
+            JSONObject trigger = DiagnosticsUtils.parseJson(json);
             array.put(trigger);
         }
         JSONObject extras = new JSONObject();
