@@ -236,6 +236,7 @@ public class Storage extends SQLiteOpenHelper {
                 Log.d("Error", e.toString());
             }
         }
+        if (cursor != null) cursor.close();
         return rssiList;
     }
 
@@ -250,6 +251,7 @@ public class Storage extends SQLiteOpenHelper {
                 Log.d("Error", e.toString());
             }
         }
+        cursor.close();
         return bssidList;
     }
 
@@ -264,6 +266,7 @@ public class Storage extends SQLiteOpenHelper {
                 Log.d("Error", e.toString());
             }
         }
+        cursor.close();
         return linkSpeedList;
     }
 
@@ -278,6 +281,7 @@ public class Storage extends SQLiteOpenHelper {
                 Log.d("Error", e.toString());
             }
         }
+        cursor.close();
         return freqList;
     }
 
@@ -292,6 +296,7 @@ public class Storage extends SQLiteOpenHelper {
                 Log.d("Error", e.toString());
             }
         }
+        cursor.close();
         return pingList;
     }
 
