@@ -39,6 +39,7 @@ internal class CastMediaLoader(
 
     private fun registerSourceLoadedCallback() {
         castMessagingService.off(::onSourceLoaded)
+        castMessagingService.on(SourceLoadedEvent::class, ::onSourceLoaded)
     }
 
     private fun subscribeToSourceLoaded() {
