@@ -69,7 +69,7 @@ abstract class PlayableItem(
             positionBookmark = bookmarkPosition.toString(),
             vodInfo = VodInfo(),
             liveInfo = LiveInfo(),
-            channelData = ChannelData(channelId = channelId.toString()),
+            channelData = ChannelData(channelId = channelId ?: ""),
             token = token,
             blockElementType = BlockElementTypes.LIST,
             playerMediaType = if (isLive) PlayerMediaType.MULTICAST else PlayerMediaType.OTT,
