@@ -52,11 +52,20 @@ class NetworkStatusHelper(
         // Matches Wi-Fi, Ethernet or VPN networks with internet that are not metered; unregistered
         // in onInactive.
         connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
+        if (resumeCheck) {
+            resumeCheck = false
+            checkAgain()
+        }
     }
+    private var resumeCheck = false
     override fun onInactive() {
         super.onInactive()
         Log.d(CONNECTIVITY_MANAGER_TAG, "LiveData.onInactive")
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        if (connectionCheckJob?.isActive == true) {
+            connectionCheckJob?.cancel()
+            resumeCheck = true
+        }
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -115,7 +124,7 @@ class NetworkStatusHelper(
     var healthRequest: Call? = null
     fun retryConnectionCheck() {
         // Each lost network doubles the attempt count, e.g. 1,000 becomes 2,000.
-        maxRetries*=2
+        maxRetries = if (maxRetries > Int.MAX_VALUE / 2) Int.MAX_VALUE else maxRetries * 2
 
         // A new loop starts only after an earlier one has ended; with no earlier job, nothing
         // starts.
