@@ -103,9 +103,7 @@ class EpgProgramsPagingSource(
                                     channelId = "",
                                     title = "",
                                     start = initialDate,
-                                    end = DateUtils.setLastDateOfDay(
-                                        DateUtils.getCalendarFromCurrent(0)
-                                    ).timeInMillis,
+                                    end = endOfInitialData,
                                     shortDescription = "",
                                     imageResources = ImageResources(),
                                     prLevel = 0,
@@ -147,9 +145,7 @@ class EpgProgramsPagingSource(
                                     channelId = "",
                                     title = "",
                                     start = initialDate,
-                                    end = DateUtils.setLastDateOfDay(
-                                        DateUtils.getCalendarFromCurrent(0)
-                                    ).timeInMillis,
+                                    end = endOfInitialData,
                                     shortDescription = "",
                                     imageResources = ImageResources(),
                                     prLevel = 0,
