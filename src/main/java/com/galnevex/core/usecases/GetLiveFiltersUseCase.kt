@@ -17,7 +17,7 @@ class GetLiveFiltersUseCase(private val assetFilterRepository: IAssetFilterRepos
         // Rebuilt whenever either filters or favourites emit.
         return combine(assetFilterRepository.getEpgFilters(),
             favouriteChannelsRepository.getFavouriteChannels()) {filters, favouriteList ->
-            val tempFilters = filters.toMutableList()
+            val tempFilters = filters.map { it.copy() }.toMutableList()
             // An empty filter list is emitted unchanged, so no Watch TV entry is added.
             if (filters.isNotEmpty()) {
                 var selected = 0
