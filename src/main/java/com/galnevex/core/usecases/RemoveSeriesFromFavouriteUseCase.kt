@@ -6,6 +6,7 @@ import com.galnevex.network.cloud.repository.ChannelRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOf
 
 class RemoveSeriesFromFavouriteUseCase(private val channelRepository: ChannelRepository) :
     FlowUseCase<Unit, String>() {
@@ -15,8 +16,9 @@ class RemoveSeriesFromFavouriteUseCase(private val channelRepository: ChannelRep
             val favourite = it.firstOrNull { item ->
                 item.externalContentId == params || item.externalSeriesId == params
             }
-            // Combining one flow maps each result to Unit; with no match, the fallback id is
-            // empty.
+            if (favourite == null) return@flatMapConcat flowOf(Unit)
+            // Combining one flow maps each result to Unit; with no match, no request is
+            // sent.
             combine(
                 channelRepository.removeFromFavourites(
                     favourite?.externalContentId.ifNullOrEmptyDefault(favourite?.externalSeriesId.orEmpty())
