@@ -69,6 +69,7 @@ class AuthenticationViewModel constructor(
                 }
             }, {
                 mutableErrorEvent.postEvent( ErrorEvent("", it.message))
+                mutableState.postValue(ViewState.ERROR)
                 Timber.e(it)
             })
         }
