@@ -119,6 +119,7 @@ class ComposedFragmentViewModel(
                     }
                 )
 
+                return@launch
             }
 
             getBlocksElementsUseCase.invoke(
