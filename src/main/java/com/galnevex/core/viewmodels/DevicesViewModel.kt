@@ -30,13 +30,15 @@ class DevicesViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             // SUCCESS and the list reload happen only when the result reports isSuccess();
-            // otherwise onSuccess posts nothing.
+            // otherwise onSuccess posts ERROR.
             deleteDeviceUseCase(device, onSuccess = {
                 if (it.isSuccess()) {
                     mutableState.postValue(ViewState.SUCCESS)
                     // Reloading posts LOADING again, so observers see SUCCESS, then LOADING, then
                     // a second SUCCESS or ERROR.
                     getDevices()
+                } else {
+                    mutableState.postValue(ViewState.ERROR)
                 }
             }, onError = {
                 mutableState.postValue(ViewState.ERROR)
