@@ -121,6 +121,7 @@ class EpgViewModel(
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             doProgramRecordingEventUseCase.invoke(programId, {
+                mutableState.postValue(ViewState.SUCCESS)
                 loadProgram(programId)
             }, {
                 mutableState.postValue(ViewState.ERROR)
@@ -137,6 +138,7 @@ class EpgViewModel(
                 DoSeriesRecordingEventUseCase.Params(
                     seriesId, programId
                 ), {
+                    mutableState.postValue(ViewState.SUCCESS)
                     loadProgram(programId)
                 }, {
                     mutableState.postValue(ViewState.ERROR)
