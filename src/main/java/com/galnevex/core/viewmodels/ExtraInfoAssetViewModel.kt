@@ -66,7 +66,7 @@ class ExtraInfoAssetViewModel(
      * and keep the result.
      */
     val mediaAsset: LiveData<AbstractMediaElement?>
-        get() = mutableData.map { AbstractMediaElement.mapIAssetToAbstractMediaElement(it!!) }
+        get() = mutableData.map { asset -> asset?.let { AbstractMediaElement.mapIAssetToAbstractMediaElement(it) } }
 
     val isCuAndSoDisabled: LiveData<Event<Boolean>>
         get() = mutableIsCuAndSoDisabled
