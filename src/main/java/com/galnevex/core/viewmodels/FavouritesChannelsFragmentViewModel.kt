@@ -30,6 +30,8 @@ class FavouritesChannelsFragmentViewModel(
     private val assetId: String
         get() = this._assetId
 
+    private var previousFavourite: Boolean = false
+
     /**
      * Moves the state to LOADING, then to SUCCESS with the list or to ERROR.
      */
@@ -99,7 +101,7 @@ class FavouritesChannelsFragmentViewModel(
     }
 
     fun changeChannelList(assets: List<AssetLive>) {
-        mutableChannels.postValue(assets)
+        mutableChannels.value = assets
         updateFavouriteList()
     }
 
@@ -111,6 +113,8 @@ class FavouritesChannelsFragmentViewModel(
         val assetToChange = channels.value?.firstOrNull { assetLive ->
             assetLive.id == assetId
         }
+
+        previousFavourite = assetToChange?.isFavourite ?: false
 
         // The flag is changed on the listed object itself, so the full list sent next already
         // carries it.
@@ -129,7 +133,7 @@ class FavouritesChannelsFragmentViewModel(
                 asset.id == assetId
             }
 
-            assetToRevert?.isFavourite = false
+            assetToRevert?.isFavourite = previousFavourite
         }
     }
 }
