@@ -295,6 +295,7 @@ class MainActivityViewModel(
                     mutablePage.postValue(it)
                 },
                 {
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
@@ -323,6 +324,7 @@ class MainActivityViewModel(
                     }
                 },
                 {
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
