@@ -263,7 +263,7 @@ class MosaicFragmentViewModel(
                     })
                 },
                 {
-                    // no-op
+                    mutableState.postValue(ViewState.ERROR)
                 }
             )
         }
