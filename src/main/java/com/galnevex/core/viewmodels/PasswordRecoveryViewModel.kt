@@ -164,6 +164,7 @@ class PasswordRecoveryViewModel(
                 {
                     when {
                         user.isEmailValid() -> {
+                            sendingCode = false
                             mutableEmail.postValue(user)
                             mutableEmailSent.postValue(true)
                         }
