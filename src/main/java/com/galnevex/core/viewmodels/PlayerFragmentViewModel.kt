@@ -107,7 +107,7 @@ class PlayerFragmentViewModel(
                     }
                 },
                 onError = { throwable ->
-
+                    mutableState.postValue(ViewState.ERROR)
                 }
             )
         }
