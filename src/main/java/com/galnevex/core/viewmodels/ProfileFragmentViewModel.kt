@@ -329,6 +329,7 @@ class ProfileFragmentViewModel(
                     Pair(profiles,allAvatars)
                 )
             )
+            mutableState.postValue(ViewState.SUCCESS)
         }
     }
 
