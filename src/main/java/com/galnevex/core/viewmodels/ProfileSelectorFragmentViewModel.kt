@@ -137,6 +137,7 @@ class ProfileSelectorFragmentViewModel(
                         avatar
                     }
                     mutableAvatarImages.postValue(images)
+                    mutableState.postValue(ViewState.SUCCESS)
                 },
                 onError = {
                     mutableState.postValue(ViewState.ERROR)
@@ -292,6 +293,7 @@ class ProfileSelectorFragmentViewModel(
                     newProfile.id == profile.id
                 } ?: profile
             }
+            mutableProfiles.postValue(newList)
         }
         mutableOwnProfiles.value?.let {
             val newList = it.map { profile ->
@@ -299,6 +301,7 @@ class ProfileSelectorFragmentViewModel(
                     newProfile.id == profile.id
                 } ?: profile
             }
+            mutableOwnProfiles.postValue(newList)
         }
     }
 }
