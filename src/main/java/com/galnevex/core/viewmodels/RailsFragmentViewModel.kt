@@ -146,6 +146,7 @@ class RailsFragmentViewModel(
      */
     private fun loadList(blockElements: List<BlockElement>) {
         this.blockElementsList.clear()
+        mutableMapCategories.value?.clear()
         mutableMapCategories.postValue(mutableMapOf())
         this.blockElementsList.addAll(blockElements)
         loadHelper(blockElements)
