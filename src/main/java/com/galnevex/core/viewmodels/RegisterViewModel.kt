@@ -173,6 +173,7 @@ class RegisterViewModel(
      * @param username the username; if it is null nothing is sent
      */
     fun resendOtpConfirmation(username: String?) {
+        username ?: return
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
             username?.let {
@@ -211,6 +212,10 @@ class RegisterViewModel(
                         mutableState.postValue(ViewState.ERROR)
                         mutableActivateAccountOtp.postValue(false)
                     }
+                },
+                onError = {
+                    mutableState.postValue(ViewState.ERROR)
+                    mutableActivateAccountOtp.postValue(false)
                 })
         }
     }
