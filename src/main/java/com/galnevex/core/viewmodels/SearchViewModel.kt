@@ -159,7 +159,7 @@ class SearchViewModel(
             } else {
                 getSearchSuggestElements().value?.map { searchSuggested ->
                     SearchInputElement(
-                        if(searchSuggested.assetExternalId.isNullOrEmpty() ) searchSuggested.idAsset else searchSuggested.idAsset,
+                        if(searchSuggested.assetExternalId.isNullOrEmpty() ) searchSuggested.idAsset else searchSuggested.assetExternalId ?: searchSuggested.idAsset,
                         searchSuggested.titleAsset.capitalize(Locale.ROOT),
                         "",
                         typeSearch = searchSuggested.searchEntityType
@@ -181,7 +181,7 @@ class SearchViewModel(
                 list
                     .map {
                         SearchInputElement(
-                            if (it.assetExternalId.isNullOrEmpty()) it.idAsset else it.idAsset,
+                            if (it.assetExternalId.isNullOrEmpty()) it.idAsset else it.assetExternalId ?: it.idAsset,
                             it.titleAsset.capitalize(Locale.ROOT),
                             "",
                             typeSearch = it.searchEntityType
@@ -450,12 +450,13 @@ class SearchViewModel(
      */
     fun sendEvent(map: Map<String, String>){
         try{
+            val params = RegisterSearchEventParams(
+                entityType = map.getValue("entityType"),
+                searchResultId = map.getValue("searchResultId")
+            )
             viewModelScope.launch {
                 registerEventUseCase.invoke(
-                    RegisterSearchEventParams(
-                        entityType = map.getValue("entityType"),
-                        searchResultId = map.getValue("searchResultId")
-                    ),
+                    params,
                     { Timber.d("Event Analytics ==> success") },
                     { Timber.e("Event Analytics ==> error") }
                 )
