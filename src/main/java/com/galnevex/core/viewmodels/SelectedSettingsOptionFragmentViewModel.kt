@@ -10,14 +10,19 @@ open class SelectedSettingsOptionFragmentViewModel : ViewModalBase() {
     private val mutableSelectedMenuOption = MutableLiveData<Settings>()
     val selectedMenuOption: LiveData<Settings> = mutableSelectedMenuOption
 
+    @Volatile
+    private var requestedOption: Settings? = null
+
     fun setSelectedOption(option: Settings?) {
         if (option != null) {
             // Options are compared by id, so selecting an option with the current id posts
             // nothing, while null is always posted.
-            if (mutableSelectedMenuOption.value?.id != option.id) {
+            if (requestedOption?.id != option.id) {
+                requestedOption = option
                 mutableSelectedMenuOption.postValue(option)
             }
         } else {
+            requestedOption = null
             mutableSelectedMenuOption.postValue(null)
         }
     }
