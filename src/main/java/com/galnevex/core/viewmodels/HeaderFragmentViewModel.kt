@@ -32,7 +32,7 @@ class HeaderFragmentViewModel(
         private const val DELAY_TIME_PIP = 500L
     }
 
-    private var job = Job()
+    private var job = Job(viewModelScope.coroutineContext[Job])
 
     private val mutableMovementEvent = MutableLiveData<Event<Unit>>()
     val movementEvent: LiveData<Event<Unit>> = mutableMovementEvent
@@ -53,7 +53,7 @@ class HeaderFragmentViewModel(
 
     // A cancelled job can't host new children, so a fresh one replaces it
     private fun getJob(): CompletableJob {
-        if (job.isCancelled) job = Job()
+        if (job.isCancelled) job = Job(viewModelScope.coroutineContext[Job])
         return job
     }
 

@@ -49,12 +49,12 @@ class SessionManagerViewModel(
      * Variable that represents the coroutine job that will be executed to refresh the opening of a
      * session periodically and only if it has not been cancelled.
      */
-    private var refreshSessionJob: Job = Job()
+    private var refreshSessionJob: Job = Job(viewModelScope.coroutineContext[Job])
         get() {
             // Launching with a cancelled parent would cancel the new coroutine at once, so a fresh
             // Job lets openSession run again after closeSession.
             if (field.isCancelled) {
-                field = Job()
+                field = Job(viewModelScope.coroutineContext[Job])
             }
             return field
         }
