@@ -145,6 +145,8 @@ class SettingsFragmentViewModel(private val getProfileListUseCase : GetProfileLi
                     if(it.isSuccess() || it.code == "INVALID_TERMINAL") {
                         mutableState.postValue(ViewState.SUCCESS)
                         mutableDeviceUnregister.postValue(Unit)
+                    } else {
+                        mutableState.postValue(ViewState.ERROR)
                     }
                 },
                 onError = {
