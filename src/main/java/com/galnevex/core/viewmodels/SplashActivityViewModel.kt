@@ -114,6 +114,7 @@ class SplashActivityViewModel(private val getConfigurationUseCase: GetConfigurat
                  }
             },{
                 Timber.e(it)
+                mutableState.postValue(ViewState.ERROR)
             })
         }
 
