@@ -49,8 +49,8 @@ class VideoActivityViewModel(
 ) : NavigableToVideoViewModel(getLiveInfoUseCase) {
 
     /**
-     * This list only grows as getExtendedItem results arrive. resetEpisodes clears the LiveData,
-     * not this list, so getNextAsset_2 still sees earlier episodes.
+     * This list grows as getExtendedItem results arrive. resetEpisodes clears it along with the
+     * LiveData, so getNextAsset_2 only sees episodes loaded after the reset.
      */
     private var episodes: MutableList<IAsset> = ArrayList()
 
@@ -391,6 +391,7 @@ class VideoActivityViewModel(
 
     fun resetEpisodes() {
         // Posts a new empty list, so getExtendedItem can append seasons to it again.
+        episodes.clear()
         mutableEpisodes.postValue(ArrayList())
     }
 
