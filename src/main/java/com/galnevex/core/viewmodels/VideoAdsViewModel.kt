@@ -42,8 +42,8 @@ class VideoAdsViewModel(
      * The dates arrive as end then start, but ProgramFilter receives start first.
      */
     fun getLiveAd(externalId: String, endDate: Long, startDate: Long) {
-        // Runs on the IO dispatcher in its own scope rather than viewModelScope.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO dispatcher in viewModelScope.
+        viewModelScope.launch(Dispatchers.IO) {
             getLiveAdUseCase.invoke(
                 ProgramFilter(
                     startDate,
