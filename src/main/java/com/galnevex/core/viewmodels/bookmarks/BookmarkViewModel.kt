@@ -103,7 +103,7 @@ class BookmarkViewModel(
                     mutableBookmark.postValue(it)
                 },
                 onError = {
-
+                    mutableState.postValue(ViewState.ERROR)
                 })
         }
     }
