@@ -84,8 +84,8 @@ class CatalogFragmentViewModel(
                 }.flatten().flatten()
 
                 // Each item in a group holding a PACKAGE gets its own request. Categories are
-                // appended in completion order, not plan order, and these callbacks post no
-                // category list.
+                // appended in completion order, not plan order, and each callback posts the
+                // whole category list.
                 plan.childElements
                     .filter { childItems ->
                       childItems.any { it.suscriptionType == SubscriptionType.PACKAGE }
@@ -105,6 +105,7 @@ class CatalogFragmentViewModel(
                                       packageElement = plan, assets = childrenList
                                   )
                               )
+                              mutablePackageCategories.postValue(listOfCategories)
                               mutableState.postValue(ViewState.SUCCESS)
                             },
                             onError = {
