@@ -101,6 +101,7 @@ class HomeFragmentViewModel(
                 mutableCategories.postValue(category)
             }catch (e: Exception){
                 // Categories are left unchanged on failure
+                mutableState.postValue(ViewState.ERROR)
             }
         }
     }
