@@ -112,9 +112,9 @@ class MosaicViewViewModel(
                     200
                 ).build()
             }
-        } else if (it.uri.isEmpty() && it !is SearchCategory) {
-            // Any category with an empty uri except search takes this branch, live categories
-            // included. No list appears until activeSorting has a value, even a null one. A null
+        } else if (it.uri.isEmpty() && it !is SearchCategory && it !is LiveCategory) {
+            // Any category with an empty uri except search and live takes this branch. No list
+            // appears until activeSorting has a value, even a null one. A null
             // sorting leaves sortType and sortOrder empty.
             activeSorting.switchMap { element ->
                 val filter = vodFilter.copy(
