@@ -25,11 +25,13 @@ class RemindersViewModel(
     fun getRemindersEPG(){
         viewModelScope.launch {
             getRemindersUseCase.invoke(true, {list ->
-                // Only post when there is no list yet or its size has changed
+                // Only post when there is no list yet or its contents have changed
                 val current = mutableReminders.value
-                if(!(current != null && list.size == current.size))
+                if(list != current)
                     mutableReminders.postValue(list)
-            }, { })
+            }, {
+                mutableState.postValue(ViewState.ERROR)
+            })
         }
     }
 
