@@ -124,7 +124,7 @@ class EpgViewModel(
 
         addSource(selectedFilter) { filter ->
             value = channels.value?.mapNotNull {
-                if (filter?.values?.isEmpty() == true || filter?.values?.contains(it.id) == true) {
+                if (filter?.values.isNullOrEmpty() || filter?.values?.contains(it.id) == true) {
                     it
                 } else {
                     null
@@ -307,7 +307,7 @@ class EpgViewModel(
                 onSuccess = {
                     if (it.success) {
                         mutableState.postValue(ViewState.SUCCESS)
-                        mutableSelectedRecordingProgram.postEvent(id)
+                        mutableCancelledRecordedProgram.postEvent(id)
                     } else {
                         mutableState.postValue(ViewState.ERROR)
                     }
