@@ -97,8 +97,9 @@ internal class BlocksElementsRepositoryImpl(
                 blocksElements
             }
         } catch (e: Exception) {
-            // On failure, a flow that emits nothing
-            flowOf<List<BlockElement>>()
+            // On failure, a flow that raises the error when collected
+            Timber.e(e, "Failed to fetch block elements for %s", menuSectionType)
+            flow<List<BlockElement>> { throw e }
         }
     }
 }
