@@ -152,10 +152,10 @@ open class ChannelRepositoryImpl(
                 }
             }
             finalChannelList
-        }.first {
+        }.firstOrNull {
             it.isNotEmpty()
         }.let {
-            PaginableList.toPaginableList(it, false)
+            PaginableList.toPaginableList(it ?: mutableListOf(), false)
         }
 
     }
