@@ -97,6 +97,8 @@ open class RailsRepositoryImpl(
                         } else {
                             railsElementsInterface.addElement(uri, bannersCache)
                         }
+                    } else if (it != null) {
+                        railsElementsInterface.addElement(uri, it)
                     }
                 }
         }
