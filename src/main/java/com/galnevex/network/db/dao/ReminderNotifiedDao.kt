@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ReminderNotifiedDao : BaseDao<RReminderNotified> {
-    @Query("update reminder set programStart = :now where profileId = :profileId")
+    @Query("update reminder_notified set programStart = :now where profileId = :profileId")
     fun removeAll(profileId: String, now: Long)
 
     @Query("Select * from reminder_notified where profileId = :profileId")
