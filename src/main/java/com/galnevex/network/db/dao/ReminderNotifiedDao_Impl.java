@@ -124,7 +124,7 @@ public final class ReminderNotifiedDao_Impl implements ReminderNotifiedDao {
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update reminder set programStart = ? where profileId = ?";
+        final String _query = "update reminder_notified set programStart = ? where profileId = ?";
         return _query;
       }
     };
