@@ -29,7 +29,8 @@ data class RSetting(
         profile = profile,
         sections = emptyList(),
         deeplinkUri = deeplinkUri,
-        resourceUri = resourceUri
+        resourceUri = resourceUri,
+        kids = kids
     )
 
     companion object {
