@@ -52,9 +52,9 @@ interface LoginApi {
         @Query("pincode") pinCode: String,
     ): Call<BaseResponseApi>
 
-    @GET("RTEFacade/Login")
+    @GET("{urlBase}RTEFacade/Login")
     fun relogin(
-        @Path("urlBase") baseUrl: String,
+        @Path(value = "urlBase", encoded = true) baseUrl: String,
         @Query("username") username: String,
         @Query("password") password: String,
     ): Call<BaseResponseApi>
