@@ -14,14 +14,15 @@ open class AccountDataSourceImpl internal constructor(
      * The flow always emits exactly one value, true or false, and never ends with an error.
      */
     override suspend fun deleteAccount(): Flow<Boolean> = flow {
-        try {
+        val success = try {
             val result =
                 accountApi.deleteAccount(preferenceService.getPreference(PreferenceService.TOKEN, "") ?: "")
             // Only 204 No Content counts as a successful deletion
-            emit(result.code() == 204)
+            result.code() == 204
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(false)
+            false
         }
+        emit(success)
     }
 }
