@@ -30,7 +30,7 @@ class CategoryRemoteDataSourceImpl(
             } else {
                 throw Exception("NetworkCall error")
             }
-        }.flowOn(Dispatchers.IO).catch { }
+        }.flowOn(Dispatchers.IO).catch { e -> throw e }
     }
 
     override suspend fun getCategoriesFactory(menuSectionType: MenuSectionTypes): List<SectionItem> {
