@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 import timber.log.Timber
 
 open class ChannelRemoteDataSourceImpl(
@@ -74,10 +75,11 @@ open class ChannelRemoteDataSourceImpl(
             val flowA: Flow<List<IAsset>> = getChannelsByUriNotLogged(param)
             val flowB: Flow<List<ChannelReference>> =
                     getChannelsSubscribed(preferenceService.getPreference(PreferenceService.TOKEN)!!)
+                            .onEmpty { emit(emptyList()) }
 
-            // combine emits only after both flows have emitted once. Both sources end without
-            // emitting when their call fails (their catch only logs), so a failed subscription
-            // lookup leaves this flow with no values at all instead of an unmarked list.
+            // combine emits only after both flows have emitted once. The channel source ends
+            // without emitting when its call fails (its catch only logs), while a failed
+            // subscription lookup emits an empty list, so channels are marked as unsubscribed.
             flowChannel =
                     flowA.combine(
                             flowB,
@@ -120,6 +122,7 @@ open class ChannelRemoteDataSourceImpl(
             val flowA: Flow<List<IAsset>> = getChannelsByUriNotLogged(param)
             val flowB: Flow<List<ChannelReference>> =
                     getChannelsSubscribed(preferenceService.getPreference(PreferenceService.TOKEN)!!)
+                            .onEmpty { emit(emptyList()) }
 
             // Same marking as getChannelsByUri. Any change to the status rules has to be made in
             // both places and in getChannelsByUriFactory.

@@ -17,6 +17,7 @@ import com.galnevex.network.guigo.domain.Client
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 
 open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
     channelsApi: ChannelsApi,
@@ -47,6 +48,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
             // latest value of each whenever either one emits again.
             getChannelsByUriNotLogged(uri).combine(
                 getChannelsSubscribed(preferenceService.getPreference(PreferenceService.TOKEN)!!)
+                    .onEmpty { emit(emptyList()) }
             ) { channels: List<IAsset>, channelsSubscribed: List<ChannelReference> ->
                 channels.onEach { asset ->
                     if (asset is AssetLive) {
@@ -124,6 +126,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
         } else {
             getChannelsByUriNotLogged(uri).combine(
                 getChannelsSubscribed(preferenceService.getPreference(PreferenceService.TOKEN)!!)
+                    .onEmpty { emit(emptyList()) }
             ) { channels: List<IAsset>, channelsSubscribed: List<ChannelReference> ->
                 channels.onEach { asset ->
                     if (asset is AssetLive) {
