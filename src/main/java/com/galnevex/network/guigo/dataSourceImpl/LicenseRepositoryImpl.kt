@@ -187,7 +187,7 @@ class LicenseRepositoryImpl(
             }
         }
 
-        val url: String = response.response.url ?: response.response.playingUrl ?: ""
+        val url: String = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: "")
 
         val newChannel = LivePlayableItem(
             _id = channel.currentEvent?.id ?: channel.idAsset,
@@ -285,7 +285,7 @@ class LicenseRepositoryImpl(
             _title = asset.currentEvent?.title ?: "",
             _token = response.response.token
                 ?: response.response.casToken,
-            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
             _bookmarkPosition = asset.bookmarkPosition?.toIntOrNull() ?: 1,
             _adBannerURL = asset.images.adBannerImage,
             _playerType = when {
@@ -309,13 +309,13 @@ class LicenseRepositoryImpl(
                 }
             }
 
-            asset ?: Exception("ASSET NOT FOUND")
+            asset ?: throw Exception("ASSET NOT FOUND")
 
             val item = VodPlayableItem(
                 _id = asset?.idAsset ?: "",
                 _title = asset?.currentEvent?.title ?: "",
                 _token = response.response.token ?: response.response.casToken,
-                _url = response.response.url ?: response.response.playingUrl ?: "",
+                _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
                 _bookmarkPosition = asset?.bookmarkPosition?.toIntOrNull()
                     ?: response.response.position ?: 0,
                 _adBannerURL = asset?.images?.adBannerImage ?: "",
@@ -333,13 +333,13 @@ class LicenseRepositoryImpl(
             throw InvalidTerminalException()
         }
 
-        asset ?: Exception("ASSET NOT FOUND")
+        asset ?: throw Exception("ASSET NOT FOUND")
 
         val newItem = VodPlayableItem(
             _id = asset?.idAsset ?: "",
             _title = asset?.currentEvent?.title ?: "",
             _token = response.response.token ?: response.response.casToken,
-            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
             _bookmarkPosition = playableItem?.bookmarkPosition
                 ?: asset?.bookmarkPosition?.toIntOrNull()
                 ?: response.response.position
@@ -406,7 +406,7 @@ class LicenseRepositoryImpl(
             programId = asset?.currentEvent?.id ?: (playableItem as? AuxiliaryPlayableItem)?.programId ?: "",
             title = asset?.currentEvent?.title ?: playableItem?.title ?: "",
             drmToken = response.response.token ?: response.response.casToken,
-            playerUrl = response.response.url ?: response.response.playingUrl ?: "",
+            playerUrl = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
             bookmarkPosition = playableItem?.bookmarkPosition?.also {
                 // The incoming bookmark is used once; an auxiliary item's bookmark is then set
                 // back to 1 for its next request.
@@ -507,7 +507,7 @@ class LicenseRepositoryImpl(
                 _id = channel.idAsset,
                 _title = channel.currentEvent?.title ?: "",
                 _token = response.response.token ?: response.response.casToken,
-                _url = response.response.url ?: response.response.playingUrl,
+                _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
                 _bookmarkPosition = playableItem?.bookmarkPosition
                     ?: asset?.bookmarkPosition?.toIntOrNull()
                     ?: 1,
@@ -558,7 +558,7 @@ class LicenseRepositoryImpl(
                 ?: asset?.idAsset ?: "",
             _title = playableItem?.title ?: asset?.currentEvent?.title ?: "",
             _token = response.response.token ?: response.response.casToken,
-            _url = response.response.url ?: response.response.playingUrl ?: "",
+            _url = response.response.url.ifNullOrEmptyDefault(response.response.playingUrl ?: ""),
             _bookmarkPosition = playableItem?.bookmarkPosition?.also {
                 if (playableItem is AuxiliaryPlayableItem) {
                     playableItem.bookmarkPosition = 1
