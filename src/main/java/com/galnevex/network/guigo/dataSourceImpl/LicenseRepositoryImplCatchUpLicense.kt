@@ -56,7 +56,7 @@ internal suspend fun FlowCollector<PlayableItem>.emitCatchUpLicense(
                 _id = program,
                 _title = extendedProgram.name,
                 _token = response.response.token ?: response.response.casToken,
-                _url = response.response.url ?: response.response.playingUrl,
+                _url = response.response.url?.takeIf { it.isNotEmpty() } ?: response.response.playingUrl,
                 _bookmarkPosition = playableItem?.bookmarkPosition ?: 0,
                 _channelId = live?.idAsset ?: "",
                 _adBannerURL = asset?.images?.adBannerImage,
