@@ -6,17 +6,16 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 internal fun ChannelRemoteDataSourceImpl.liveRecommendationList(programId: String): Flow<List<Program>> = flow {
-    try {
+    val programs = try {
         channelsApi.getLiveRecommendationList(
             params = "program_id:$programId"
         )
             .response.map { item -> item.toProgramDomain() }
-            .also { response -> emit(response) }
     } catch (e: Exception) {
         Timber.e(e.stackTraceToString())
-        // This value is discarded, so after a logged failure the flow completes without emitting
-        // any list.
+        // After a logged failure the flow emits an empty list.
         emptyList<Program>()
     }
+    emit(programs)
 
 }
