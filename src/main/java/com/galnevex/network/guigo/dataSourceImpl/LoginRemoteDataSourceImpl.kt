@@ -439,7 +439,12 @@ class LoginRemoteDataSourceImpl(
         val simpleResponse = try {
             // Names and values are positional and ';'-separated. With province "X", the value sent
             // is "X;0", which keeps Province and sets IsFirstLogin to 0.
-            val response = loginApi.updateIsFirstLogin("Province;IsFirstLogin", preferenceService.getPreference(PreferenceService.USER_PROVINCE) + ";0")
+            val province = preferenceService.getPreference(PreferenceService.USER_PROVINCE)
+            val response = if (province == null) {
+                loginApi.updateIsFirstLogin("IsFirstLogin", "0")
+            } else {
+                loginApi.updateIsFirstLogin("Province;IsFirstLogin", "$province;0")
+            }
             val result = response.response as VODResult
             SimpleResponse(success = result.isSuccess,  message = result.message)
         }catch (ex:Exception){
