@@ -42,8 +42,8 @@ internal fun LicenseRepositoryImpl.obtainRecordingLicenseFlow(
             _bookmarkPosition = 0,
             _channelId = channelId,
             _adBannerURL = asset?.images?.adBannerImage,
-            duration = (asset?.currentEvent?.start
-                ?: 0L) - (asset?.currentEvent?.end
+            duration = (asset?.currentEvent?.end
+                ?: 0L) - (asset?.currentEvent?.start
                 ?: 0L),
             channelName = channel?.titleAsset ?: ""
         )
