@@ -52,11 +52,10 @@ class PaymentDataSourceImpl(private val paymentApi: PaymentsApi) : PaymentReposi
     // Pages are 1-based with 15 items each; a page of 0 or less requests without paging bounds
     override suspend fun getUserOrderHistory(userOrderHistoryRequest: UserOrderHistoryRequest): List<UserOrderHistory> = try {
         (when (userOrderHistoryRequest.page > 0) {
-            // Page 2 sends from = 15 and size = 30; size grows with the page number rather than
-            // staying at 15.
+            // Page 2 sends from = 15 and size = 15; size stays at 15 for every page.
             true -> paymentApi.getUserOrders(
                 from = (userOrderHistoryRequest.page - 1) * 15,
-                count = userOrderHistoryRequest.page * 15,
+                count = 15,
                 type = userOrderHistoryRequest.type
             )
             else -> paymentApi.getUserOrders(
