@@ -9,6 +9,7 @@ import com.galnevex.common.domain.subscription.SimpleResponse
 import com.galnevex.network.cloud.datasource.RecordingRemoteDataSource
 import com.galnevex.network.guigo.calls.RecordingApi
 import com.galnevex.network.guigo.domain.subscriptions.VODResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -41,6 +42,7 @@ class RecordingRemoteDataSourceImpl(
             val list = PaginableList.toPaginableList(emptyList<IAsset>(), false)
             emit(list)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             Timber.e("Exception $error")
             val list = PaginableList.toPaginableList(emptyList<IAsset>(), false)
             emit(list)
@@ -84,6 +86,7 @@ class RecordingRemoteDataSourceImpl(
             // The fallback is a quota with default usage, so collectors still receive a value.
             emit(Quota(QuotaUsage()))
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             Timber.e("getQuota Exception error: ${error.message}")
             emit(Quota(QuotaUsage()))
         }
@@ -120,6 +123,7 @@ class RecordingRemoteDataSourceImpl(
                 // null.
                 emit(SimpleResponse(false, e.message))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 emit(SimpleResponse(false, e.message))
             }
         }
@@ -136,6 +140,7 @@ class RecordingRemoteDataSourceImpl(
             } catch (e: HttpException) {
                 emit(SimpleResponse(false, e.message))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 emit(SimpleResponse(false, e.message))
             }
         }
@@ -157,6 +162,7 @@ class RecordingRemoteDataSourceImpl(
         } catch (e: HttpException) {
             emit(SimpleResponse(false, e.message))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emit(SimpleResponse(false, e.message))
         }
 
