@@ -68,7 +68,7 @@ class RegisterDataSourceImpl(
     override suspend fun activateOtpAccount(otpRequestBody: OtpRequestBody): Flow<String> = flow {
         // This flow never ends in an error: a thrown request or parse failure is emitted as
         // "UNKNOWN_ERROR" like any unmapped status.
-        try {
+        val statusMessage = try {
             // A missing stored OTP cookie does not stop the call; the request is sent with an
             // empty cookie instead.
             val cookie = preferenceService.getPreference(PreferenceService.OTP_COOKIE) ?: ""
@@ -76,16 +76,16 @@ class RegisterDataSourceImpl(
 
             // Only 204 counts as success; any other code, including 200, maps to a fixed label, so
             // callers compare these exact strings.
-            val statusMessage = when (response.code()) {
+            when (response.code()) {
                 204 -> "SUCCESS"
                 401 -> "Unauthorized"
                 500 -> "INTERNAL_SERVER_ERROR"
                 else -> "UNKNOWN_ERROR"
             }
-            emit(statusMessage)
         } catch (e: Exception) {
-            emit("UNKNOWN_ERROR")
+            "UNKNOWN_ERROR"
         }
+        emit(statusMessage)
     }
 
 }
