@@ -147,7 +147,7 @@ class VodRemoteDataSourceImpl(
                 // All movie ids go in one request, separated by ';'. If it fails, no movie is
                 // matched and those recommendations stay unmerged.
                 channelsApi.getVideoList(movieIds.joinToString(";")).response.map {
-                    it.toDomain(Client.UNIVISION)
+                    it.toDomain(client)
                 }
             } catch (e: Exception) {
                 emptyList()
