@@ -340,9 +340,9 @@ class VideoActivityViewModel(
     internal fun checKProgramType(program: Program): ProgramType {
         val date = DateUtils.getCalendarFromCurrent(0).timeInMillis
 
-        // The comparisons are strict. A time equal to start or end is neither LIVE nor FUTURE, so
-        // it ends up PAST.
-        return if (program.start < date && date < program.end) {
+        // A time equal to start is LIVE; a time equal to end is neither LIVE nor FUTURE, so it
+        // ends up PAST.
+        return if (program.start <= date && date < program.end) {
             ProgramType.LIVE
         } else if (date < program.start) {
             ProgramType.FUTURE

@@ -50,9 +50,9 @@ open class SearchRemoteDataSourceGTDImpl(
                 // first() throws NoSuchElementException if an asset has no events, which fails the
                 // whole flow.
                 val now = currentTimeMillis()
-                // Live means start < now < end, so at now == end the event is PAST. With start
+                // Live means start <= now < end, so at now == end the event is PAST. With start
                 // 1000 and end 2000, now 1500 gives LIVE and now 500 gives FUTURE.
-                val isLive = program.start + 1 <= now && now < program.end
+                val isLive = program.start <= now && now < program.end
                 program.programType = if (isLive) ProgramType.LIVE
                 else if (currentTimeMillis() < program.start) ProgramType.FUTURE
                 else ProgramType.PAST
