@@ -48,12 +48,13 @@ internal class BookmarkRemoteDataSourceImpl(
                 BookmarkPostProperties(name = "viewSource", values = listOf("VOD"))
             )
         )
-        // The request runs right away in the caller's context, before any flow exists. The
-        // returned flow completes without emitting, and the response is not read here.
-        bookmarksApi.doBookmark(
+        // The request runs right away in the caller's context, before any flow exists. A failed
+        // response throws; otherwise the returned flow completes without emitting.
+        val response = bookmarksApi.doBookmark(
             language = provideLocale.mapToISO(language = language),
             body = requestBody
         ).execute()
+        if (!response.isSuccessful) throw Exception("NetworkCall error")
         return flowOf<BaseResponseApi>()
     }
 
