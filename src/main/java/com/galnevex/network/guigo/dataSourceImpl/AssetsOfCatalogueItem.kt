@@ -18,7 +18,7 @@ private suspend fun ChannelRemoteDataSourceImpl.assetsOfCatalogueItem(item: Cata
                 // Only the first "type" extrafield counts; without one, the asset falls back to
                 // LIST.
                 blockElementType =
-                    if (item.extrafields
+                    if (item.extrafields.orEmpty()
                             .filter { field -> field.name == "type" }
                             .map { field -> field.value }.firstOrNull() == "VODhorizontal") BlockElementTypes.LIST_LANDED
                     else BlockElementTypes.LIST

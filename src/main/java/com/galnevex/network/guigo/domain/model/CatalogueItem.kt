@@ -32,12 +32,12 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
                 "APP"
             }
             // A folder carrying both "categories" and "more" type fields resolves to FILTER.
-            template == "Folder" && extrafields.any{
+            template == "Folder" && extrafields.orEmpty().any{
                 it.name == "type" && it.value == "categories"
             } -> {
                 "FILTER"
             }
-            template == "Folder" && extrafields.any {
+            template == "Folder" && extrafields.orEmpty().any {
                 it.name == "type" && it.value == "more"
             } -> {
                 "MORE"

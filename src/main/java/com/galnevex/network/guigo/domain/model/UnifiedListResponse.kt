@@ -81,11 +81,11 @@ data class UnifiedListResponse(
                     // Catch-up items only carry the channel and programme ids, read from
                     // extrafields. Names are trimmed and compared ignoring case. A missing field
                     // gives "".
-                    AssetProgramVod(channelId = it.extrafields.firstOrNull { extrafield ->
+                    AssetProgramVod(channelId = it.extrafields.orEmpty().firstOrNull { extrafield ->
                         extrafield.name?.trim().equals(
                             "channelID", true
                         )
-                    }?.value ?: "", id = it.extrafields.firstOrNull { extrafield ->
+                    }?.value ?: "", id = it.extrafields.orEmpty().firstOrNull { extrafield ->
                         extrafield.name?.trim().equals("programID", true)
                     }?.value ?: "")
                 }
@@ -118,7 +118,7 @@ data class UnifiedListResponse(
                         id = it.tvShowSeason?.seriesExternalId ?: it.id.toString(),
                         prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
                         assetStatus = AssetStatus.GUEST,
-                        typeAsset = if (it.extrafields.firstOrNull { it.name == "type" }?.value == "more") "MORE" else "VOD",
+                        typeAsset = if (it.extrafields.orEmpty().firstOrNull { it.name == "type" }?.value == "more") "MORE" else "VOD",
                         subtype = "asset",
                         imageResources = it.getImageResources(client),
                         vodInfo = VodInfo(),
@@ -140,7 +140,7 @@ data class UnifiedListResponse(
      */
     private fun getSortedLabels(it: CatalogueItem): List<String> {
         val labels = mutableListOf<String>("", "", "")
-        it.extrafields.filter { extrafield ->
+        it.extrafields.orEmpty().filter { extrafield ->
             extrafield.name?.contains("label") == true
         }.forEach { extrafield ->
             when (extrafield.name) {
