@@ -97,7 +97,7 @@ data class Channel(
         // then taken from the first unique video, not from the attachment.
         val hasTrailer = attachments?.any { it.id.equals("asset_t", true) } == true
         val trailerId = if (hasTrailer) {
-            uniqueVideos?.first()?.externalId ?: ""
+            uniqueVideos?.firstOrNull()?.externalId ?: ""
         } else ""
 
         // The preview id is empty unless the first unique video's allow_preview extrafield is
@@ -202,7 +202,7 @@ data class Channel(
                         ?: 0),
                     episode = (tvShowReference?.episodeNumber ?: 0),
                     duration = (duration ?: 0),
-                    definition = mediaFiles?.first()?.definition ?: "",
+                    definition = mediaFiles?.firstOrNull()?.definition ?: "",
                     vodType = when (template ?: "") {
                         "svod_service" -> VodType.SVOD
                         "vod_service" -> VodType.TVOD

@@ -70,5 +70,13 @@ class ChannelToDomainTest {
         assertEquals("", movie.trailerId)
         assertEquals("", movie.previewId)
         assertFalse(movie.isAdult)
+
+        // A trailer attachment with no unique video and an empty media file list still map
+        val bare = channel(
+            """{"responseElementType":"Video","prLevel":0,"attachments":[{"name":"ASSET_T","value":"/t.mp4"}],
+                "uniqueVideos":[],"mediaFiles":[]}"""
+        ) as AssetVod
+        assertEquals("", bare.trailerId)
+        assertEquals("", bare.vodInfo.definition)
     }
 }
