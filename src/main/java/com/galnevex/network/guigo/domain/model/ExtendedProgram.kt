@@ -180,7 +180,7 @@ data class ExtendedProgram(
                 // For flags of 4 or more this reads bit 2 (value 4). Example: flags = 13 gives
                 // "1101", the last three digits are "101", the first is '1', so catch-up is shown.
                 val binary = Integer.toBinaryString(flags)
-                val last3Digits = binary.takeLast(3)
+                val last3Digits = binary.padStart(3, '0').takeLast(3)
                 val canShowCatchUp = last3Digits.firstOrNull() == '1'
                 return canShowCatchUp
             } catch (e: Exception) {
@@ -201,9 +201,9 @@ data class ExtendedProgram(
         try {
             // For flags of 8 or more this reads bit 3 (value 8). Example: flags = 13 gives "1101",
             // which is all four digits and starts with '1', so start-over is allowed. With flags =
-            // 5 ("101") the string has only three digits and the check falls onto bit 2.
+            // 5 ("101") the string is padded to "0101", so start-over is not allowed.
             val binary = Integer.toBinaryString(flags)
-            val last4Digits = binary.takeLast(4) // Get the last 4 digits
+            val last4Digits = binary.padStart(4, '0').takeLast(4) // Get the last 4 digits
             val canStartOver = last4Digits.firstOrNull() == '1'  // Get the first char of last4Digits
             return canStartOver
         } catch (e: Exception) {
