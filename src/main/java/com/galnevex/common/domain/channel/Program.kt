@@ -102,7 +102,7 @@ data class Program(
      * end=2000, now=1500 gives 50. Outside the airing window the result goes below 0 or above 100.
      */
     val progressPercentage: Int
-        get() = (100 * (TimeUtils.nowEpoch - start!!) / (end!! - start!!)).toInt()
+        get() = if (end == start) 0 else (100 * (TimeUtils.nowEpoch - start!!) / (end!! - start!!)).toInt()
 
     /**
      * For ["A", "B"] this gives "A, B ", with a trailing space. A null or empty list gives "".
@@ -159,6 +159,7 @@ data class Program(
      * example, start=0, end=200, current=50 gives 25.
      */
     fun getPercentage(current: Long): Int {
+        if (end == start) return 0
         return (100 * (current - this.start!!) / (end!! - start!!)).toInt()
     }
 

@@ -61,6 +61,7 @@ data class Program(
         val now = TimeUtils.nowEpoch
         val start = startDate ?: return 0
         val end = endDate ?: return 0
+        if (end == start) return 0
 
         val progress = (100 * (now - start) / (end - start)).toInt()
 
