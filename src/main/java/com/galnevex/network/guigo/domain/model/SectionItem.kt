@@ -65,7 +65,7 @@ data class SectionItem(
             title = title?.toDomain(),
             uri = uri.notBlackOrNull() ?: deeplink?.android?.uri,
             items = items?.map { it.toDomain() },
-            resources = resources_mobile?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.map { it.toDomain() }
+            resources = resources_mobile?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.takeIf { it.isNotEmpty() }?.map { it.toDomain() }
                     ?: resources?.map { it.toDomain() } ?: listOf(),
             value = value ?: listOf(),
             filter = filter?.toDomain(),
@@ -81,7 +81,7 @@ data class SectionItem(
             title = title?.toDomain(),
             uri = uri.notBlackOrNull() ?: deeplink?.android?.uri,
             items = items?.map { it.toDomain() },
-            resources = resources_smarttv?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.map { it.toDomain() }
+            resources = resources_smarttv?.filter { it.type == preferenceService.getPreference(PreferenceService.SKIN) }?.takeIf { it.isNotEmpty() }?.map { it.toDomain() }
                     ?: resources?.map { it.toDomain() } ?: listOf(),
             value = value ?: listOf(),
             filter = filter?.toDomain(),
