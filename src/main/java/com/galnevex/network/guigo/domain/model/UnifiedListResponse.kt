@@ -48,7 +48,7 @@ data class UnifiedListResponse(
                             year = it.tvShowSeason?.year?.toIntOrNull() ?: it.tvShow?.year?.toIntOrNull() ?: 0,
                             rating = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(it.tvShowSeason?.prLevel ?: it.tvShow?.prLevel.toString()).value,
                             genre = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
-                            subgenre = it.tvShow?.genre?.getOrNull(0)?.name ?: "",
+                            subgenre = it.tvShow?.genre?.getOrNull(1)?.name ?: "",
                         ),
                         originalId = it.tvShowSeason?.seriesExternalId ?: it.tvShow?.externalId.toString(),
                         prName = it.tvShowSeason?.prName ?: it.tvShow?.prName ?: it.prName,
