@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 
 import org.koin.core.component.KoinComponent
@@ -93,8 +94,8 @@ class RefreshTokenUseCaseImpl(
             preferenceService.savePreference(PreferenceService.TOKEN_COMPASS, tokens[COMPASS_IDENTITY])
 
             profileDomain?.let { profileDomain ->
-                val api = profilesRepository.setProfile(profileDomain).catch {}.first()
-                if (api.response.isSuccess) {
+                val api = profilesRepository.setProfile(profileDomain).catch {}.firstOrNull()
+                if (api != null && api.response.isSuccess) {
                     // Keeps the text after the first "=", so "x=abc" gives "abc"; with no "=" the
                     // whole message is kept. Only the emitted map changes, not the stored
                     // TOKEN_COMPASS.
