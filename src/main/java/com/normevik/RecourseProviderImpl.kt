@@ -12,10 +12,11 @@ class RecourseProviderImpl(private val context: Context) : ResourceProvider {
     }
 
     override fun getColor(colorName: String): Int {
-        // An unknown name resolves to identifier 0. Looking up 0 throws
-        // Resources.NotFoundException instead of returning the fallback.
+        // An unknown name resolves to identifier 0. Looking up 0 would throw
+        // Resources.NotFoundException, so the fallback is returned instead.
         var identifier = context.resources?.getIdentifier(colorName, "color", context.packageName)
-        return context.resources?.getColor(identifier ?: 0) ?: 0
+        if (identifier == null || identifier == 0) return 0
+        return context.resources?.getColor(identifier) ?: 0
     }
 
     override fun getText(string: Int): String {
@@ -25,7 +26,8 @@ class RecourseProviderImpl(private val context: Context) : ResourceProvider {
 
     override fun getText(stringName: String): String {
         var identifier = context.resources?.getIdentifier(stringName, "string", context.packageName)
-        // The name itself is returned only when resources is null, not when the name is missing.
-        return context.resources?.getString(identifier ?: 0) ?: stringName
+        // The name itself is returned when resources is null or the name is missing.
+        if (identifier == null || identifier == 0) return stringName
+        return context.resources?.getString(identifier) ?: stringName
     }
 }
