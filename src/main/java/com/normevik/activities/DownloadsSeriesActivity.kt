@@ -62,13 +62,15 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
 
     override fun subscribe() {
         viewModel.downloadEvents.observe(this) {
-            // With an empty list the adapter is left as it was and only the empty-state layout
-            // shows.
-            if(it.isEmpty()){
+            // With no events for this series the adapter is left as it was and only the
+            // empty-state layout shows.
+            if(it.none { e -> e.seriesId == event.seriesId }){
                 binding.emptyDownloadsLayout.show()
                 binding.downloadsRecycler.visibility = View.GONE
-            } else
+            } else {
+                binding.emptyDownloadsLayout.visibility = View.GONE
                 configureDownloadsAdapter(it)
+            }
         }
 
         // A successful event-state update reloads every download event, not just this series. The
