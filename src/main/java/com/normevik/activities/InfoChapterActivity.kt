@@ -809,7 +809,8 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                 // a bookmarkId. The language falls back to "eng" when none is returned.
                 ViewState.IDLE -> {
                     viewModel.getChannel(asset)
-                    binding.seeButton.visibility = View.VISIBLE
+                    if (asset !is AssetRecording)
+                        binding.seeButton.visibility = View.VISIBLE
                     if (asset is AssetRecording) {
                         viewModel.getBookmark(
                             BookmarkAssetParams(
