@@ -155,7 +155,7 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
 
 
                     viewModel.getExtraInfoOfEpisode(mediaAsset).observeEventAndUnsubscribe(this@InfoCustomImageActivity) { assetExtra ->
-                        assetVod.vodInfo.genre = AbstractMediaElement.mapAbstractMediaElementToIAsset(assetExtra).genres.first().orEmpty()
+                        assetVod.vodInfo.genre = AbstractMediaElement.mapAbstractMediaElementToIAsset(assetExtra).genres.firstOrNull().orEmpty()
                         if (assetVod.genres.first().orEmpty().isNotEmpty()) elems.add(assetVod.genres.first().orEmpty())
                         infoExtra.text = elems.joinToString(" | ")
                     }
@@ -165,9 +165,9 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
 
                     if (assetVod.year != 0) elems.add(assetVod.year.toString())
                     if (assetVod.countries.isNotEmpty()) elems.add(assetVod.countries.first())
-                    // `and` does not short-circuit, so genres.first() is always evaluated and
-                    // throws on an empty genre list.
-                    if (assetVod.genres.first().isNotEmpty() and clientProvider.hasGenreMovieInfo()) elems.add(assetVod.genres.first())
+                    // `and` does not short-circuit, so the first genre is always read; an empty
+                    // genre list counts as an empty genre.
+                    if (assetVod.genres.firstOrNull().orEmpty().isNotEmpty() and clientProvider.hasGenreMovieInfo()) elems.add(assetVod.genres.first())
                     // Duration is in milliseconds, e.g. 5400000 gives "90 min".
                     if (assetVod.duration.toInt() != 0) elems.add(
                         "${TimeUnit.MILLISECONDS.toMinutes(
@@ -245,8 +245,8 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
                 )
             )
             assetInfoImage.scaleType = ImageView.ScaleType.FIT_XY
-            // Falls back to the channel title when there are no events, but the lines below call
-            // events.first(), which throws on an empty list.
+            // Falls back to the channel title when there are no events; the lines below skip the
+            // event details in that case.
             infoTitle.text = assetLive.events.firstOrNull()?.title ?: assetLive.title
 
             setSupportActionBar(infoPageToolbar)
@@ -255,17 +255,17 @@ class InfoCustomImageActivity : ActivityBase<ActivityInfoCustomImageBinding>() {
             styles.initAssetImage(channelLogo, assetLive.imageResources.channelLogoImage)
 
             var url =
-                assetLive.events.first().imageResources.posterVerticalImage
+                assetLive.events.firstOrNull()?.imageResources?.posterVerticalImage.orEmpty()
             // With no event poster, the channel image is used.
             url = if (url.isEmpty()) assetLive.imageResources.channelImage else url
 
             val elems = mutableListOf<String>()
 
-            if (assetLive.events.first().programType.name != "") elems.add(assetLive.events.first().programType.name)
+            if (assetLive.events.isNotEmpty() && assetLive.events.first().programType.name != "") elems.add(assetLive.events.first().programType.name)
 
             // The date needs a non-zero start; the start and end times are added only when the end
             // is non-zero too.
-            if (assetLive.events.first().start.toInt() != 0) {
+            if (assetLive.events.isNotEmpty() && assetLive.events.first().start.toInt() != 0) {
                 elems.add(DateUtils.currentTimeInMillisToMonthAndDay(assetLive.events.first().start))
                 if (assetLive.events.first().end.toInt() != 0) {
                     elems.add(
