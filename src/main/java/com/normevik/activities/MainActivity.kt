@@ -93,25 +93,27 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
         }
     }
 
+    private val processObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onMoveToForeground() {
+            configureTimer()
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        fun onMoveToBackground() {
+            // configureTimer builds a new Timer on the next foreground, so cancelling here
+            // leaves nothing to reuse.
+            timer.cancel()
+            timer.purge()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // Ties the hospitality timer to the whole process being visible, not to this activity. It
         // restarts on foreground and stops on background, so no checks run while the app is
         // hidden.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            fun onMoveToForeground() {
-                configureTimer()
-            }
-
-            @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-            fun onMoveToBackground() {
-                // configureTimer builds a new Timer on the next foreground, so cancelling here
-                // leaves nothing to reuse.
-                timer.cancel()
-                timer.purge()
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
     }
 
     /**
@@ -120,11 +122,12 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
      * ms (90 s) when that value is still null.
      */
     private fun configureTimer() {
-        if(clientConfigurationProvider.hasGetPage()) {
+        val cron = viewModel.hospitalityCron.value ?: 90000L
+        if(clientConfigurationProvider.hasGetPage() && cron > 0) {
             timer.cancel()
             timer.purge()
             timer = Timer()
-            // First run after the hospitality cron delay, then repeated every millisecond
+            // First run after the hospitality cron delay, then repeated at the same interval
             timer.scheduleAtFixedRate(object : TimerTask() {
                 // TimerTask runs on the Timer's own background thread, so the view model calls and
                 // any navigation are moved to the UI thread.
@@ -132,7 +135,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
                     viewModel.checkUpdateHospitality()
                     checkHospitalityCron()
                 }
-            }, viewModel.hospitalityCron.value ?: 90000L, 1L)
+            }, cron, cron)
         }
     }
 
@@ -221,9 +224,8 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
 
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(object : LifecycleObserver {
-
-        })
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
+        timer.cancel()
 
         // Profile state is discarded on exit only when the profile configuration asks for it.
         if (clientConfigurationProvider.profileConfiguration.destroyProfileInstanceOnExit) {
