@@ -30,6 +30,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
         intent.extras?.getString(TOKEN) ?: ""
     }
     private val clientConfigurationProvider: ClientConfigurationProvider by inject()
+    private val navigationHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val NAVIGATE_TIMEOUT = 1000L
@@ -126,7 +127,7 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
 
         viewModel.stateConfigurations.observe(this) {
 
-                val handler = Handler(Looper.getMainLooper())
+                val handler = navigationHandler
             // The parental PIN is synced only for a logged-in user outside enabled guest mode.
             if (isLogged() && (!it.guestMode || !clientConfigurationProvider.guestModeEnabled)) {
                 viewModel.syncParentalPin()
@@ -172,6 +173,11 @@ class SplashActivity : ActivityBase<ActivitySplashBinding>() {
         }
     }
 
+
+    override fun onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun getResourceLayout() =
         R.layout.activity_splash
