@@ -24,6 +24,7 @@ import com.galnevex.core.usecases.GetRecordingsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -117,7 +118,10 @@ class RecordingSettingsAdapter(
     override fun getItemCount(): Int = TYPES_ARRAY.size
 
     inner class DefaultHolder(private val binding: View) : RecyclerView.ViewHolder(binding) {
+        private var job: Job? = null
+
         fun bind(type: RecordingSettingType) {
+            job?.cancel()
             val nestedTitle: TextView = binding.findViewById(R.id.nested_title)
             nestedTitle.visibility = View.GONE
             val nestedRecycler: RecyclerView = binding.findViewById(R.id.nested_view)
@@ -128,12 +132,13 @@ class RecordingSettingsAdapter(
             nestedRecycler.adapter = innerAdapter
 
             when (type) {
-                RecordingSettingType.RECORD_NEW -> launch {
+                RecordingSettingType.RECORD_NEW -> job = launch {
                     try {
                         // Suspend until the use case reports success or failure
                         val response = suspendCoroutine<PaginableList<IAsset>> { cont ->
                             getRecordingsUseCase.recordNew({ cont.resume(it) }, { cont.resumeWithException(it) })
                         }
+                        if (!isActive) return@launch
                         nestedTitle.visibility = View.VISIBLE
                         nestedTitle.setText(R.string.record_new)
                         // Unlike the other two sections, an empty result keeps this row visible
@@ -141,6 +146,7 @@ class RecordingSettingsAdapter(
                         if (response.data.isNotEmpty())
                             innerAdapter.items = response.data
                     } catch (e: Exception) {
+                        if (!isActive) return@launch
                         // Failure drops the row by value, not by index, so it still works after
                         // other rows have shifted. notifyDataSetChanged rebinds the remaining
                         // rows, which starts their requests again.
@@ -148,11 +154,12 @@ class RecordingSettingsAdapter(
                         notifyDataSetChanged()
                     }
                 }
-                RecordingSettingType.RECORD_PROGRAM -> launch {
+                RecordingSettingType.RECORD_PROGRAM -> job = launch {
                     try {
                         val response = suspendCoroutine<PaginableList<IAsset>> { cont ->
                             getRecordingsUseCase.recordProgram({ cont.resume(it) }, { cont.resumeWithException(it) })
                         }
+                        if (!isActive) return@launch
                         // An empty result hides this section entirely by removing its type from
                         // the list.
                         if (response.data.isNotEmpty()) {
@@ -164,15 +171,17 @@ class RecordingSettingsAdapter(
                             notifyDataSetChanged()
                         }
                     } catch (e: Exception) {
+                        if (!isActive) return@launch
                         TYPES_ARRAY.remove(RecordingSettingType.RECORD_PROGRAM)
                         notifyDataSetChanged()
                     }
                 }
-                RecordingSettingType.RECORD_RECORDED -> launch {
+                RecordingSettingType.RECORD_RECORDED -> job = launch {
                     try {
                         val response = suspendCoroutine<PaginableList<IAsset>> { cont ->
                             getRecordingsUseCase.recordRecorded({ cont.resume(it) }, { cont.resumeWithException(it) })
                         }
+                        if (!isActive) return@launch
                         if (response.data.isNotEmpty()) {
                             nestedTitle.visibility = View.VISIBLE
                             nestedTitle.setText(R.string.record_recorded)
@@ -182,6 +191,7 @@ class RecordingSettingsAdapter(
                             notifyDataSetChanged()
                         }
                     } catch (e: Exception) {
+                        if (!isActive) return@launch
                         TYPES_ARRAY.remove(RecordingSettingType.RECORD_RECORDED)
                         notifyDataSetChanged()
                     }
@@ -206,6 +216,7 @@ class RecordingSettingsAdapter(
                     drawQuota(response.usage)
                 } catch (e: Exception) {
                     TYPES_ARRAY.remove(RecordingSettingType.RECORD_QUOTA)
+                    notifyDataSetChanged()
                 }
             }
         }
