@@ -31,7 +31,7 @@ class SeasonEpisodesAdapter(private val onItemClick: (IAsset) -> Unit,
 		return if (viewType == SEASON) {
 			EpisodeHolder(HolderChapterBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClick)
 		} else {
-			AssetInfoHolder(HolderAssetInfoBinding.inflate(LayoutInflater.from(parent.context)), preferenceService, onItemClick)
+			AssetInfoHolder(HolderAssetInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false), preferenceService, onItemClick)
 		}
 	}
 
