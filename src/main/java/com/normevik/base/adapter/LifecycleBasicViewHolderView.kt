@@ -26,10 +26,10 @@ abstract class LifecycleBasicViewHolderView<T>(containerView: View) : BaseViewHo
     }
 
     /**
-     * ON_PAUSE maps to STARTED, so observers stay active after detach. Only onRecycled stops them.
+     * ON_STOP maps to CREATED, so observers go inactive after detach until onAttached starts them again.
      */
     fun onDetached(){
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     /**
