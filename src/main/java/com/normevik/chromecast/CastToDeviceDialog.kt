@@ -86,7 +86,7 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
                 // Closes only when the router reports no routes at all.
                 override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
                     if (router.routes.isEmpty()) {
-                        this@CastToDeviceDialog.dismiss()
+                        mDialog.dismiss()
                     }
                 }
 
@@ -259,10 +259,14 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
                 })
 
                 // Add a PlaybackProgressListener to update the progress SeekBar & text
-                remoteMediaClient.addProgressListener({ progressMs, _ ->
+                val progressListener = RemoteMediaClient.ProgressListener { progressMs, _ ->
                     val progressSeconds = ChromecastUtils.getCurrentTime(progressMs.toFloat()).toInt()
                     ProgressBar.progress = progressSeconds
-                }, 1000L) // Specify the time interval at which to update the progress in milliseconds
+                }
+                remoteMediaClient.addProgressListener(progressListener, 1000L) // Specify the time interval at which to update the progress in milliseconds
+                d.setOnDismissListener {
+                    remoteMediaClient.removeProgressListener(progressListener)
+                }
 
             }
             else
