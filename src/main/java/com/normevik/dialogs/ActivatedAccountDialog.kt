@@ -43,7 +43,7 @@ class ActivatedAccountDialog(
 
         binding.btnAccept.setOnClickListener {
             onAcceptClick.invoke()
-            dismiss()
+            dialog.dismiss()
         }
 
         // A null or empty title keeps the title text from the layout.
