@@ -124,10 +124,14 @@ class ClosedCaptionDialog : DialogFragment() {
         // Initialize the adapter with the options list and a click listener
         adapter = ClosedCaptionAdapter(currentOptions) { selectedOption ->
             // Handle "Disable Subtitles" option
+            val activeIds = mCastSession.remoteMediaClient?.mediaStatus?.activeTrackIds ?: longArrayOf()
+            val isSubtitle = selectedOption.id == -1L || subtitleTracks.any { it.id == selectedOption.id }
+            val sameTypeIds = (if (isSubtitle) subtitleTracks else audioTracks).map { it.id }
+            val keptIds = activeIds.filter { it !in sameTypeIds }.toLongArray()
             val trackIds = if (selectedOption.id == -1L) {
-                longArrayOf()
+                keptIds
             } else {
-                longArrayOf(selectedOption.id)
+                keptIds + selectedOption.id
             }
 
             // Selecting a row applies it straight away and closes the dialog; there is no separate
