@@ -69,6 +69,8 @@ class CustomProfilePinDialog(
                 } else if (
                     field.text.isNotEmpty() &&
                     keyCode != KeyEvent.KEYCODE_DEL &&
+                    event.action == KeyEvent.ACTION_DOWN &&
+                    event.number.isDigit() &&
                     index < fields.lastIndex
                 ) {
                     val next = fields[index + 1]
