@@ -156,7 +156,6 @@ class ParentalPinDialog(
                 dialog.dismiss()
             }else{
                 dialog.dismiss()
-                onDialogClose?.invoke()
             }
         }
 
