@@ -111,6 +111,7 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                         alertPinDigit1.background = styles.drawableParentalDigitsBlank()
                         removePasswordTransformation(alertPinDigit1, 1)
                     }
+                    updateAcceptLabel(binding, context)
                 }
             })
 
@@ -138,6 +139,7 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                         alertPinDigit1.requestFocus()
                         alertPinDigit1.setSelection(alertPinDigit1.text.length)
                     }
+                    updateAcceptLabel(binding, context)
                 }
             })
 
@@ -163,6 +165,7 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                         alertPinDigit2.requestFocus()
                         alertPinDigit2.setSelection(alertPinDigit2.text.length)
                     }
+                    updateAcceptLabel(binding, context)
                 }
             })
 
@@ -186,8 +189,8 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                         alertPinDigit4.background = styles.drawableParentalDigitsBlank()
                         removePasswordTransformation(alertPinDigit4, 4)
                     }
-                    // Only the fourth field's watcher relabels the accept button. The label is
-                    // recomputed only when that field changes.
+                    // Every field's watcher relabels the accept button. The label is
+                    // recomputed whenever any field changes.
                     dialogPinAccept.text = if (isPinFilled(binding))
                         context.getString(R.string.confirm)
                     else
@@ -201,7 +204,6 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                 // thank you" label.
                 if (!isPinFilled(binding)) {
                     dialog.dismiss()
-                    onDialogClose?.invoke()
                 }
                 else {
 
@@ -249,7 +251,6 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
             }
             dialogPinClose.setOnClickListener {
                 dialog.dismiss()
-                onDialogClose?.invoke()
             }
             deletePinButton.setOnClickListener {
                 dialog.dismiss()
@@ -290,6 +291,13 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                 binding.alertPinDigit2.text.isNotEmpty() &&
                 binding.alertPinDigit3.text.isNotEmpty() &&
                 binding.alertPinDigit4.text.isNotEmpty()
+    }
+
+    private fun updateAcceptLabel(binding: DialogProfilePinBinding, context: Context) {
+        binding.dialogPinAccept.text = if (isPinFilled(binding))
+            context.getString(R.string.confirm)
+        else
+            context.getString(R.string.no_thank_you_message)
     }
 
     private fun clearPin(binding: DialogProfilePinBinding){
