@@ -36,11 +36,11 @@ class SearchFilterDialog : BaseDialogFragment<DialogLiveFilterLayoutBinding>(Dia
     private lateinit var listener: FilterDialogListener
 
     /**
-     * Clicking a filter reports it and then closes the dialog. setListener must have been called
-     * first, because the listener is lateinit.
+     * Clicking a filter reports it and then closes the dialog. If setListener has not been called,
+     * as after the dialog is recreated, the click only closes the dialog.
      */
     private val filterAdapter = DialogFilterAdapter { clickedOnFilter ->
-        listener.onClick(clickedOnFilter)
+        if (::listener.isInitialized) listener.onClick(clickedOnFilter)
         dialog?.dismiss()
     }
 
