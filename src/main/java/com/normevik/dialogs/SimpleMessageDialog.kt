@@ -52,8 +52,8 @@ class SimpleMessageDialog : BaseDialogFragment<DialogSimpleMessageBinding>(
             positiveButtonStyle: DialogButtonsStyle = DialogButtonsStyle.STANDARD_STYLE
         ): SimpleMessageDialog =
             SimpleMessageDialog().apply {
-                // Build through createInstance. The listeners are lateinit fields set only here,
-                // and every button click calls one of them.
+                // Build through createInstance. The listeners are fields set only here and default
+                // to no-ops, and every button click calls one of them.
                 this.acceptListener = onAcceptListener
                 this.cancelListener = onCancelListener
                 arguments = bundleOf(
@@ -68,8 +68,8 @@ class SimpleMessageDialog : BaseDialogFragment<DialogSimpleMessageBinding>(
                 )
             }
     }
-    private lateinit var acceptListener: () -> Unit
-    private lateinit var cancelListener: () -> Unit
+    private var acceptListener: () -> Unit = {}
+    private var cancelListener: () -> Unit = {}
 
     private val clientConfigurationProvider: ClientConfigurationProvider by inject()
     private val styles: StylesUtils by inject()
