@@ -118,6 +118,7 @@ class VolumeDialog() : DialogFragment() {
                             binding.volumeSeekBar.progress = (volume * 10).toInt()
 
                         } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         KeyEvent.KEYCODE_VOLUME_DOWN -> try {
 
@@ -126,6 +127,7 @@ class VolumeDialog() : DialogFragment() {
                             binding.volumeSeekBar.progress = (volume * 10).toInt()
 
                         } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         else -> return false
                     }
