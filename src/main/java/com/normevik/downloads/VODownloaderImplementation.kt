@@ -112,14 +112,16 @@ internal class VODownloaderImplementation(
         try {
             voDownloader.deleteData()
         } catch (ex: Exception) {
+            Timber.e(ex)
         }
     }
 
     override fun setDownloadPath(path: String?) {
-        // Empty paths are ignored. The path field is not changed, so getDownloadPath keeps
-        // returning the constructor path.
+        // Empty paths are ignored. The path field is updated too, so getDownloadPath returns
+        // the new path.
         if (!path.isNullOrEmpty()) {
             voDownloader.setDownloadRootPath(path)
+            this.path = path
         }
     }
 
@@ -195,7 +197,7 @@ internal class VODownloaderImplementation(
      * 120000 and bitrate 2000000 give 120 * 250000 = 30000000.
      */
     override val sizeInBytes: Double get() =
-        (voDownloader.getDuration() / 1000 * (voDownloader.getBitrateByIndex(qualityIndex) / 8)).toDouble()
+        ((voDownloader.getDuration() / 1000).toLong() * (voDownloader.getBitrateByIndex(qualityIndex) / 8)).toDouble()
 
     override fun setOnDownloadStateChangedListener(listener: (state: DownloadState, properties: DownloadProperties) -> Unit) {
         stateChangedListener = listener
@@ -262,7 +264,7 @@ internal class VODownloaderImplementation(
                     getAgentWidevine().acquireRights()
 
                     val isPersistAllowed =
-                        getAgentWidevine().rightsInfo.any { it.isPersistAllowed }
+                        getAgentWidevine().rightsInfo?.any { it.isPersistAllowed } == true
                     if (isPersistAllowed && getAgentWidevine().rightsInfo != null) {
                         d("Download started")
                         voDownloader.start()
@@ -271,6 +273,8 @@ internal class VODownloaderImplementation(
                         shutDownDownload()
                     }
                 } catch (ex: Exception) {
+                    Timber.e(ex)
+                    shutDownDownload()
                 }
             }
         }
