@@ -30,6 +30,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
     protected lateinit var viewAdapter: DevicesAdapter
     private lateinit var viewManager: RecyclerView.LayoutManager
     private var editing = false
+    private var renameObserved = false
     /**
      * Read once when the fragment is constructed. Only an exact, case-sensitive match counts as an
      * enterprise account.
@@ -72,6 +73,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
 
     protected open fun configureRecycler() {
         viewManager = LinearLayoutManager(context)
+        renameObserved = false
         // The first callback does two jobs. In edit mode on an enterprise account with a non-empty
         // new name it saves the rename; in every other case it asks to delete the device.
         viewAdapter = DevicesAdapter(clientConfigurationProvider, {
@@ -80,7 +82,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
 
                 // Drives the overlay spinner for the rename. The overlay is visible only while the
                 // state is LOADING.
-                viewModel.state.observe(viewLifecycleOwner) { state ->
+                if (!renameObserved) viewModel.state.observe(viewLifecycleOwner) { state ->
                     if (state == ViewState.ERROR) {
                         showErrorMessage(com.normevik.R.string.process_error)
                     } else if (state == ViewState.LOADING) {
@@ -93,6 +95,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
                         binding.loadingBackground.visibility = View.GONE
                     }
                 }
+                renameObserved = true
             } else {
                 // Custom dialogs receive the raw enterprise color, while the generic dialog path
                 // validates the color first.
@@ -135,7 +138,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
                 // edit mode.
                 viewAdapter.makeEditable(
                     PorterDuffColorFilter(
-                        Color.parseColor("#$focusColor"),
+                        if (focusColor.isNullOrEmpty()) ContextCompat.getColor(requireContext(), com.normevik.R.color.focus) else Color.parseColor("#$focusColor"),
                         PorterDuff.Mode.SRC_IN
                     )
                 )
