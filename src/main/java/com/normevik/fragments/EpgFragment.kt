@@ -459,10 +459,10 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         val createReminderSimpleAction = SimpleAction(SimpleActionTypes.Reminder, binding.epgMiniInfoActions.resources.getString(R.string.create_alert), R.drawable.ic_alert)
         val removeReminderSimpleAction = SimpleAction(SimpleActionTypes.Reminder, binding.epgMiniInfoActions.resources.getString(
                             R.string.remove_alert), R.drawable.ic_alert_colored)
-        // Both fields now point to the same asset object, so the field writes below show up
+        // Both fields now point to the same copy of the asset, so the field writes below show up
         // through either one.
-        selectedAsset = assetClicked
-        lastSelectedAsset = assetClicked
+        selectedAsset = assetClicked.copy()
+        lastSelectedAsset = selectedAsset
         selectedAsset.title = programClicked.title
         selectedAsset.url = programClicked.urlChannel
         selectedAsset.id = programClicked.channelId
@@ -502,6 +502,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
 
         // Reminder actions are offered only for programs that have not started. Each update of the
         // reminders list swaps "create" and "remove" in place.
+        remindersViewModel.reminders.removeObservers(viewLifecycleOwner)
         if (clientConfigurationProvider.hasRemindersEnabled()){
             if (programClicked.start > System.currentTimeMillis()){
                 remindersViewModel.reminders.observe(
@@ -841,7 +842,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         }
 
 
-        mainActivityViewModel.logoEnterpriseUrl.observe(this) {
+        mainActivityViewModel.logoEnterpriseUrl.observe(viewLifecycleOwner) {
             // The logo URL must be non-null here.
             changeTopBarLogoEnterprise(it!!)
             context?.let {
@@ -849,7 +850,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
             }
         }
 
-        mainActivityViewModel.hospitalityFocusColor.observe(this) {
+        mainActivityViewModel.hospitalityFocusColor.observe(viewLifecycleOwner) {
             // The focus colour arrives as hex digits without a '#'.
             binding.verticalBar.setBackgroundColor(Color.parseColor("#$it"))
             binding.nowTextView.setTextColor(Color.parseColor("#$it"))
@@ -862,9 +863,9 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
         // ignoring case.
         val isFavouriteList = it.title.lowercase() == "favourites" ||it.name.lowercase() == "favourites"
         // WATCH_TV navigates to the last watched channel, or to the first channel when that one is
-        // missing; the channel list must not be empty.
+        // missing; an empty channel list does nothing.
         if (it.type == "WATCH_TV") {
-            viewModel.channels.value?.let { channels ->
+            viewModel.channels.value?.takeIf { it.isNotEmpty() }?.let { channels ->
                 val channelLast = preferenceService.getPreference(PreferenceService.LAST_CHANNEL_ID)
                 var lastChannel : AssetLive = if (channelLast == null) channels.first()
                 else {
@@ -959,6 +960,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
 
         // After coming back from live playback, the remembered "all" filter is applied again.
         if (clickedOnLive) {
+            clickedOnLive = false
             binding.emptyChannelList.visibility = View.GONE
             allFilter?.let {
                 if (clientConfigurationProvider.isAppManagerDynamicContent())
