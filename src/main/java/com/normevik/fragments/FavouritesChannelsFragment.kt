@@ -24,7 +24,7 @@ class FavouritesChannelsFragment : FragmentBase<FragmentFavouritesChannelsBindin
 
     override fun bindViewModel() {
         binding.run {
-            appResource = appResource
+            appResource = this@FavouritesChannelsFragment.appResource
             lifecycleOwner = this@FavouritesChannelsFragment
         }
     }
