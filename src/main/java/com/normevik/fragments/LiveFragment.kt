@@ -109,7 +109,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
                         MainActivity.firstLoad = false
 
                         viewModel.channels.value?.run {
-                            viewModel.getLiveInfo(this.first())
+                            this.firstOrNull()?.let { viewModel.getLiveInfo(it) }
                         }
                     }
                 }
@@ -188,9 +188,9 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
                     // Prefers the last watched channel; falls back to the first channel when no id
                     // is stored or it is no longer listed.
                     val channelToWatch = if (lastChannelId != null) {
-                        this.firstOrNull { it.id == lastChannelId } ?: this.first()
+                        this.firstOrNull { it.id == lastChannelId } ?: this.firstOrNull() ?: return@run
                     } else {
-                        this.first()
+                        this.firstOrNull() ?: return@run
                     }
 
                     // Lets onResume restore the "all" filter after playback.
@@ -282,7 +282,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
             }
         }
 
-        mainActivityViewModel.logoEnterpriseUrl.observe(this) {
+        mainActivityViewModel.logoEnterpriseUrl.observe(viewLifecycleOwner) {
             changeTopBarLogoEnterprise(it ?: "")
         }
     }
@@ -354,6 +354,7 @@ class LiveFragment : FragmentBase<FragmentLiveBinding>() {
         // Set only after a WATCH_TV filter opened a channel; on return the last "all" filter is
         // made active again, if one was ever applied.
         if (clickedOnLive) {
+            clickedOnLive = false
             binding.emptyList.visibility = View.GONE
 
             allFilter?.run {
