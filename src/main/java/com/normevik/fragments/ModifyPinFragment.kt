@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ModifyPinFragment : FragmentBase<FragmentModifyPinBinding>() {
 
     companion object {
-        fun newInstance() = ParentalRatingFragment()
+        fun newInstance() = ModifyPinFragment()
     }
 
     private val viewModel: ParentalPinManagerViewModel by viewModel()
