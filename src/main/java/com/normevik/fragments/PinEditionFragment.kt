@@ -53,6 +53,7 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
      * and subtract one.
      */
     internal var pinCodeFilled = BooleanArray(4)
+    private var commonListenersConfigured = false
     val passwordHideTimeout: Long = 500
 
     override fun getResourceLayout(): Int {
@@ -79,6 +80,8 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
      * Configure listeners to validate pin digits
      */
     private fun configureCommonListeners() {
+        if (commonListenersConfigured) return
+        commonListenersConfigured = true
         with(binding.pinEditionLayout) {
             val pinDigits = listOf(pinDigit1, pinDigit2, pinDigit3, pinDigit4)
             pinDigits.forEachIndexed { index, parentalPin ->
@@ -92,6 +95,8 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
                     // next field instead of being lost.
                     if (parentalPin.text.isNotEmpty() &&
                         keyCode != KeyEvent.KEYCODE_DEL &&
+                        event.action == KeyEvent.ACTION_DOWN &&
+                        event.number.isDigit() &&
                         index < pinDigits.lastIndex) {
                         pinDigits[index + 1].requestFocus()
                         pinDigits[index + 1].setText(event.number.toString())
@@ -255,13 +260,15 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
                 async {
                     delay(passwordHideTimeout)
                     runOnUiThread {
-                        parentalPin.transformationMethod = DotPasswordTransformation()
-                        parentalPin.setSelection(parentalPin.text.length)
+                        if (parentalPin.text.isNotEmpty()) {
+                            parentalPin.transformationMethod = DotPasswordTransformation()
+                            parentalPin.setSelection(parentalPin.text.length)
+                            // The flag is set only after the delay, so further text changes within
+                            // 500 ms launch another job. pinTransformJob keeps only the latest one,
+                            // and that is the one cancelled in onDestroy.
+                            pinCodeFilled[index - 1] = true
+                        }
                     }
-                    // The flag is set only after the delay, so further text changes within 500 ms
-                    // launch another job. pinTransformJob keeps only the latest one, and that is
-                    // the one cancelled in onDestroy.
-                    pinCodeFilled[index - 1] = true
                 }.await()
             }
             // Accept is re-evaluated only here, when a digit gets its character.
@@ -351,9 +358,9 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
     private fun updateButtonsBasedOnProfile(currentProfile: ProfileDomain) {
         val dpValue = 100f
         val scale = resources.displayMetrics
-        // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged, so both margins are
-        // 100 pixels on every screen density.
-        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dpValue, scale)
+        // With COMPLEX_UNIT_DIP, applyDimension scales the value by the screen density, so both
+        // margins are 100 dp on every screen density.
+        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, scale)
         with(binding.modifyPinLayout) {
             val modifyPinParams = layoutParams as ViewGroup.MarginLayoutParams
             modifyPinParams.marginStart = margin.toInt()
@@ -368,6 +375,11 @@ class PinEditionFragment : FragmentBase<FragmentPinEditionBinding>() {
             binding.btnAccept.text = resources.getText(R.string.set_pin)
             binding.titlePinEdition.text = resources.getText(R.string.set_pin)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        commonListenersConfigured = false
     }
 
     override fun onDestroy() {
