@@ -410,14 +410,14 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                     } else {
                         val optionList = mutableListOf<String>()
 
-                        // The type is turned into a label through a pr_ resource, falling back to
+                        // The type is turned into a label through a profile_ resource, falling back to
                         // the raw type. Only an exact match with the kids label selects the kids
                         // content list.
                         val currentType =
                             try {
                                 resources.getText(
                                     resources.getIdentifier(
-                                        "pr_${currentProfile.type}",
+                                        "profile_${currentProfile.type?.lowercase()}",
                                         "string", requireContext().packageName
                                     )
                                 ).toString()
@@ -469,7 +469,8 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                                 getString(R.string.pr_12) -> "12"
                                 getString(R.string.pr_7) -> "7"
                                 getString(R.string.pr_11) -> "11"
-                                else -> "12"
+                                else -> (if (currentType == getString(R.string.profile_kids)) BuildConfig.KIDS_ALLOWED_CONTENTS else BuildConfig.PROFILE_ALLOWED_CONTENTS)
+                                    .getOrNull(optionList.indexOf(selectedOption)) ?: return@createDialog
                             }
                             currentProfile.pr = selectedValue
                             if (etProfile.text.isNotBlank()) {
@@ -592,17 +593,11 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                         binding.root.context
                     )
                 }
-                // For non-admins, a type change resets pr to the label of the second
-                // PROFILE_ALLOWED_CONTENTS entry. That is the resolved text, not the raw entry. A
-                // missing resource or a list with fewer than two entries throws, and the catch
-                // keeps the current pr.
+                // For non-admins, a type change resets pr to the raw value of the second
+                // PROFILE_ALLOWED_CONTENTS entry. A list with fewer than two entries throws, and
+                // the catch keeps the current pr.
                 if (!isAllowed) pr = try {
-                    resources.getText(
-                        resources.getIdentifier(
-                            "pr_${BuildConfig.PROFILE_ALLOWED_CONTENTS[1]}",
-                            "string", requireContext().packageName
-                        )
-                    ).toString()
+                    BuildConfig.PROFILE_ALLOWED_CONTENTS[1]
                 } catch (e: Exception) {
                     pr
                 }
