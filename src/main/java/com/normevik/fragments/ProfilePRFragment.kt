@@ -97,7 +97,7 @@ class ProfilePRFragment : FragmentBase<FragmentProfilePrBinding>() {
 
     override fun reloadText() {
         super.reloadText()
-        showViewDefaultToolbar(R.string.PROFILE)
+        showViewDefaultToolbar(R.string.allowed_content)
     }
 
 
