@@ -3,6 +3,7 @@ package com.normevik.fragments
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
@@ -37,6 +38,7 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
     private val profileUtilProvider: ProfileUtilProvider by inject()
 
     lateinit var backCallBack : OnBackPressedDispatcher
+    private var profilesBackCallback: OnBackPressedCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         configureRecycler()
@@ -152,7 +154,7 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
     }
 
     override fun subscribe() {
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 ViewState.LOG_OUT -> Unit
                 ViewState.IDLE -> viewModel.getProfiles()
@@ -163,7 +165,7 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
             if (it !is ViewState.LOADING) hideLoading()
         }
 
-        viewModel.profiles.observe(this) { list ->
+        viewModel.profiles.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) viewModel.setOwnProfiles(list)
 
             val fullProfileList = list.toMutableList()
@@ -174,7 +176,8 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
             viewAdapter.setItems(fullProfileList)
             viewAdapter.notifyDataSetChanged()
 
-            backCallBack.addCallback(this){
+            profilesBackCallback?.remove()
+            profilesBackCallback = backCallBack.addCallback(this){
                 if (list.isEmpty() && ProfileSelectorActivity.profileLoggedDeleted.not()){
                     (requireActivity() as ProfileSelectorActivity).finish()
                 }else if (ProfileSelectorActivity.profileLoggedDeleted.not() && list.isNotEmpty()){
