@@ -143,7 +143,7 @@ class ProfilesEditionFragment :
     }
 
     override fun subscribe() {
-        viewModel.state.observe(this) { viewState ->
+        viewModel.state.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 ViewState.IDLE -> {
                     viewModel.getProfiles()
@@ -166,7 +166,7 @@ class ProfilesEditionFragment :
             }
         }
 
-        viewModel.profiles.observe(this) { list ->
+        viewModel.profiles.observe(viewLifecycleOwner) { list ->
             val newList: MutableList<ProfileDomain> = list.toMutableList()
 
             // The "add more" item is only offered while below the profile limit
