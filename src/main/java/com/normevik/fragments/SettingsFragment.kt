@@ -362,7 +362,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 			viewAdapter.items = settings.toMutableList()
 		}
 
-		viewModel.profiles.observe(this) {
+		viewModel.profiles.observe(viewLifecycleOwner) {
 			viewAdapterProfiles.items = it.toMutableList().also { list ->
 				if (clientConfigurationProvider.profileConfiguration.hasAddProfilesInSettingsAdapter && it.size < "0".toInt()) {
 					profileUtilProvider.buildAddMoreProfilesItem(it).also { addMoreItem ->
@@ -378,7 +378,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>() {
 			}
 		}
 
-		mainActivityViewModel.logoEnterpriseUrl.observe(this) { logoEnterprise ->
+		mainActivityViewModel.logoEnterpriseUrl.observe(viewLifecycleOwner) { logoEnterprise ->
 			changeTopBarLogoEnterprise(logoEnterprise ?: "")
 		}
 	}
