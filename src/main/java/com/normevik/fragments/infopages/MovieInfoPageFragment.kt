@@ -291,10 +291,10 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
             }
         }
 
-        // This observer is not bound to the view lifecycle. It also fires for values set through
+        // This observer is bound to the view lifecycle. It also fires for values set through
         // setCurrentAssetWithLicense, which the Chromecast branches below use, so those paths end
         // in goToVideo as well.
-        videoViewModel.currentAsset.observeForever {
+        videoViewModel.currentAsset.observe(viewLifecycleOwner) {
             navigator.goToVideo(it)
         }
 

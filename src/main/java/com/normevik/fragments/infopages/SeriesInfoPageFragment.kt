@@ -228,7 +228,7 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
     override fun subscribe() = viewModel.run {
         firstAsset.observe(viewLifecycleOwner) { goToVideoWithBookmark(it) }
 
-        videoViewModel.currentAsset.observeForever{navigator.goToVideo(it)}
+        videoViewModel.currentAsset.observe(viewLifecycleOwner){navigator.goToVideo(it)}
 
         infoPageViewModel.assetVod.observe(viewLifecycleOwner) {
             if (clientConfigurationProvider.hasWishList()) {
@@ -248,7 +248,9 @@ class SeriesInfoPageFragment: FragmentBase<FragmentSeriesInfoPageBinding>() {
 
         // With no last-watched episode, the first item of the first filtered season is played.
         infoPageViewModel.emptyAsset.observe(viewLifecycleOwner){
-            viewModel.getFirstItem(seasonsList[0].type, seasonsList[0].originAsset)
+            seasonsList.firstOrNull()?.let { season ->
+                viewModel.getFirstItem(season.type, season.originAsset)
+            }
         }
 
         infoPageViewModel.isOnWishList.observe(viewLifecycleOwner) {
