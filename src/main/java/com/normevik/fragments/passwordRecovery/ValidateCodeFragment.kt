@@ -96,6 +96,7 @@ class ValidateCodeFragment : FragmentBase<FragmentValidateCodeBinding>() {
 
                 when (it) {
                     is ViewState.ERROR -> hideLoading()
+                    is ViewState.LOADING -> {}
                     else -> hideLoading()
                 }
             }
