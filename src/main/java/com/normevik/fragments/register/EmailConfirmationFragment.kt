@@ -12,6 +12,7 @@ import com.normevik.fragments.FragmentBase
 import com.galnevex.common.domain.isEmailValid
 import com.galnevex.core.viewmodels.RegisterViewModel
 import com.galnevex.core.viewmodels.ViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -36,6 +37,7 @@ class EmailConfirmationFragment: FragmentBase<FragmentEmailConfirmationBinding>(
     private var userRegistered: String? = null
     private var sendingEmail: Boolean = false
     private val timeoutMillis: Long = 10000 // 10 seconds
+    private var resendTimeoutJob: Job? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +60,8 @@ class EmailConfirmationFragment: FragmentBase<FragmentEmailConfirmationBinding>(
      * forever. Tied to the view lifecycle, so the wait is cancelled when the view is destroyed.
      */
     private fun launchResendTimeOut(){
-        viewLifecycleOwner.lifecycleScope.launch {
+        resendTimeoutJob?.cancel()
+        resendTimeoutJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(timeoutMillis)
             sendingEmail = false
         }
