@@ -24,6 +24,7 @@ import com.galnevex.common.domain.isPhoneNumberValid
 import com.galnevex.common.domain.register.OtpRequestBody
 import com.galnevex.core.viewmodels.RegisterViewModel
 import com.galnevex.core.viewmodels.ViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -34,6 +35,7 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
     private var userRegistered: String? = null
     private val timeoutMillis: Long = 10000
     private var sendingSMS: Boolean = false
+    private var resendTimeoutJob: Job? = null
 
     override fun bindViewModel() {
         binding.lifecycleOwner = this
@@ -63,7 +65,8 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
      * Runs in the view lifecycle scope, so the reset is dropped if the view is destroyed first.
      */
     private fun launchResendTimeOut() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        resendTimeoutJob?.cancel()
+        resendTimeoutJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(timeoutMillis)
             sendingSMS = false
         }
@@ -120,9 +123,16 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
     }
 
     private fun activateAccountOtp(code: String) {
+        val otp = code.toIntOrNull()
+        if (otp == null) {
+            binding.btConfirmCode.isEnabled = true
+            showErrorMessage(R.string.otp_activation_error)
+            setErrorTexts()
+            return
+        }
         showLoading()
         // The six digits are sent as one integer, e.g. "123456" becomes 123456.
-        viewModel.activateAccountOtp(OtpRequestBody(code.toInt()))
+        viewModel.activateAccountOtp(OtpRequestBody(otp))
     }
 
     override fun subscribe() {
@@ -190,8 +200,8 @@ class OtpConfirmationFragment : FragmentBase<FragmentOtpConfirmationBinding>() {
             if (codeDigits.none { it.text?.isEmpty() == true }) {
                 var otp = ""
                 codeDigits.forEach { otp += it.text }
-                activateAccountOtp(otp)
                 binding.btConfirmCode.isEnabled = false
+                activateAccountOtp(otp)
             }
         }
 
