@@ -17,10 +17,12 @@ class AssetInfoHolder(
         binding.run {
             infoSynopsis.text = item.vodInfo.synopsis
 
-            // The cast line is written only when non-empty, so a recycled holder can keep earlier
-            // cast text.
+            // The cast line is written only when non-empty, and cleared otherwise so a recycled
+            // holder shows no earlier cast text.
             if (item.vodInfo.formattedCast.isNotEmpty()) {
                 infoCast.text = "${root.resources.getString(R.string.cast)}: ${item.vodInfo.formattedCast}"
+            } else {
+                infoCast.text = ""
             }
 
             // Outside the "gtd" group the button always shows; inside it, a null or empty url or a
