@@ -71,11 +71,13 @@ class CustomLiveSearchCardViewHolder(
                 .observeEvent(this) { programs ->
                     if (programs.isNotEmpty()) {
                         item.events = programs
-                        // At least one returned program must be current, because first throws
-                        // NoSuchElementException if none is.
-                        binding.progress.progress = item.events.first { x ->
+                        // The progress is updated only when one of the returned programs is
+                        // current.
+                        item.events.firstOrNull { x ->
                             x.isCurrentEvent
-                        }.progressPercentage
+                        }?.let { current ->
+                            binding.progress.progress = current.progressPercentage
+                        }
                     }
                     // This runs even when programs is empty, so visibility then depends on the
                     // item's existing events.
