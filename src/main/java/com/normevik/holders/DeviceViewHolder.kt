@@ -32,6 +32,8 @@ class DeviceViewHolder(
      */
     private var isEnterprise: Boolean
 
+    private var textWatcher: TextWatcher? = null
+
     init {
         isEnterprise =
             preferenceService.getPreference(PreferenceService.ACCOUNT_TYPE) == "Empresas"
@@ -45,6 +47,8 @@ class DeviceViewHolder(
             val drawableSize = convertDpToPx(20, ctx)
             drawable?.setBounds(0, 0, drawableSize, drawableSize)
             deviceTitle.text = item.name
+            textWatcher?.let { deviceTitleEditable.removeTextChangedListener(it) }
+            textWatcher = null
             deviceTitleEditable.setText(item.name)
             deviceIcon.setImageResource(mapTypeToDrawable(item.type))
 
@@ -66,6 +70,7 @@ class DeviceViewHolder(
             deviceAction.text = ctx.getString(R.string.current_session)
             // An empty listener replaces any listener left on this view by an earlier bind.
             deviceAction.setOnClickListener { }
+            containerAction.setOnClickListener { }
             deviceAction.setTextColor(ctx.resources.getColor(R.color.lightTextColor))
         } else {
             containerAction.setOnClickListener { onItemClick.invoke(item) }
@@ -96,7 +101,8 @@ class DeviceViewHolder(
             deviceTitle.visibility = View.GONE
             deviceTitleEditable.visibility = View.VISIBLE
             deviceAction.visibility = View.GONE
-            deviceTitleEditable.addTextChangedListener(object : TextWatcher {
+            deviceRemoveIcon.visibility = View.GONE
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -112,7 +118,9 @@ class DeviceViewHolder(
                     deviceRemoveIcon.visibility = View.VISIBLE
                 }
 
-            })
+            }
+            textWatcher = watcher
+            deviceTitleEditable.addTextChangedListener(watcher)
             deviceRemoveIcon.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_confirm))
             item.color?.let { deviceRemoveIcon.colorFilter = it }
             deviceRemoveIcon.setOnClickListener {
