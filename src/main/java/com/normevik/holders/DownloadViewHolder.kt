@@ -51,6 +51,9 @@ class DownloadViewHolder(
      * registered then, and stopDownload would receive -1.
      */
     private var downloadId: Int = -1
+    private val defaultBackground = binding.root.background
+    private val defaultThumbnailAlpha = binding.downloadThumbnail.alpha
+    private val defaultExpireDateColors = binding.downloadExpireDate.textColors
 
     override fun bind(item: DownloadEvent) {
         downloadEvent = item
@@ -76,8 +79,14 @@ class DownloadViewHolder(
                         downloadEvent.quality,
                     )
                 }"
+            root.background = defaultBackground
+            downloadThumbnail.alpha = defaultThumbnailAlpha
+            downloadThumbnail.isEnabled = true
+            downloadExpireDate.text = ""
+            downloadExpireDate.setTextColor(defaultExpireDateColors)
+            renewButton.visibility = View.GONE
             // expireDate may hold the literal text "null". Either that or an empty string means no
-            // expiry, and the expiry text is then left unchanged.
+            // expiry, and the expiry text is then left empty.
             if (downloadEvent.expireDate != "null" && downloadEvent.expireDate.isNotEmpty()) {
                 // The value is epoch milliseconds and may be written as a decimal:
                 // "1700000000000.0" becomes 1700000000000L. Non-numeric text throws
@@ -132,6 +141,9 @@ class DownloadViewHolder(
                     }
                     clearColorFilter()
                     setImageResource(R.drawable.ic_delete)
+                } else {
+                    setOnClickListener(null)
+                    isClickable = false
                 }
             }
 
@@ -224,6 +236,9 @@ class DownloadViewHolder(
             binding.removeDownloadButton.visibility = View.VISIBLE
             binding.downloadExpireDate.visibility = View.GONE
             binding.downloadInfo.visibility = View.GONE
+        } else {
+            binding.downloadExpireDate.visibility = View.VISIBLE
+            binding.downloadInfo.visibility = View.VISIBLE
         }
 
         // Gives the same condition to callers so they can skip download-specific setup.
@@ -244,8 +259,14 @@ class DownloadViewHolder(
                         downloadEvent.quality,
                     )
                 }"
-            downloadExpireDate.text =
-                downloadEvent.expireDate
+            if (downloadEvent.expireDate != "null" && downloadEvent.expireDate.isNotEmpty()) {
+                val date = Date(downloadEvent.expireDate.toDouble().toLong())
+                if (!date.before(Date()))
+                    downloadExpireDate.text = root.context.getString(
+                        R.string.expire_date,
+                        SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
+                    )
+            }
         }
     }
 }
