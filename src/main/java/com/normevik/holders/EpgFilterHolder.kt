@@ -68,6 +68,9 @@ class EpgFilterHolder(private val onClick: (EpgFilter) -> Unit,
                 false -> {
                     view.findViewById<TextView>(R.id.epg_filter_Text).setTextColor(view.resources.getColor(R.color.inactiveFilterText))
                     view.background = view.resources.getDrawable(R.drawable.epg_button_background)
+                    if (clientConfigurationProvider.displaysFiltersOnSearch()) {
+                        view.findViewById<ConstraintLayout>(R.id.epg_filter_layout).background?.setTintList(null)
+                    }
                 }
             }
 
