@@ -47,6 +47,8 @@ class ProgramChannelHomeGridViewHolder(
     private lateinit var assetLive: IAsset
     private lateinit var lifecycleRegistry: LifecycleRegistry
     private val clientConfigurationProvider: ClientConfigurationProvider by inject()
+    private val cardForeground = binding.cardViewHome.foreground
+    private val overlayForeground = binding.assetOverlayHome.foreground
 
     /**
      * Runs on every rebind. init() first clears what the previous item left on the reused views,
@@ -70,6 +72,8 @@ class ProgramChannelHomeGridViewHolder(
             }
         } else {
             if (!clientConfigurationProvider.overlayOnChannelsNotSubscribed()) {
+                binding.cardViewHome.foreground = cardForeground
+                binding.assetOverlayHome.foreground = overlayForeground
                 binding.iconLockHome.visibility = View.VISIBLE
             }
         }
@@ -111,6 +115,10 @@ class ProgramChannelHomeGridViewHolder(
             }
         }
 
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry = LifecycleRegistry(this)
+            subscribe()
+        }
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
@@ -124,15 +132,16 @@ class ProgramChannelHomeGridViewHolder(
     }
 
     fun subscribe() {
-        // Observers are registered against this owner, whose lifecycle is the one passed to the
-        // constructor.
-        viewModel.program.observeEvent(this, { channelAsset ->
+        // Observers are registered against an owner whose lifecycle is this bind's registry.
+        val registry = lifecycleRegistry
+        val owner = LifecycleOwner { registry }
+        viewModel.program.observeEvent(owner, { channelAsset ->
             channelAsset.program?.let {
                 loadEventInfo(it)
             }
         })
 
-        viewModel.currentProgram.observeEvent(this, { events ->
+        viewModel.currentProgram.observeEvent(owner, { events ->
             if (events.isNotEmpty()) {
                 // An empty list leaves the placeholder state from init() in place. Otherwise only
                 // the first event is shown.
@@ -202,7 +211,7 @@ class ProgramChannelHomeGridViewHolder(
             isVisible = true
         }
 
-        if (event.imageResources.channelLogoImage.isNotEmpty() || event.imageResources.channelLogoImage.isNotBlank()) {
+        if (event.imageResources.channelLogoImage.isNotEmpty() && event.imageResources.channelLogoImage.isNotBlank()) {
             binding.channelImageView.bindImageFromUrl(event.imageResources.channelLogoImage)
         }
 
