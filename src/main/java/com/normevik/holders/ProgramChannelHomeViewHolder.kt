@@ -35,7 +35,7 @@ class ProgramChannelHomeViewHolder(
     private val lifecycle: Lifecycle
 ) : AssetViewHolder(binding.root), KoinComponent, LifecycleOwner {
 
-    override fun getLifecycle(): Lifecycle = lifecycle
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private lateinit var lifecycleRegistry: LifecycleRegistry
 
@@ -57,7 +57,7 @@ class ProgramChannelHomeViewHolder(
 
     override fun onDetach() {
         mainScope.cancel()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**
@@ -92,11 +92,17 @@ class ProgramChannelHomeViewHolder(
             } else {
                 cardViewHome.foreground = null
                 assetOverlayHome.foreground = null
+                channelOverlayFromHome.background = null
                 iconLockHome.visibility = View.GONE
             }
 
         }
 
+        if (this@ProgramChannelHomeViewHolder::lifecycleRegistry.isInitialized &&
+            lifecycleRegistry.currentState != Lifecycle.State.INITIALIZED
+        ) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
         lifecycleRegistry = LifecycleRegistry(this@ProgramChannelHomeViewHolder)
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
         subscribe(item)
@@ -177,7 +183,7 @@ class ProgramChannelHomeViewHolder(
                 visibility = View.VISIBLE
             }
 
-            if(event.imageResources.channelLogoImage.isNotEmpty() || event.imageResources.channelLogoImage.isNotBlank()){
+            if(event.imageResources.channelLogoImage.isNotEmpty() && event.imageResources.channelLogoImage.isNotBlank()){
                 channelImageView.bindImageFromUrl(event.imageResources.channelLogoImage)
             }
 
