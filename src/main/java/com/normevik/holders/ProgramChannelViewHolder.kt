@@ -36,7 +36,7 @@ import org.koin.core.component.KoinComponent
 class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, private val binding: HolderChannelBinding, private val showProgressBar: Boolean = true, private val hospitalityProgressBarColor: String, private val lifecycle: Lifecycle) : AssetViewHolder(binding.root),
     KoinComponent, LifecycleOwner {
 
-    override fun getLifecycle(): Lifecycle = lifecycle
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private lateinit var assetLive : IAsset
 
@@ -92,6 +92,7 @@ class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, privat
             } else {
                 binding.cardView.foreground = null
                 binding.assetOverlay.foreground = null
+                binding.channelOverlay.background = null
                 binding.iconLock.visibility = View.GONE
             }
         }
@@ -161,7 +162,7 @@ class ProgramChannelViewHolder(private val onItemClick: (IAsset) -> Unit, privat
         }
 
         // Bind the program's channel logo
-        if (event.imageResources.channelLogoImage.isNotEmpty() || !event.imageResources.channelLogoImage.isBlank()){
+        if (event.imageResources.channelLogoImage.isNotEmpty() && !event.imageResources.channelLogoImage.isBlank()){
             binding.channelImageView.bindImageFromUrl(event.imageResources.channelLogoImage)
         }
 
