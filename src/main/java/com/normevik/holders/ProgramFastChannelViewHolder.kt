@@ -35,7 +35,7 @@ class ProgramFastChannelViewHolder(
 ) : AssetViewHolder(binding.root), KoinComponent,
     LifecycleOwner {
 
-    override fun getLifecycle(): Lifecycle = lifecycle
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private val viewModel: ProgramHolderViewModel by inject()
 
@@ -101,6 +101,7 @@ class ProgramFastChannelViewHolder(
             } else {
                 binding.cardViewFastChannel.foreground = null
                 binding.assetOverlayFastChannel.foreground = null
+                binding.channelOverlayFastChannel.background = null
                 binding.iconLockFastChannel.visibility = View.GONE
             }
         }
@@ -153,7 +154,7 @@ class ProgramFastChannelViewHolder(
         binding.channelProgress.secondaryProgressTintList = ColorStateList.valueOf(appResource.getColor(containerView.context.getString(R.string.colorAccent)))
         binding.channelProgress.progress = event.progressPercentage
 
-        if (event.imageResources.channelLogoImage.isNotEmpty() || !event.imageResources.channelLogoImage.isBlank()) {
+        if (event.imageResources.channelLogoImage.isNotEmpty() && !event.imageResources.channelLogoImage.isBlank()) {
             binding.channelImageView.bindImageFromUrl(event.imageResources.channelLogoImage)
         }
 
