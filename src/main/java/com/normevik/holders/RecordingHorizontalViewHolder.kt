@@ -69,11 +69,12 @@ class RecordingHorizontalViewHolder(
       binding.channelImageViewEkt.visibility = View.GONE
     }
 
-    if (item.images.fullscreenImage.isNotEmpty()) {
+    if (item.images.channelLogoImage.isNotEmpty()) {
       binding.channelImageView.bindImageFromUrl(item.images.channelLogoImage)
       binding.channelImageViewEkt.bindImageFromUrl(item.images.channelLogoImage)
     }
 
+    lifecycleViewModel.assetRecording.removeObservers(this)
     lifecycleViewModel.assetRecording.observe(this, Observer {
       if (it != null) {
         loadRecording(it)
@@ -81,6 +82,7 @@ class RecordingHorizontalViewHolder(
     })
 
     // Collapse the row once its recording has been deleted
+    lifecycleViewModel.deletedRecording.removeObservers(this)
     lifecycleViewModel.deletedRecording.observe(this, Observer {
       if (it != null) {
         val params = itemView.layoutParams
@@ -106,6 +108,9 @@ class RecordingHorizontalViewHolder(
     if (!item.serieIDAsset.isNullOrEmpty()) {
       binding.iconSeriesRecording.visibility = View.VISIBLE
     }
+    binding.iconLock.visibility = View.GONE
+    binding.options.setOnClickListener(null)
+    itemView.setOnLongClickListener(null)
     if (item is AssetRecording) {
       binding.iconLock.visibility = if (item.protected) View.VISIBLE else View.GONE
       binding.options.setOnClickListener {
