@@ -30,8 +30,10 @@ class RecordingViewHolder(
         // Holders are recycled, so progress, title and time are reset before each bind, or values
         // from the previous item would show.
         binding.recordingProgress.progress = 0
+        binding.recordingProgress.visibility = View.GONE
         binding.recordingTextView.setText(R.string.no_info)
         binding.recordingTimeView.visibility = View.GONE
+        binding.iconSeriesRecording.visibility = View.GONE
 
         containerView.setOnClickListener {
             onItemClick(item)
