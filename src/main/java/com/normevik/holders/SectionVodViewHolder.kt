@@ -23,6 +23,7 @@ class SectionVodViewHolder(
         binding.epgFilterText.text = item.title
         // Restyles when the active filter changes, matching on id. A null value leaves the current
         // styling as it is.
+        lifecycleViewModel.activeFilterPosition.removeObservers(this)
         lifecycleViewModel.activeFilterPosition.observe(this) { active ->
             active?.let {
                 if (item.id == it.id) {
