@@ -97,7 +97,7 @@ class RailsAssetViewHolder(
             assets.removeAt(moreIndex)
             // With a page size of 15, 20 assets and MORE at index 3: 19 remain, 14 are kept, and
             // the tile makes 15.
-            if (assets.size > paginationNums - 1) {
+            if (paginationNums > 0 && assets.size > paginationNums - 1) {
                 assets = assets.subList(0, paginationNums - 1)
             }
             assets.add(moreItem)
