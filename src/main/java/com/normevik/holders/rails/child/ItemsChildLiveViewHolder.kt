@@ -129,6 +129,8 @@ class ItemsChildLiveViewHolder(
             if (!item.events.last().ppvId.isNullOrEmpty() && item.events.last().end.isFutureFromNow()) {
                 binding.channelUnsubscribed.visibility = View.GONE
                 binding.payPerViewButton.visibility = View.VISIBLE
+            } else {
+                binding.payPerViewButton.visibility = View.GONE
             }
             binding.programStartEndTime.text =
                 "${item.events.last().formattedStart} - ${item.events.last().formattedEnd}"
@@ -144,6 +146,7 @@ class ItemsChildLiveViewHolder(
             binding.parentalPin.visibility = View.GONE
             binding.programImage.setImageResource(skinManager.getThumbnail())
             binding.catchupButton.visibility = View.GONE
+            binding.payPerViewButton.visibility = View.GONE
             binding.programTitle.text = item.title
         }
 
