@@ -22,6 +22,9 @@ abstract class ItemsChildViewHolder(
      */
     private val viewModel: ExtraInfoAssetViewModel? = railsAssetInterface.createExtraInfoViewModel()
 
+    // mediaAsset builds a new LiveData on each read, so it is read once and kept
+    private val mediaAssetData = viewModel?.mediaAsset
+
     private lateinit var item: AbstractMediaElement
 
     private var asset: IAsset? = null
@@ -38,11 +41,14 @@ abstract class ItemsChildViewHolder(
         element.apply {
             this@ItemsChildViewHolder.item = this
             drawItem(this)
+            val previousAsset = viewModel?.asset?.value
             // Extra info is requested only for elements with an external id, outside subscription,
             // filter and more types and apps-and-games, filter and tag blocks.
             if (externalAssetId.isNotEmpty() && hasExtraInfo && typeAsset != "SUBSCRIPTION" && typeAsset != "FILTER" && typeAsset != "MORE" && !(blockElementType == BlockElementTypes.APPS_AND_GAMES || blockElementType == BlockElementTypes.FILTER || blockElementType == BlockElementTypes.TAG)) {
                 viewModel?.getExtraInfoAssetWithoutGlobalRatingList(this)
             }
+            viewModel?.asset?.removeObservers(this@ItemsChildViewHolder)
+            mediaAssetData?.removeObservers(this@ItemsChildViewHolder)
             viewModel?.asset?.observe(this@ItemsChildViewHolder) { asset ->
                 this@ItemsChildViewHolder.asset = asset
                 // The asset is always stored but forwarded only while this view has focus.
@@ -53,7 +59,9 @@ abstract class ItemsChildViewHolder(
                         )
                     }
             }
-            viewModel?.mediaAsset?.observe(this@ItemsChildViewHolder) { mediaAsset ->
+            mediaAssetData?.observe(this@ItemsChildViewHolder) { mediaAsset ->
+                // The value still held from the previous element's load is skipped
+                if (mediaAsset == null || viewModel?.asset?.value === previousAsset) return@observe
                 val newItem = mediaAsset!!
                 val current = this@ItemsChildViewHolder.item
                 // Rebuild the element field by field, keeping current values and filling empty ones from the loaded asset
