@@ -23,6 +23,8 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
+        // Data-only messages carry no notification to show
+        val notification = remoteMessage.notification ?: return
 
         // CLEAR_TOP brings an existing MainActivity to the front and closes activities above it.
         Intent(this, MainActivity::class.java).apply {
@@ -38,8 +40,8 @@ class FCMService : FirebaseMessagingService() {
             val mBuilder =
                 NotificationCompat.Builder(this, "DEFAULT")
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(remoteMessage.notification!!.title)
-                    .setContentText(remoteMessage.notification!!.body)
+                    .setContentTitle(notification.title)
+                    .setContentText(notification.body)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
