@@ -184,6 +184,8 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
         isLoaded = false
         isTimeshift = timeShift
         player.reset()
+        nanoHTTPD?.stop()
+        nanoHTTPD = null
         player.setVideoView(voView)
         // Anything not http/https is treated as a local file path served by the embedded server,
         // and the player then opens serverUrl. That path needs a non-null serverUrl.
@@ -253,7 +255,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
 
     private fun addListeners() {
         player.setOnErrorListener { _, error, extra ->
-            getErrorMessage(error, extra)
+            Timber.e("Player $this error: " + getErrorMessage(error, extra))
             true
         }
 
