@@ -145,6 +145,9 @@ class AdsPlayerManager(private val preferenceService: PreferenceService) {
                         bindImageFromUrl(ad.url)
                         visibility = View.VISIBLE
                     }
+                    ivSkipAd.setOnClickListener {
+                        closeAdsLayout()
+                    }
                 }
                 // Image ads close when the banner countdown ends.
                 displayUntilEnd = false
@@ -279,6 +282,8 @@ class AdsPlayerManager(private val preferenceService: PreferenceService) {
     }
 
     internal fun closeAdsLayout() {
+        countDownBannerTimer?.cancel()
+        countDownSkipAdsTimer?.cancel()
         // Content loading resumes after any ad closes.
         iPlayerCallbackInterface.adsControlStates(AdControlState.AD_CLOSED)
         iPlayerCallbackInterface.loadAsset()
