@@ -12,6 +12,7 @@ import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import java.io.File
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class DownloadJobTest : BackendTest() {
         // The no-connection screen shows first, with Downloads beneath it, until a later check (9 s on) finds Downloads on top and
         // hides it: how long it shows depends on the app's checks in flight, so this waits for Downloads.
         Session.waitFor(20) { main.findViewById<View>(R.id.downloads_recycler)?.isShown == true && Session.texts(main).containsAll(listed.toList()) }
+        assertFalse("the empty-list view is hidden once downloads are listed", main.findViewById<View>(R.id.empty_downloads_layout).isShown)
     }
 
     private fun files(main: Activity) = File(main.filesDir, "Videos").walk().filter { it.isFile }.toList()

@@ -55,6 +55,7 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
                 binding.downloadsRecycler.visibility = View.GONE
             }
             else {
+                binding.emptyDownloadsLayout.visibility = View.GONE
                 configureDownloadsAdapter(it)
             }
         })
