@@ -212,7 +212,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         })
 
-        viewModel.householdType.observe(this){ household -> if (household == null) return@observe
+        viewModel.householdType.observe(viewLifecycleOwner){ household -> if (household == null) return@observe
             val typeHousehold = (household.type.equals("Masivo", ignoreCase = true)).not()
             // A page is requested only for a household type other than "Masivo" (any case) whose
             // skin is not the default. It is skipped if a page is already loaded, unless
@@ -225,7 +225,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         }
 
-        mainActivityViewModel.page.observe(this) { it ?: return@observe
+        mainActivityViewModel.page.observe(viewLifecycleOwner) { it ?: return@observe
             //Skin enterprise, configuration of background color, menu item, carousel images
             mainActivityViewModel.hospitalityStateConfiguration(it)
 
@@ -240,14 +240,14 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             binding.toolbarMenu.carouselView.pageCount = listPage?.size ?: 0
         }
 
-        mainActivityViewModel.channelWithId.observe(this){ asset -> asset ?: return@observe
+        mainActivityViewModel.channelWithId.observe(viewLifecycleOwner){ asset -> asset ?: return@observe
             mainActivityViewModel.getChannelPrograms(asset.idAsset)
         }
-        mainActivityViewModel.switchChannelWithId.observe(this){ asset -> asset ?: return@observe
+        mainActivityViewModel.switchChannelWithId.observe(viewLifecycleOwner){ asset -> asset ?: return@observe
             mainActivityViewModel.getSwitchChannelPrograms(asset.idAsset)
         }
 
-        mainActivityViewModel.channelPrograms.observe(this) {
+        mainActivityViewModel.channelPrograms.observe(viewLifecycleOwner) {
             //Active hospitality player
             val asset = mainActivityViewModel.channelWithId.value as AssetLive
             if(!it.isNullOrEmpty()) {
@@ -259,7 +259,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                 }
             }
         }
-        mainActivityViewModel.switchChannelPrograms.observe(this) {
+        mainActivityViewModel.switchChannelPrograms.observe(viewLifecycleOwner) {
             //Active hospitality player
             val asset = mainActivityViewModel.switchChannelWithId.value as AssetLive
             if(!it.isNullOrEmpty()) {
@@ -270,21 +270,21 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             }
         }
 
-        mainActivityViewModel.logoEnterpriseUrl.observe(this){
+        mainActivityViewModel.logoEnterpriseUrl.observe(viewLifecycleOwner){
             //Show enterprise logo in the top bar
             changeTopBarLogoEnterprise(it ?: "")
         }
     }
 
     /**
-     * A missing extra field or attachment becomes the string "null" through toString(), not an
-     * empty string.
+     * A missing focus colour field becomes the string "null" through toString(); a missing
+     * background colour or brand logo becomes an empty string.
      */
     private fun configureSkinEnterprise(page: Page) {
         val bgColor = (
                 page.extrafields?.find { it.name.equals("background_color_enterprise") }?.value
-                ).toString()
-        val imageUrl = (page.attachments?.find { it.id.equals("Brand_logo") }?.value).toString()
+                )?.toString() ?: ""
+        val imageUrl = (page.attachments?.find { it.id.equals("Brand_logo") }?.value)?.toString() ?: ""
         val focusColor = (
                 page.extrafields
                     ?.find { it.name.equals("Focus_Color") }
