@@ -143,7 +143,9 @@ class EpgViewHolder(
 
     fun subscribe() {
         // Observation follows the lifecycle passed to the constructor, not lifecycleRegistry, so
-        // the states set in onAttach and onDetach do not start or stop these updates.
+        // the states set in onAttach and onDetach do not start or stop these updates. The last
+        // bind's observer is removed first, so a rebind does not add another.
+        viewModel.channels.removeObservers(this)
         viewModel.channels.observe(this) { response: List<Program> ->
             response.forEach { program ->
                 program.urlChannel = assetLive?.url ?: ""

@@ -44,6 +44,7 @@ class HomeViewHolder(
         // The favourites rail is recognised only by its type matching the configured rail name.
         if (item.type == clientConfigurationProvider.favouriteChannelsRailName)
             lifecycleViewModel.loadFavouriteAssets(item) else lifecycleViewModel.loadAsset(item)
+        lifecycleViewModel.category.removeObservers(this)
         // Rows without assets collapse to zero height
         lifecycleViewModel.category.observe(this) { item ->
             item?.let { category ->
