@@ -184,6 +184,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
 
         viewModel.gridCount.observe(this) { gridCount ->
             (binding.mosaicList.layoutManager as GridLayoutManager?)?.spanCount = gridCount
+            clearMosaicDecorations()
             // The second argument is twice the column count, so 3 columns gives 6.
             binding.mosaicList.addItemDecoration(
                 FourColumnsGridItemDecorator(
@@ -220,7 +221,14 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
         binding.mosaicList.adapter = viewAdapter
     }
 
+    private fun clearMosaicDecorations() {
+        while (binding.mosaicList.itemDecorationCount > 0) {
+            binding.mosaicList.removeItemDecorationAt(0)
+        }
+    }
+
     private fun configureGridLayout(isProgram: Boolean = false) {
+        clearMosaicDecorations()
         if (isProgram) {
             val layout = binding.mosaicList.layoutManager as GridLayoutManager
             layout.spanCount = 2
@@ -272,7 +280,7 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
                     val firstPosition = filterAllManager.findFirstVisibleItemPosition()
                     // For example, with 5 sorting items, reaching first visible position 5 or 10
                     // scrolls back to 0; position 0 itself never triggers the jump.
-                    if (firstPosition != 0 && firstPosition % sortingAdapter.items.size == 0) {
+                    if (firstPosition != 0 && sortingAdapter.items.isNotEmpty() && firstPosition % sortingAdapter.items.size == 0) {
                         recyclerView.layoutManager?.scrollToPosition(0)
                     }
                 }
