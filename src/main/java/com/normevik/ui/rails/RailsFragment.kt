@@ -309,8 +309,8 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
         }
         binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                // Keep the list at the top while it is not being scrolled
-                if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Keep the list at the top while it sits there and is not being scrolled
+                if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.recyclerView.canScrollVertically(-1)) {
                     binding.recyclerView.smoothScrollToPosition(0)
                 }
             }
@@ -583,7 +583,7 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                     else -> {
                         when (abstractMediaElement.blockElementType) {
                             BlockElementTypes.BANNER -> {
-                                abstractMediaElement.headerLink
+                                handleDeeplinkClick(abstractMediaElement.headerLink)
                             }
                             BlockElementTypes.TAG_KIDS->{
                                 railsViewModel.getBlockElement(abstractMediaElement.id)?.let { blockElement ->
