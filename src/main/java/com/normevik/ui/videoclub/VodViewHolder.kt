@@ -30,6 +30,7 @@ class VodViewHolder(
 	override val lifecycleViewModel = CategoryAssetVodViewModel()
 
 	override fun bind(item: VodCategory) {
+		lifecycleViewModel.assetList.removeObservers(this)
 		binding.nestedTitle2.text = if (viewModel.toUpperCase()) item.title.uppercase() else item.title
 
 		// A category with no assets shows a placeholder while its assets load. The row is then
@@ -37,12 +38,14 @@ class VodViewHolder(
 		if(item.assets.isEmpty()) {
 			emptyAdapter(item)
 
+			val previousList = lifecycleViewModel.assetList.value
 			lifecycleViewModel.loadAsset(item)
 
 			// Observed with the holder as lifecycle owner, so updates stop with the holder's
 			// lifecycle.
 			lifecycleViewModel.assetList.observe(this) {
-				if (it != null) {
+				// The list still held from the previous category is skipped
+				if (it != null && it !== previousList) {
 					if (it.isNotEmpty()) {
 						@Suppress("UNCHECKED_CAST")
 						bindAssets(it as PaginableList<IAsset>, item)
