@@ -63,12 +63,12 @@ class LoginProviderActivity : ActivityBase<ActivityLoginProviderBinding>() {
                 if (androidAppId != null) {
                     cm.removeAllCookie()
 
-                    if (APP_ID.contains(androidAppId) && clientProvider.isGuigoISP()) {
+                    if (APP_ID == androidAppId && clientProvider.isGuigoISP()) {
                         viewModel.loginFromToken(finalCookies.get(COOKIE_TOKEN))
                         return result
                     }
 
-                    if (APP_ID.contains(androidAppId) && clientProvider.isGuigo()) {
+                    if (APP_ID == androidAppId && clientProvider.isGuigo()) {
                         // Android app ID is this app ID, log in
                         val context = this@LoginProviderActivity.applicationContext
                         val intent = SplashActivity.getIntent(
@@ -132,7 +132,7 @@ class LoginProviderActivity : ActivityBase<ActivityLoginProviderBinding>() {
         if (cookiesString.isNotEmpty()) {
             val cookiesArr = cookiesString.split(";")
             for (c: String in cookiesArr) {
-                val cookiesKeyValueStr = c.split("=")
+                val cookiesKeyValueStr = c.split("=", limit = 2)
                 val key = cookiesKeyValueStr.getOrNull(0)
                 val value = cookiesKeyValueStr.getOrNull(1)
                 if (key != null && value != null) {
