@@ -19,7 +19,7 @@ class AutoSizeTextView @JvmOverloads constructor(
     init {
         // textSize already holds pixels, so it is set again with the PX unit after scaling by the
         // density factor.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * deviceDensityUtils.getDensityFactor(context, javaClass.canonicalName))
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * deviceDensityUtils.getDensityFactor(context, javaClass.canonicalName))
     }
 
     /**
