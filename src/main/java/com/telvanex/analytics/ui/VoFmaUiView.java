@@ -127,7 +127,7 @@ public class VoFmaUiView {
 				}
 			}
 			UiNavigationTrigger trigger = elementInfo.getUiNavigationTrigger();
-			if (trigger != UiNavigationTrigger.UNDEFINED) {
+			if (trigger != null && trigger != UiNavigationTrigger.UNDEFINED) {
 				componentData.put("TRIGGER", triggerName(trigger));
 			}
 			componentData.put("COMPONENT_ENTER_TIMESTAMP", enterTime);
