@@ -191,10 +191,7 @@ class ProfilePinDialog(private val preferenceService: PreferenceService,
                     }
                     // Every field's watcher relabels the accept button. The label is
                     // recomputed whenever any field changes.
-                    dialogPinAccept.text = if (isPinFilled(binding))
-                        context.getString(R.string.confirm)
-                    else
-                        context.getString(R.string.no_thank_you_message)
+                    updateAcceptLabel(binding, context)
                 }
             })
 

@@ -159,7 +159,7 @@ class SearchViewModel(
             } else {
                 getSearchSuggestElements().value?.map { searchSuggested ->
                     SearchInputElement(
-                        if(searchSuggested.assetExternalId.isNullOrEmpty() ) searchSuggested.idAsset else searchSuggested.assetExternalId ?: searchSuggested.idAsset,
+                        if(searchSuggested.assetExternalId.isNullOrEmpty() ) searchSuggested.idAsset else searchSuggested.assetExternalId,
                         searchSuggested.titleAsset.capitalize(Locale.ROOT),
                         "",
                         typeSearch = searchSuggested.searchEntityType
@@ -181,7 +181,7 @@ class SearchViewModel(
                 list
                     .map {
                         SearchInputElement(
-                            if (it.assetExternalId.isNullOrEmpty()) it.idAsset else it.assetExternalId ?: it.idAsset,
+                            if (it.assetExternalId.isNullOrEmpty()) it.idAsset else it.assetExternalId,
                             it.titleAsset.capitalize(Locale.ROOT),
                             "",
                             typeSearch = it.searchEntityType

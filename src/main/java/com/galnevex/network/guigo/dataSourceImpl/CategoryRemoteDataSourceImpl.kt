@@ -7,7 +7,6 @@ import com.galnevex.network.cloud.datasource.CategoryRemoteDataSource
 import com.galnevex.network.guigo.calls.MenuApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -30,7 +29,7 @@ class CategoryRemoteDataSourceImpl(
             } else {
                 throw Exception("NetworkCall error")
             }
-        }.flowOn(Dispatchers.IO).catch { e -> throw e }
+        }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun getCategoriesFactory(menuSectionType: MenuSectionTypes): List<SectionItem> {
