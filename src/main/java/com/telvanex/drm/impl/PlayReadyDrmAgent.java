@@ -58,21 +58,24 @@ public final class PlayReadyDrmAgent extends DrmAgent implements VOPlayreadyAgen
 		try {
 			// Retrieve license file from assets folder
 			InputStream provFile = context.getAssets().open("PlayReady/provisioning.dat");
-
-			// File content is read...
-			int bufSize = 8000;
-			int nbRead;
-			byte [] buffer = new byte [bufSize];
-			// A single read of at most 8000 bytes. Only the bytes this read returned are copied,
-			// so a longer file or a short read is truncated.
-			nbRead = provFile.read(buffer);
-
-			// ...and written to an internal file
 			File dir = context.getDir("DxDrm", Context.MODE_PRIVATE);
-			String dirPath = dir + "/" + "provisioning.dat";
-			FileOutputStream outStream = new FileOutputStream(dirPath);
-			outStream.write(buffer, 0, nbRead);
-			outStream.close();
+			try {
+				// File content is read...
+				int bufSize = 8000;
+				int nbRead;
+				byte [] buffer = new byte [bufSize];
+				// Read in chunks of at most 8000 bytes until the end of the file.
+
+				// ...and written to an internal file
+				String dirPath = dir + "/" + "provisioning.dat";
+				FileOutputStream outStream = new FileOutputStream(dirPath);
+				while ((nbRead = provFile.read(buffer)) != -1) {
+					outStream.write(buffer, 0, nbRead);
+				}
+				outStream.close();
+			} finally {
+				provFile.close();
+			}
 
 			// Now we can proceed with native local personalization
 			VOStatusCode res = JniDrmManager.PerformLocalPersonalization(dir.toString());
