@@ -36,7 +36,7 @@ class SlideshowView extends SurfaceView implements SurfaceHolder.Callback,Runnab
 	/**
 	 * Map layer id -> Layer.
 	 */
-	private HashMap<Integer,Layer> layers;
+	private HashMap<Integer,Layer> layers=new HashMap<Integer,Layer>();
 	/**
 	 * Background color.
 	 */
@@ -165,8 +165,8 @@ class SlideshowView extends SurfaceView implements SurfaceHolder.Callback,Runnab
 								if (null == l.scaledBitmap) {
 									l.scaledBitmap=Bitmap.createScaledBitmap(l.bitmap, frameWidth, frameHeight, false);
 								}
-								// A zero background color skips every layer.
-								if (0 == backgroundColor || backgroundColor == l.scaledBitmap.getPixel(0, 0)) {
+								// A zero background color skips no layer.
+								if (0 != backgroundColor && backgroundColor == l.scaledBitmap.getPixel(0, 0)) {
 									/* Skip currently filled layer. */
 									continue next_state;
 								}
