@@ -51,8 +51,8 @@ public class VOPrefetcher {
     //Notify event to java object (called from the native library)
     private static void m2yugdva7tpoe4A1(Object weak_this, int what, int extra) {
 
-    	// Finalizing any instance sets the shared static to null, after which native callbacks for
-    	// every instance are dropped here.
+    	// Finalizing the most recently created instance sets the shared static to null, after which
+    	// native callbacks for every instance are dropped here.
     	if (instanceRef == null) return;
     	// The native side passes back the WeakReference it received at creation; a collected
     	// instance yields null and the event is ignored.
@@ -171,7 +171,7 @@ public class VOPrefetcher {
     @Override
     protected void finalize() throws Throwable {
     	// Reset weak reference
-    	instanceRef = null;
+    	if (instanceRef != null && instanceRef.get() == null) instanceRef = null;
     	// Finalize native
     	MzhFMEQyODZDREQ0NDJFREE3OUFFQTM4M0NBMERCRTYK();
     }
