@@ -122,7 +122,7 @@ public final class ApiModelHelpers {
      * Writes i as given with no check; colorMode packs wide-gamut and HDR bits, so i must combine
      * those masks.
      */
-    public static void setColorMode(Configuration configuration, int i) {
-        configuration.colorMode = i;
+    public static void setColorMode(Configuration configuration, int colorMode) {
+        configuration.colorMode = colorMode;
     }
 }

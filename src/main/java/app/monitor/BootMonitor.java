@@ -16,7 +16,7 @@ public class BootMonitor {
      * Returns 0 when there is no new boot, otherwise the boot time to report.
      */
     private long checkBootTime() {
-        long r;
+        long bootTime;
         long lastBoot = monitorContext.database.readLong("lastBoot", -1);
         long currentBoot = DiagnosticsUtils.elapsedRealtimeMillis();
         long actualBoot = System.currentTimeMillis() - currentBoot;
@@ -30,15 +30,15 @@ public class BootMonitor {
             if (lastBoot < 0 || actualBoot > lastBoot + 40000) {
                 monitorContext.database.writeLong("lastBoot", actualBoot);
                 Log.d("FMA", "Last device boot time: " + actualBoot);
-                r = actualBoot;
+                bootTime = actualBoot;
             } else {
-                r = 0;
+                bootTime = 0;
             }
         } else {
-            r = 0;
+            bootTime = 0;
             Log.d("FMA", "Device didn't boot since last check");
         }
-        return r;
+        return bootTime;
     }
 
 
@@ -46,7 +46,7 @@ public class BootMonitor {
         monitorContext.getDatabase().deleteLong("lastBoot");
     }
 
-    public boolean init(MonitorContext context, JsonPathReader note, String jsonString) {
+    public boolean init(MonitorContext context, JsonPathReader reader, String propPrefix) {
         this.monitorContext = context;
         // Built once; every report reuses this object and overwrites boot_timestamp.
         bootEvent = DiagnosticsUtils.addEventFields(new JSONObject(), monitorContext, "BOOT_STATUS");
@@ -55,15 +55,15 @@ public class BootMonitor {
     }
 
     public void report() {
-        long r = checkBootTime();
+        long bootTime = checkBootTime();
         // Zero means no new boot, so no event is sent.
-        if (r > 0) {
-            DiagnosticsUtils.putJson(bootEvent, "boot_timestamp", FormatUtils.formatTimestamp(r));
-            String e = monitorContext.sendEvent("boot", bootEvent, null);
-            if (e == null) {
+        if (bootTime > 0) {
+            DiagnosticsUtils.putJson(bootEvent, "boot_timestamp", FormatUtils.formatTimestamp(bootTime));
+            String error = monitorContext.sendEvent("boot", bootEvent, null);
+            if (error == null) {
                 Log.v("FMA", "BootMonitoring : logEvent");
             } else {
-                Log.e("FMA", "BootMonitoring : logEvent failed : " + e);
+                Log.e("FMA", "BootMonitoring : logEvent failed : " + error);
             }
         }
     }

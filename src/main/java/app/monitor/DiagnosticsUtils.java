@@ -118,20 +118,20 @@ public class DiagnosticsUtils {
      * releases the offset in milliseconds, e.g. "7200000". Null on failure.
      */
     public static String timeZoneOffset() {
-        String to = null;
+        String offset = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                to = OffsetDateTime.now().getOffset().toString();
+                offset = OffsetDateTime.now().getOffset().toString();
             else {
                 TimeZone tz = TimeZone.getDefault();
                 Calendar cal = Calendar.getInstance(tz);
                 long currentTime = cal.getTimeInMillis();
-                to = Integer.toString(tz.getOffset(currentTime));
+                offset = Integer.toString(tz.getOffset(currentTime));
             }
         } catch (Exception e) {
-            to = logErrorWithFallback("getTimeZoneOffset failed (" + e.getMessage() + ")", null);
+            offset = logErrorWithFallback("getTimeZoneOffset failed (" + e.getMessage() + ")", null);
         }
-        return to;
+        return offset;
     }
 
     /**
@@ -145,9 +145,9 @@ public class DiagnosticsUtils {
                 for (InetAddress addr : Collections.list(intf.getInetAddresses())) {
                     if (!addr.isLoopbackAddress()) {
                         String a = addr.getHostAddress();
-                        boolean ipOk = a.indexOf(':') < 0;
+                        boolean isIpv4 = a.indexOf(':') < 0;
                         int si = a.indexOf('%');
-                        if ((ipv4 && ipOk) || (!ipv4 && !ipOk)) {
+                        if ((ipv4 && isIpv4) || (!ipv4 && !isIpv4)) {
                             // IPv6: drop the zone suffix after '%'
                             if (!ipv4)
                                 a = (si < 0) ? a.toUpperCase() : a.substring(0, si).toUpperCase();
@@ -312,7 +312,7 @@ public class DiagnosticsUtils {
      */
     public static int pingTime(String ip) {
         final int defaultNone = -1;
-        int i = defaultNone;
+        int pingMs = defaultNone;
         Process process = null;
 
         try {
@@ -320,13 +320,13 @@ public class DiagnosticsUtils {
             process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ip);
             process.waitFor();
             long stopTime = System.currentTimeMillis();
-            i = (int)(stopTime - startTime);
+            pingMs = (int)(stopTime - startTime);
         } catch (Exception e) {
-            i = logErrorWithFallback("getPingTime failed (" + e.getMessage() + ")", defaultNone);
+            pingMs = logErrorWithFallback("getPingTime failed (" + e.getMessage() + ")", defaultNone);
         } finally {
             if (process != null) process.destroy();
         }
-        return i;
+        return pingMs;
     }
 
     /**

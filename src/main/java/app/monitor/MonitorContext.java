@@ -373,7 +373,7 @@ public class MonitorContext {
      * Success only means the channel is open, because completion or failure is reported later
      * through initListener.
      */
-    public void initialize(VOFmaParameters fmaParam, VOFmaManager.VOFmaManagerInitListener initListener, VOFmaManager.InitCallback initListener2) throws VOAnalyticsException {
+    public void initialize(VOFmaParameters fmaParam, VOFmaManager.VOFmaManagerInitListener initListener, VOFmaManager.InitCallback initCallback) throws VOAnalyticsException {
         // Parameter check
         if (fmaParam == null || fmaParam.mConfigurationUrl == null)
             throw new VOAnalyticsException(VOAnalyticsStatusCode.ERROR_BAD_ARGUMENTS);
@@ -381,8 +381,8 @@ public class MonitorContext {
         // Attach CCDA listeners
         this.ccdaLogListener = new Ccda.LogListener() {
             @Override
-            public void onLog(int level, int monthYear, String file, int line, String message) {
-                DiagnosticsUtils.log("CCDA", level, monthYear, file, line, message);
+            public void onLog(int id, int level, String file, int line, String message) {
+                DiagnosticsUtils.log("CCDA", id, level, file, line, message);
             }
         };
 

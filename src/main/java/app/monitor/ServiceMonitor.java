@@ -118,11 +118,11 @@ public class ServiceMonitor extends Thread {
                     NetUtils.HttpResult result = NetUtils.httpRequest(t.url, "GET", null, null,
                             2000, false);
                     // Any other code counts as down, including 204 or 301.
-                    boolean active = (result.code != 200 && result.code != 302); // 200 (OK) or 302 (redirect) : Not down
+                    boolean down = (result.code != 200 && result.code != 302); // 200 (OK) or 302 (redirect) : Not down
                     t.description = result.description;
                     t.statusCode = result.code;
-                    t.isDown = active;
-                    if (active) {
+                    t.isDown = down;
+                    if (down) {
                         ++nbTargetKO;
                         ++t.consecutiveFailures;
                     } else {
@@ -146,9 +146,9 @@ public class ServiceMonitor extends Thread {
                 // ON only when connected and every remaining target answered 200 or 302.
                 on = nbTargetKO==0;
                 first = false;
-                String ON_LIM_OFF = on ? "SERVICE_ON" : "SERVICE_LIMITED";
+                String eventType = on ? "SERVICE_ON" : "SERVICE_LIMITED";
 
-                DiagnosticsUtils.putJson(statusEvent, "event_type", ON_LIM_OFF);
+                DiagnosticsUtils.putJson(statusEvent, "event_type", eventType);
                 DiagnosticsUtils.putJson(statusEvent, "root_cause_analysis", on ? null : buildErrorTriggers(targetUrls, netState.connected));
 
                 // Conditional report of network (null when not connected)

@@ -120,10 +120,10 @@ public class Storage extends SQLiteOpenHelper {
         // "*" matches any run of characters and "?" matches one character, so "cfg.*" deletes
         // every name starting with "cfg.". A "%" or "_" already in the name also acts as a
         // wildcard, and LIKE ignores ASCII case.
-        String ddb_name = name.replace('*', '%').replace('?', '_'); // Wildcards
+        String namePattern = name.replace('*', '%').replace('?', '_'); // Wildcards
         try {
             this.getWritableDatabase().execSQL(
-                    "delete from " + table + " where name like ?", new Object[]{ddb_name});
+                    "delete from " + table + " where name like ?", new Object[]{namePattern});
         } catch (SQLiteException e) {
             Log.e("FMA", "Storage.delete " + name + " failed : " + e);
             return false;

@@ -193,13 +193,13 @@ public class WifiMonitor extends Thread {
             return new WifiScore();
         }
 
-        double sum0 = this.linkSpeedMetric.normalize(wifi.linkSpeed)
+        double sum = this.linkSpeedMetric.normalize(wifi.linkSpeed)
                 + this.pingMetric.normalize(wifi.pingTime)
                 + this.rssiMetric.normalize(wifi.rssi)
                 + this.frequencyMetric.normalize(wifi.frequency);
         if (this.noiseMetric != null) {
             double noiseValue = this.noiseMetric.normalize(this.noiseMetric.value);
-            sum0 += noiseValue;
+            sum += noiseValue;
         }
 
         // Computes the score index in the levels array
@@ -207,14 +207,14 @@ public class WifiMonitor extends Thread {
         // The index counts the leading levels above the sum, so levels are meant to be descending.
         // With levels [80, 60, 40], a sum of 90 gives 0, 65 gives 1 and 30 gives 3, the array
         // length.
-        while ((index < this.wifiLevels.length) && (sum0 < this.wifiLevels[index]))
+        while ((index < this.wifiLevels.length) && (sum < this.wifiLevels[index]))
             index++;
 
         // Returns score
-        Log.d("FMA", "Wifi.getScore : sum=" + sum0 + " index=" + index);
+        Log.d("FMA", "Wifi.getScore : sum=" + sum + " index=" + index);
         WifiScore score = new WifiScore();
         score.index = index;
-        score.sum = sum0;
+        score.sum = sum;
         return score;
     }
 
