@@ -10,8 +10,8 @@ data class LiveInfo(
      * of true. The token defaults to an empty string rather than null.
      */
     constructor() : this("", false, "", 0, 0, 0)
-    constructor(arg: String) : this(arg, false, "", 0 , 0, 0)
-    constructor(arg: String, guardTimeUI: Int) : this(arg, false, "", guardTimeUI, 0, 0)
-    constructor(arg: String, token: String?) : this(arg, false, token, 0, 0, 0)
-    constructor(arg: String, token: String?, positionBookmark: Int) : this(arg, false, token, 0 , positionBookmark, 0)
+    constructor(playingUrl: String) : this(playingUrl, false, "", 0 , 0, 0)
+    constructor(playingUrl: String, guardTimeUI: Int) : this(playingUrl, false, "", guardTimeUI, 0, 0)
+    constructor(playingUrl: String, token: String?) : this(playingUrl, false, token, 0, 0, 0)
+    constructor(playingUrl: String, token: String?, positionBookmark: Int) : this(playingUrl, false, token, 0 , positionBookmark, 0)
 }

@@ -27,14 +27,14 @@ class DeviceItem(
                 return try {
                     // Z matches a numeric offset such as +0200 but not a literal Z suffix, and any
                     // mismatch throws and yields null.
-                    val completeDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
-                    completeDate.timeZone = DatesTimeZone.DateTimeZone.timeZone
+                    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
+                    inputFormat.timeZone = DatesTimeZone.DateTimeZone.timeZone
 
-                    val response = completeDate.parse(last_time_used)
+                    val lastUsedDate = inputFormat.parse(last_time_used)
 
                     val outputFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
                     outputFormat.timeZone = DatesTimeZone.DateTimeZone.timeZone
-                    outputFormat.format(response ?: Date())
+                    outputFormat.format(lastUsedDate ?: Date())
                 } catch (e: Exception) {
                     null
                 }

@@ -12,11 +12,11 @@ data class QualitySelector(
         val height: Int,
         val width: Int
 ): Parcelable{
-    private val localeName: String
+    private val resolutionName: String
         get() = "${height}p"
 
     val name:String
-        get() = localeName
+        get() = resolutionName
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(bitrate)

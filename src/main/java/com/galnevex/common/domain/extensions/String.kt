@@ -14,9 +14,9 @@ fun String?.dateToLong(): Long? {
     simpleDateFormat.timeZone = DatesTimeZone.DateTimeZone.timeZone
 
     return try {
-        val parse = simpleDateFormat.parse(this)
+        val parsedDate = simpleDateFormat.parse(this)
         // Returns epoch seconds, not milliseconds; text that fails to parse returns null.
-        parse.time / 1000
+        parsedDate.time / 1000
     } catch (e: Exception) {
         null
     }

@@ -796,7 +796,7 @@ data class AbstractMediaElement(
                                posterImageOrigin = "",
                                vodInfo = VodInfo(),
                                liveInfo = LiveInfo(
-                                       arg = program.urlChannel,
+                                       playingUrl = program.urlChannel,
                                ),
                                channelData = ChannelData(
                                        id = program.id,
@@ -871,7 +871,7 @@ data class AbstractMediaElement(
                                        posterImageOrigin = "",
                                        vodInfo = VodInfo(),
                                        liveInfo = LiveInfo(
-                                               arg = programs[i].urlChannel,
+                                               playingUrl = programs[i].urlChannel,
 
                                                ),
                                        channelData = ChannelData(

@@ -42,9 +42,7 @@ class SearchCategory(
         fun iAssetListToSearchCategoryList(assetList: List<IAsset>): List<SearchCategory> {
             val searchCategoryList: MutableList<SearchCategory> = mutableListOf()
 
-            val assets = assetList
-
-            val subsetVods = assets.filterIsInstance<AssetVod>()
+            val subsetVods = assetList.filterIsInstance<AssetVod>()
             if (subsetVods.isNotEmpty()) searchCategoryList.add(
                 SearchCategory(
                     SearchType.VOD,
@@ -53,7 +51,7 @@ class SearchCategory(
             )
 
             // Channels without events
-            val liveChannelList = assets.filterIsInstance<AssetLive>()
+            val liveChannelList = assetList.filterIsInstance<AssetLive>()
             // This filter is independent of the program filters below, so one channel can appear
             // both here and in an event group.
             val subsetChannelList = liveChannelList.filter {
@@ -123,10 +121,10 @@ class SearchCategory(
         this.assets.filterIsInstance<AssetLive>().map {
             it.imageResources.apply {
                 channelLogoImage =
-                    fullChannelList.firstOrNull { it2 -> it.id == it2.idAsset }?.imageResources?.channelLogoImage
+                    fullChannelList.firstOrNull { channel -> it.id == channel.idAsset }?.imageResources?.channelLogoImage
                         ?: ""
                 channelImage =
-                    fullChannelList.firstOrNull { it2 -> it.id == it2.idAsset }?.imageResources?.channelImage
+                    fullChannelList.firstOrNull { channel -> it.id == channel.idAsset }?.imageResources?.channelImage
                         ?: ""
             }
         }

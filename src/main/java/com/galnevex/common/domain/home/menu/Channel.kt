@@ -30,8 +30,8 @@ data class Channel(
      * attachments are never checked.
      */
     fun getImage(): String {
-        val i = attachments.firstOrNull()
-        return if (i.isNullOrEmpty()) "no-image" else i
+        val firstAttachment = attachments.firstOrNull()
+        return if (firstAttachment.isNullOrEmpty()) "no-image" else firstAttachment
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run{
