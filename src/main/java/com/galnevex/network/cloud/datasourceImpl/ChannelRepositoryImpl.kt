@@ -140,7 +140,7 @@ open class ChannelRepositoryImpl(
         return getChannels(false).flowFlatMap { allChannels ->
             val finalChannelList:  MutableList<AssetLive> = mutableListOf()
             allChannels.forEach {  channel ->
-                if (channelsSubscribedLocal.any { childs -> channel.id==childs.channelId }) {
+                if (channelsSubscribedLocal.any { subscribed -> channel.id==subscribed.channelId }) {
                     channel.assetStatus = AssetStatus.LOGGED_ALLOWED
                     finalChannelList.add(channel)
                 }  else if (channel.isPayPerView) {
@@ -218,11 +218,10 @@ open class ChannelRepositoryImpl(
             return getChannels(fetchAlways)
         }
 
-        val channelsReference = resultList
         return flow<List<AssetLive>> {
             // The channel read happens when the returned flow is collected, not when this method
             // is called.
-            getChannels(false).collect(ChannelsUserSubscribedCollector(this, channelsReference))
+            getChannels(false).collect(ChannelsUserSubscribedCollector(this, resultList))
         }
     }
 

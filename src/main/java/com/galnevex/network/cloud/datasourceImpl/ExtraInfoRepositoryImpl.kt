@@ -37,13 +37,13 @@ class ExtraInfoRepositoryImpl(
                 list.find { lives ->
                     lives.id == channelId
                 }?.let{ live ->
-                    val emitChannel =  remote.getProgram(
+                    val programFlow =  remote.getProgram(
                         externalProgramId = externalProgramId,
                         channelId = channelId,
                         channelPPV = live.isPayPerView
                     )
 
-                    emitAll(emitChannel)
+                    emitAll(programFlow)
 
                 }
             }
@@ -57,20 +57,20 @@ class ExtraInfoRepositoryImpl(
         return flow  {
             // Waits for the first non-empty channel list and fetches once; first throws if the
             // channel flow completes without one.
-            channelRepository.getChannelsUserSubscribed().first { it.isNotEmpty() }?.let{ chan ->
-                val live= chan.find { lives ->
+            channelRepository.getChannelsUserSubscribed().first { it.isNotEmpty() }?.let{ channels ->
+                val live= channels.find { lives ->
                     lives.id == channelId
                 }
                 // Unlike getProgram, a channel missing from the list still fetches, as not
                 // pay-per-view.
-                val emitChannel =  remote.getExternalProgram(
+                val program =  remote.getExternalProgram(
                     externalProgramId = externalProgramId,
                     channelId = channelId,
                     channelPPV = live?.isPayPerView ?: false
                 )
 
-                emitChannel?.let {
-                    emit(emitChannel)
+                program?.let {
+                    emit(program)
                 }
             }
         }

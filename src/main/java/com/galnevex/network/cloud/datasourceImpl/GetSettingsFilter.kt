@@ -5,12 +5,12 @@ import com.galnevex.common.domain.settings.Settings
 import java.util.UUID
 
 internal class GetSettingsFilter(
-    private val outer: UserStrictSettingsRepositoryImpl
+    private val repository: UserStrictSettingsRepositoryImpl
 ) {
 
     operator fun invoke(data: List<Settings>): List<Settings> {
-        val userStatus = outer.preferenceService.getUserStatus()
-        val inactivityUserSettingsKey = outer.clientConfigurationProvider.inactivityUserSettingsKey
+        val userStatus = repository.preferenceService.getUserStatus()
+        val inactivityUserSettingsKey = repository.clientConfigurationProvider.inactivityUserSettingsKey
         // Suspended users keep only the settings named in the inactivity key list. All other users
         // keep every setting.
         val finalSettings = data.filter {

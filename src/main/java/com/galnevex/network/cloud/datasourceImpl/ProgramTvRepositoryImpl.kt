@@ -294,7 +294,7 @@ class ProgramTvRepositoryImpl(
     ): Flow<List<Program>> {
         Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl fetchRemoteNoFlow channelId: $channelId startDate: $startDate endDate: $endDate")
         return remote.getProgramByChannelId(startDate, endDate, channelId)
-            .flowFlatMap { updateMenuElements(it); it }
+            .flowFlatMap { updatePrograms(it); it }
     }
 
     private suspend fun fetchRemote(
@@ -313,7 +313,7 @@ class ProgramTvRepositoryImpl(
         // Each emission is written to the store. This function returns only after the remote flow
         // completes, which is what lets callers reread the store right after.
         response.collect {
-            updateMenuElements(it)
+            updatePrograms(it)
         }
     }
 
@@ -321,8 +321,8 @@ class ProgramTvRepositoryImpl(
      * Exceptions from the store write are caught and printed, not rethrown. A caller that rereads
      * the store then gets whatever was stored before.
      */
-    private fun updateMenuElements(elements: List<Program>) {
-        Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl updateMenuElements for channelId: ${elements.firstOrNull()?.channelId} programs size ${elements.size}")
+    private fun updatePrograms(elements: List<Program>) {
+        Log.d("STEP_ISSUE", "PROGRAMS_ISSUE ProgramTvRepositoryImpl updatePrograms for channelId: ${elements.firstOrNull()?.channelId} programs size ${elements.size}")
         try {
             local.updateChannels(elements)
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ fun String.replaceUriParams(
 ): String {
     // Bouquet, token and account placeholders stay in the string as-is when their preference is
     // null or empty.
-    var s = if (preferenceService.getPreference(PreferenceService.BOUQUET_ID).isNullOrEmpty()) {
+    var uri = if (preferenceService.getPreference(PreferenceService.BOUQUET_ID).isNullOrEmpty()) {
         this
     } else {
         replace(
@@ -48,7 +48,7 @@ fun String.replaceUriParams(
     if (!preferenceService.getPreference(PreferenceService.TOKEN_MEDIALIVE)
             .isNullOrEmpty()
     ) {
-        s = s.replace(
+        uri = uri.replace(
             "{TOKEN}",
             preferenceService.getPreference(PreferenceService.TOKEN_MEDIALIVE, "").orEmpty(),
             false
@@ -58,7 +58,7 @@ fun String.replaceUriParams(
     if (!preferenceService.getPreference(PreferenceService.ACCOUNT_NUMBER)
             .isNullOrEmpty()
     ) {
-        s = s.replace(
+        uri = uri.replace(
             "{ACCOUNT_ID}",
             preferenceService.getPreference(PreferenceService.ACCOUNT_NUMBER, "").orEmpty(),
             false
@@ -68,29 +68,29 @@ fun String.replaceUriParams(
     // Only GetUnifiedList URLs get paging and sort params. They are appended with '&', so the
     // template must already contain '?'. For example, from=0 and count=20 appends
     // &from=0&count=20&order_by=name&order=desc.
-    if (s.contains("GetUnifiedList")) {
+    if (uri.contains("GetUnifiedList")) {
         // A per-call range overrides the client defaults. With paging disabled, only the sort
         // order is added.
-        s = if (paginationRange == null) {
+        uri = if (paginationRange == null) {
             //Endpoints without specific pagination
             if (clientProvider.paginationFrom != null && clientProvider.paginationCount != null) {
                 //Adding pagination
                 val from: Int = clientProvider.paginationFrom ?: 0
                 val count: Int = clientProvider.paginationCount ?: 0
                 //Adding query params
-                "$s&from=${from}&count=${count}&order_by=name&order=desc"
+                "$uri&from=${from}&count=${count}&order_by=name&order=desc"
             } else {
-                s
+                uri
             }
         } else {
             //Pagination is specific to end point
             if (paginationRange.enablePagination) {
                 //Adding pagination to path
-                "$s&from=${paginationRange.from}&count=${paginationRange.count}&order_by=name&order=desc"
+                "$uri&from=${paginationRange.from}&count=${paginationRange.count}&order_by=name&order=desc"
             } else {
-                "$s&order_by=name&order=desc"
+                "$uri&order_by=name&order=desc"
             }
         }
     }
-    return s
+    return uri
 }

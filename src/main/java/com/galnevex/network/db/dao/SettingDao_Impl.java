@@ -790,10 +790,10 @@ public final class SettingDao_Impl implements SettingDao {
             } else {
               _tmpCa = _cursor.getString(_cursorIndexOfCa);
             }
-            final RLanguage _tmpName_1 = new RLanguage(_tmpPor,_tmpEs,_tmpEn,_tmpMn,_tmpCa);
+            final RLanguage _tmpTitle = new RLanguage(_tmpPor,_tmpEs,_tmpEn,_tmpMn,_tmpCa);
             // The constructor takes its arguments in a different order from the SELECT columns.
             // The title is built from the five language columns and is passed second.
-            _item_1 = new RSettingItem(_tmpId,_tmpName_1,_tmpValue,_tmpSettingId,_tmpName,_tmpKids);
+            _item_1 = new RSettingItem(_tmpId,_tmpTitle,_tmpValue,_tmpSettingId,_tmpName,_tmpKids);
             _tmpRelation.add(_item_1);
           }
         }

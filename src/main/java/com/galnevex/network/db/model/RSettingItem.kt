@@ -30,7 +30,7 @@ data class RSettingItem(
         fun SettingItem.toDBModel(): RSettingItem = RSettingItem(
             id = id,
             title = RLanguage(title.por, title.es, title.en, title.mn, title.ca),
-            value = values[0] as String,
+            value = values[0],
             settingId = settingId ?: "",
             name = name,
             kids = kids

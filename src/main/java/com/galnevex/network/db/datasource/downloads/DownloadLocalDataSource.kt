@@ -94,10 +94,10 @@ class DownloadLocalDataSource(
     override fun addEvent(event: DownloadEvent): Flow<DownloadEvent> {
         return flow {
             downloadEventDao.insert(event.toDBModel())
-            val task =
+            val storedEvent =
                 downloadEventDao.getEventByExternalId(event.eventExternalId, event.quality)?.toDomain()
                     ?: throw Exception("Event not found")
-            emit(task)
+            emit(storedEvent)
         }
     }
 
