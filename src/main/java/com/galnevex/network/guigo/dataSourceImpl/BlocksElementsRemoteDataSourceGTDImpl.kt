@@ -113,8 +113,8 @@ class BlocksElementsRemoteDataSourceGTDImpl(
         } else {
             val province = preferenceService.getProvince()
             // This path substitutes only the province, never the district.
-            val menuSectionUriAux = menuSections.uri?.replace("{PROVINCE}", if (!province.isNullOrEmpty()) "_${province}" else "")
-            val response: Response<PageResponse> = pagesApi.getPage(menuSectionUriAux ?: "").execute()
+            val menuSectionUri = menuSections.uri?.replace("{PROVINCE}", if (!province.isNullOrEmpty()) "_${province}" else "")
+            val response: Response<PageResponse> = pagesApi.getPage(menuSectionUri ?: "").execute()
             when {
                 response.isSuccessful -> {
                     // A successful response with no body yields an empty list rather than an

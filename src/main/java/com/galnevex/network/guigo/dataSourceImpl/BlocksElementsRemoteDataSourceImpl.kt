@@ -20,14 +20,14 @@ open class BlocksElementsRemoteDataSourceImpl(
 ) : BlocksElementsRemoteDataSource {
     override suspend fun getBlocksElements(menuSectionType: MenuSectionTypes): Flow<List<BlockElement>> {
         return flow {
-            val call = menuApi.getCoroutineMenu(clientConfigurationProvider.cmsUrlMenu)
+            val sections = menuApi.getCoroutineMenu(clientConfigurationProvider.cmsUrlMenu)
             // For TVOD the BOX section is preferred, and the TVOD section is used only when no BOX
             // entry exists.
             val menuSection = if (menuSectionType.value == MenuSectionTypes.TVOD.value) {
-                call.firstOrNull { it.name == MenuSectionTypes.BOX.value }
-                    ?: call.firstOrNull { it.name == menuSectionType.value }
+                sections.firstOrNull { it.name == MenuSectionTypes.BOX.value }
+                    ?: sections.firstOrNull { it.name == menuSectionType.value }
             } else {
-                call.firstOrNull { it.name == menuSectionType.value }
+                sections.firstOrNull { it.name == menuSectionType.value }
             }
 
             val result = ArrayList<BlockElement>()

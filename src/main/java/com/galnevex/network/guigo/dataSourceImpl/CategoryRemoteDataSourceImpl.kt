@@ -23,7 +23,7 @@ class CategoryRemoteDataSourceImpl(
                     // menu are kept.
                     emit(it.first { m -> (m.name == menuSectionType.value) }
                         .items
-                        .filter { key -> (key.type == MenuSectionTypes.LIST.value) }
+                        .filter { item -> (item.type == MenuSectionTypes.LIST.value) }
                         .map { i -> i.toDomain() })
                 }
             } else {
@@ -38,7 +38,7 @@ class CategoryRemoteDataSourceImpl(
         return menuApi.getCoroutineMenu(clientConfigurationProvider.cmsUrlMenu)
             .firstOrNull { m -> (m.name == menuSectionType.value) }
             ?.items
-            ?.filter { key -> (key.type == MenuSectionTypes.LIST.value) }
+            ?.filter { item -> (item.type == MenuSectionTypes.LIST.value) }
             ?.map { i -> i.toDomain() } ?: emptyList()
     }
 }

@@ -768,10 +768,10 @@ open class ChannelRemoteDataSourceImpl(
                         // If the filtered call fails, the call is repeated without a filter. Only
                         // a failure of that unfiltered call returns an empty list.
                         try {
-                            val collect = channelsIds.joinToString(",")
+                            val joinedChannelIds = channelsIds.joinToString(",")
                             channelsApi
                                     .getLiveRecommendation(
-                                            channels = collect,
+                                            channels = joinedChannelIds,
                                     )
                                     .response
                         } catch (e: Exception) {

@@ -71,7 +71,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
         }
 
         return channelsFlow
-            .map { it.toPaginableList(false) as PaginableList<IAsset> }
+            .map { it.toPaginableList(false) }
     }
 
     override suspend fun getChannelsByUriFactory(uri: String): PaginableList<IAsset> {
@@ -145,7 +145,7 @@ open class ChannelRemoteOnlySubscribedDataSourceImpl constructor(
         }
 
         return channelsFlow
-            .map { it.toPaginableList(false) as PaginableList<IAsset> }
+            .map { it.toPaginableList(false) }
     }
 
     companion object {

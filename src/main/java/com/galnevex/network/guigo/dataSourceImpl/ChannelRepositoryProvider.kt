@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class ChannelRepositoryProvider(
         private val component: KoinComponent,
-        private val scope: Qualifier?,
+        private val qualifier: Qualifier?,
         private val params: (() -> ParametersHolder)?
 ) : () -> ChannelRepository {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ChannelRepository {
-        // Resolution uses the root scope; scope is a qualifier, not a Koin scope.
-        val scopedRepository: Scope = component.getKoin()
+        // Resolution uses the root scope; the qualifier only selects the definition.
+        val rootScope: Scope = component.getKoin()
                 .scopeRegistry.rootScope
-        return scopedRepository.get(
-                qualifier = scope,
+        return rootScope.get(
+                qualifier = qualifier,
                 parameters = params
         )
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.map
 internal fun Flow<List<IAsset>>.toPaginable(): Flow<PaginableList<IAsset>> {
     return this.map {
         // Each emitted list is wrapped separately, always with false as second argument.
-        PaginableList.toPaginableList(it, false) as PaginableList<IAsset>
+        PaginableList.toPaginableList(it, false)
     }
 }

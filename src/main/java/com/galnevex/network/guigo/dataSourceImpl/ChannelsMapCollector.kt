@@ -4,10 +4,10 @@ import com.galnevex.common.domain.PaginableList
 import com.galnevex.common.domain.channel.IAsset
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ChannelsMapCollector<T>(private val unsafeFlow: FlowCollector<PaginableList<IAsset>>) : FlowCollector<T> {
+internal class ChannelsMapCollector<T>(private val collector: FlowCollector<PaginableList<IAsset>>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every upstream value must be a List<IAsset>; it is rewrapped as a PaginableList before
         // emitting.
-        unsafeFlow.emit(PaginableList.toPaginableList(value as List<IAsset>, false) as PaginableList<IAsset>)
+        collector.emit(PaginableList.toPaginableList(value as List<IAsset>, false))
     }
 }

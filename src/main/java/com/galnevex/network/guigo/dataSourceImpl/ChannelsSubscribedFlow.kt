@@ -36,7 +36,7 @@ private suspend fun ChannelRemoteDataSourceImpl.channelsSubscribedFlow(collector
                         .getChannelsOfPackage(it)
                         .response.map { channelOfPackage -> ChannelReference(channelOfPackage.externalId) }
                 }
-                catch (nsee: Exception) {
+                catch (e: Exception) {
                     null
                 }
             }?.flatten() ?: emptyList()

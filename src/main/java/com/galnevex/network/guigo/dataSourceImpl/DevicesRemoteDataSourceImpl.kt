@@ -26,9 +26,9 @@ class DevicesRemoteDataSourceImpl constructor(
             // without emitting.
             val call = devicesApi.getDevices().execute()
             if (call.isSuccessful) { // true if code is 200-299
-                val providesResponse = call.body()?.toDomain()
+                val devicesResponse = call.body()?.toDomain()
 
-                providesResponse?.let {
+                devicesResponse?.let {
                     emit(it)
                 }
 
@@ -107,8 +107,8 @@ class DevicesRemoteDataSourceImpl constructor(
                                 // Only the retried registration is emitted, so the collector never
                                 // sees the first FAILURE response.
                                 if (callWhenErrorTerminalResponse.isSuccessful) { // true if code is 200-299
-                                    callWhenErrorTerminalResponse.body()?.let{terminalName->
-                                        emit(terminalName.toDomain())
+                                    callWhenErrorTerminalResponse.body()?.let{retryResponse->
+                                        emit(retryResponse.toDomain())
                                     }
                                 }else {
                                     throw Exception("NetworkCall error")

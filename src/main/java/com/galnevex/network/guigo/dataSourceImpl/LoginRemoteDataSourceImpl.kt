@@ -16,7 +16,6 @@ import com.galnevex.common.domain.subscription.SimpleResponse
 import com.galnevex.network.cloud.datasource.LoginRemoteDataSource
 import com.galnevex.network.guigo.calls.LoginApi
 import com.galnevex.network.guigo.calls.PaymentsApi
-import com.galnevex.network.guigo.domain.model.BouquetResponse
 import com.galnevex.network.guigo.domain.model.LoginResponse
 import com.galnevex.network.guigo.domain.payments.Member
 import com.galnevex.network.guigo.domain.subscriptions.VODResult
@@ -215,9 +214,9 @@ class LoginRemoteDataSourceImpl(
             }
 
 
-            val login = response.toDomain()
+            val household = response.toDomain()
 
-            emit(login)
+            emit(household)
         }
     }
 
@@ -319,7 +318,7 @@ class LoginRemoteDataSourceImpl(
                 clientConfigurationProvider.baseUrl + clientConfigurationProvider.bouquetEndpoint,
                 ).execute()
             if (response.isSuccessful) {
-                (response.body() as BouquetResponse?)?.let {
+                response.body()?.let {
                     // Only exactly one bouquet counts as success and stores its id. Zero or
                     // several bouquets emit false. A null body emits nothing.
                     if (it.response.isNotEmpty() && it.response.size == 1) {
@@ -415,9 +414,9 @@ class LoginRemoteDataSourceImpl(
                 // A "FAILURE" status is broadcast as INTENT_ERROR with the server code and
                 // message. The login built from the same body is still emitted afterwards.
                 if(response.body()?.response?.status == "FAILURE"){
-                    val message = response.body()?.response?.code.orEmpty()
-                    val body = response.body()?.response?.msg
-                    provideBroadcast.sendBroadCastMessage("INTENT_ERROR", code = message, defaultMessage = body ?: "")
+                    val code = response.body()?.response?.code.orEmpty()
+                    val message = response.body()?.response?.msg
+                    provideBroadcast.sendBroadCastMessage("INTENT_ERROR", code = code, defaultMessage = message ?: "")
                 }
 
                 response.body()?.let {

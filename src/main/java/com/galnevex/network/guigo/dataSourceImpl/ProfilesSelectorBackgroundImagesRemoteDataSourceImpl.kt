@@ -34,7 +34,7 @@ internal class ProfilesSelectorBackgroundImagesRemoteDataSourceImpl(
             if (variation.isNotEmpty())
                 uri += variation
 
-            val listen: MutableList<BlockElement> = mutableListOf()
+            val backgroundImages: MutableList<BlockElement> = mutableListOf()
 
             // Falls back to the base page when the regional page fails or is empty
             try {
@@ -49,7 +49,7 @@ internal class ProfilesSelectorBackgroundImagesRemoteDataSourceImpl(
                             val pagesApiResponse = pagesApi.getPage(pagesUri).execute()
                             if (pagesApiResponse.isSuccessful) {
                                 pagesApiResponse.body()?.let { pageApiDto ->
-                                    listen.addAll(
+                                    backgroundImages.addAll(
                                         pageApiDto.response.map { it.toProfileBackgroundImage() }
                                             .filterNot { it.resourceUri.isNullOrEmpty() }
                                             .toMutableList()
@@ -60,7 +60,7 @@ internal class ProfilesSelectorBackgroundImagesRemoteDataSourceImpl(
 
                         // This also runs after the fallback, but the regional list is empty then,
                         // so only base-page items are kept.
-                        listen.addAll(
+                        backgroundImages.addAll(
                             pageApiDto.response.map { it.toProfileBackgroundImage() }
                                 .filterNot { it.resourceUri.isNullOrEmpty() }
                                 .toMutableList()
@@ -73,14 +73,14 @@ internal class ProfilesSelectorBackgroundImagesRemoteDataSourceImpl(
                 val pageApiResponse = pagesApi.getPage(pagesUri).execute()
                 if (pageApiResponse.isSuccessful) {
                     pageApiResponse.body()?.let { pageApiDto ->
-                        listen.addAll(
+                        backgroundImages.addAll(
                             pageApiDto.response.map { it.toProfileBackgroundImage() }
                                 .filterNot { it.resourceUri.isNullOrEmpty() }.toMutableList()
                         )
                     }
                 } else throw Exception("NetworkCall error")
             }
-            emit(listen)
+            emit(backgroundImages)
         }.flowOn(Dispatchers.IO)
     }
 

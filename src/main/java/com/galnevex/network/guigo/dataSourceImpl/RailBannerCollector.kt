@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<AssetResponse>.emitRailBanner(
     url: String,
 ) {
 
-    val it = try {
+    val page = try {
         if (cache) {
             rail.pagesApi.getPageSuspend(url)
         } else {
@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<AssetResponse>.emitRailBanner(
     }
 
     // The index passed along is the block's position in the page.
-    val assets = it.response.mapIndexed { index, block ->
+    val assets = page.response.mapIndexed { index, block ->
         AbstractMediaElement.mapAbstractMediaElementToIAsset(
             AbstractMediaElement.mapBlockElementToAbstractMediaElement(
                 block.toDomain(
@@ -34,11 +34,11 @@ internal suspend fun FlowCollector<AssetResponse>.emitRailBanner(
             )
         )
     }
-    val filtersRs = AssetResponse(assets.toMutableList()).apply {
+    val assetResponse = AssetResponse(assets.toMutableList()).apply {
         // Only uncached fetches carry the NO_CACHE filter.
         if (!cache) {
             addFilter(AssetFilter.NO_CACHE)
         }
     }
-    emit(filtersRs)
+    emit(assetResponse)
 }

@@ -98,15 +98,13 @@ class RailsDataSourceImpl(
                         railsApi.getRailsCached(url)
                     } else {
                         // NO CACHE
-                        val assetResponse = try {
+                        try {
                             railsApi.getRailsNotCached(url)
                         } catch (e: Exception) {
                             // An uncached failure becomes an empty rail with total 0, and the flow
                             // still emits.
                             AssetResponse(ArrayList(), 0)
                         }
-
-                        assetResponse
                     }
 
                 } else -> {
@@ -168,8 +166,8 @@ class RailsDataSourceImpl(
             var channelsFull: List<AssetLive> = emptyList()
             // Channels are loaded only when the rail holds program VODs, which need their channel
             // below.
-            var isProgramVod = assets.filterIsInstance<AssetProgramVod>()
-            if(isProgramVod.isNotEmpty()){
+            var programVods = assets.filterIsInstance<AssetProgramVod>()
+            if(programVods.isNotEmpty()){
                 val channels = channelRepository.getChannels()
                 // Suspends until the repository emits a non-empty channel list. It does not return
                 // while only empty lists arrive.
@@ -359,12 +357,11 @@ class RailsDataSourceImpl(
                 railsApi.getRailsCached(url)
             } else {
                 // NO CACHE
-                val assetResponse = try {
+                try {
                     railsApi.getRailsNotCached(url)
                 } catch (e: Exception) {
                     AssetResponse(ArrayList())
                 }
-                assetResponse
             }
 
             val assets = rail.response
@@ -388,13 +385,13 @@ class RailsDataSourceImpl(
 
             val newAssets = assetResponseCopy.response.map {
                 if (it.subType == "SERVICE" || it.subType == "PACKAGE" || it.subType == "PLAN" || it.subType == "FOLDER") {
-                    val pageId2 = it.pageID
-                    if (!pageId2.isNullOrEmpty()) {
+                    val pageId = it.pageID
+                    if (!pageId.isNullOrEmpty()) {
                         try {
                             // On failure the item is still emitted.
-                            subscriptionsApi.getPage(pageId2)
+                            subscriptionsApi.getPage(pageId)
                         } catch (e: Exception) {
-                            Timber.e("RailsDataSourceImpl 30 getPage: $pageId2")
+                            Timber.e("RailsDataSourceImpl 30 getPage: $pageId")
                         }
                     }
                 }
@@ -411,11 +408,11 @@ class RailsDataSourceImpl(
         val newUrl = category.uri.replaceUriParams(preferenceService, clientConfigurationProvider, paginationRange)
         // Runs when the function is called, not when the flow is collected. The returned flow
         // emits this one result.
-        val assetType = railsApi.getMosaicPaginatedAssets(newUrl)
+        val mosaicResponse = railsApi.getMosaicPaginatedAssets(newUrl)
         return flowOf(
             Pair(
-                first = assetType.toDomain(client).map { it.toMediaAsset() },
-                assetType.metadata.fullLength
+                first = mosaicResponse.toDomain(client).map { it.toMediaAsset() },
+                mosaicResponse.metadata.fullLength
             )
         )
     }

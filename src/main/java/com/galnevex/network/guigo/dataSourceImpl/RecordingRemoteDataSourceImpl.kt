@@ -113,8 +113,8 @@ class RecordingRemoteDataSourceImpl(
 
                 // A payload that is not a VODResult throws here and is reported as
                 // SimpleResponse(false, message) by the Exception branch.
-                val req = response.response as VODResult
-                val res = SimpleResponse(req.isSuccessfully, req.message)
+                val result = response.response as VODResult
+                val res = SimpleResponse(result.isSuccessfully, result.message)
                 emit(res)
 
 
@@ -133,8 +133,8 @@ class RecordingRemoteDataSourceImpl(
             try {
                 val response = recordingApi.deleteRecording(recordingId)
                 // Same contract as ordering: a wrong payload type becomes a failed SimpleResponse.
-                val req = response.response as VODResult
-                val res = SimpleResponse(req.isSuccessfully, req.message)
+                val result = response.response as VODResult
+                val res = SimpleResponse(result.isSuccessfully, result.message)
                 emit(res)
 
             } catch (e: HttpException) {
@@ -154,8 +154,8 @@ class RecordingRemoteDataSourceImpl(
             val response = recordingApi.markRecordingPosition(recordingId, position)
 
             // Same contract: a wrong payload type becomes a failed SimpleResponse.
-            val req = response.response as VODResult
-            val res = SimpleResponse(req.isSuccessfully, req.message)
+            val result = response.response as VODResult
+            val res = SimpleResponse(result.isSuccessfully, result.message)
             emit(res)
 
 

@@ -15,11 +15,11 @@ class RemindersRemoteDataSourceImpl(
         try {
             val outList = mutableListOf<ReminderElement>()
 
-            val remindersList: RemindersResponse = channelsApi.getReminders()
+            val remindersResponse: RemindersResponse = channelsApi.getReminders()
 
             // Takes the value of the first profile property whose name is "reminders" in any case;
             // no properties or no match yields an empty string and so an empty list.
-            val remindersChain: String = remindersList.response.profileProperties?.filter {
+            val remindersChain: String = remindersResponse.response.profileProperties?.filter {
                 it.name?.lowercase().equals("reminders", ignoreCase = true)
             }?.map { it.value }?.firstOrNull().orEmpty()
 

@@ -100,22 +100,22 @@ internal open class ScheduleRemoteDataSourceImpl(
         return flow {
             val secureId = clientConfigurationProvider.secureId
             // referenceProgramId wins; program.id is used only when it is null or empty.
-            val assetId = program.referenceProgramId.ifNullOrEmptyDefault(program.id)
+            val referenceId = program.referenceProgramId.ifNullOrEmptyDefault(program.id)
 
             // Non-numeric ids are sent as asset ids, numeric ones as external program ids
-            val response = if (assetId.toIntOrNull() == null) {
+            val response = if (referenceId.toIntOrNull() == null) {
                 channelsApi.getLivePlayingInfo(
                     serial_number = secureId,
                     channel_external_id = program.channelId,
                     timeShifting = "catchup",
-                    program_external_id = assetId
+                    program_external_id = referenceId
                 ).execute()
             } else {
                 channelsApi.getLivePlayingInfo(
                     serial_number = secureId,
                     channel_external_id = program.channelId,
                     timeShifting = "catchup",
-                    program_id = assetId
+                    program_id = referenceId
                 ).execute()
             }
 

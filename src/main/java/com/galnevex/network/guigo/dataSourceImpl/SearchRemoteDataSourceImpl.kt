@@ -93,8 +93,7 @@ open class SearchRemoteDataSourceImpl(
 				.getChannels()
 
 		// assets matching a channel take the channel's uri
-		val combineFlow =
-			searchApiFlow.combine(
+		return searchApiFlow.combine(
 				channelListFlow
 			) { plainLiveElements, channelElement ->
 
@@ -109,8 +108,6 @@ open class SearchRemoteDataSourceImpl(
 
 				}
 			}
-
-		return combineFlow
 	}
 
 	override suspend fun searchAll(params: SearchParams): Flow<List<IAsset>> {
@@ -199,8 +196,7 @@ open class SearchRemoteDataSourceImpl(
 				.getChannels()
 
 		// assets matching a channel take the channel's uri
-		val combineFlow =
-			searchApiFlow.combine(
+		return searchApiFlow.combine(
 				channelListFlow
 			) { plainLiveElements, channelElement ->
 
@@ -213,19 +209,16 @@ open class SearchRemoteDataSourceImpl(
 
 				}
 			}
-
-		return combineFlow
 	}
 
 	override suspend fun searchSuggest(searchValue: String): Flow<List<IAsset>> {
 
 		val language = provideLocale.getLanguageISO()
-		val locale = language
 
 		return flow {
 
 			val response = searchApi.getSearchSuggest(
-				language = locale,
+				language = language,
 				searchText = searchValue
 			)
 				.execute()
@@ -246,12 +239,11 @@ open class SearchRemoteDataSourceImpl(
 	override suspend fun searchGenreList(): Flow<List<SearchGenre>> {
 
 		val language = provideLocale.getLanguageISO()
-		val locale = language
 
 		return flow {
 
 			val response = searchApi.getSearchGenreList(
-				language = locale
+				language = language
 			)
 				.execute()
 
@@ -271,7 +263,6 @@ open class SearchRemoteDataSourceImpl(
 	override suspend fun searchVodElements(params: SearchParams): Flow<List<IAsset>> {
 
 		val language = provideLocale.getLanguageISO()
-		val locale = language
 
 		val meta = "all"
 
@@ -281,12 +272,12 @@ open class SearchRemoteDataSourceImpl(
 				SearchByType.NONE ->
 					searchApi.getSearchVod(
 						imageName = meta,
-						language = locale,
+						language = language,
 						searchText = params.text
 					)
 				else -> searchApi.getSearchByVod(
 					imageName = meta,
-					language = locale,
+					language = language,
 					searchText = params.text,
 					param = params.searchByType.value
 				)

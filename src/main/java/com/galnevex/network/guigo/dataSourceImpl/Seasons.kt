@@ -19,7 +19,7 @@ internal fun ChannelRemoteDataSourceImpl.seasons(
             // A null body or null response list completes the flow without emitting.
             response.body()?.response?.run {
                 map { item -> item.toDomain(client) }
-                    .also { serializeBasedOnClient -> emit(serializeBasedOnClient) }
+                    .also { assets -> emit(assets) }
             }
         }
 }

@@ -108,7 +108,7 @@ class VodRemoteDataSourceImpl(
         try {
             Log.d("SEASON_LOG", "VodRemoteDataSourceImpl getRecommendedList externalContentId: $externalContentId contentType: $contentType")
             // A null or empty id sends no external id at all.
-            val responseRecomended = if (externalContentId.isNullOrEmpty()){
+            val recomendations = if (externalContentId.isNullOrEmpty()){
                     vodApi.getVideoRecommendation(
                         externalContentId = null,
                         contentType = contentType
@@ -134,8 +134,6 @@ class VodRemoteDataSourceImpl(
                     ).response
                 }
             }
-            val recomendations = responseRecomended
-
             val movieIds = recomendations.mapNotNull { it.externalContentId }
             Log.d("SEASON_LOG", "MOVIE_IDS -> ${movieIds.joinToString(",")}")
 
@@ -175,7 +173,7 @@ class VodRemoteDataSourceImpl(
             Log.d("SEASON_LOG", "RESPONSE_ARRAY -> ${responseArray.joinToString(",") { it.externalAssetId }}")
 
             // Process recomendations
-            val updatedRecommendedList = recomendations.mapIndexed { index, it ->
+            return recomendations.mapIndexed { index, it ->
                 val domain = it.toDomain(index, client)
                 // Movies are searched first, so a movie match wins over a series match. Either the
                 // id or the external asset id may match.
@@ -221,7 +219,6 @@ class VodRemoteDataSourceImpl(
                     domain
                 }
             }
-            return updatedRecommendedList
         } catch (e: Exception) {
             // Any failure yields an empty list, never an exception to the caller.
             return emptyList()

@@ -87,10 +87,10 @@ class RefreshTokenUseCaseImpl(
         // The compass token is only refreshed when one was stored before
         if (!compassToken.isNullOrEmpty()) {
             // Any compass login error becomes RefreshFailedException and aborts the whole refresh.
-            val login = loginRepository.doLoginCompass().catch {
+            val compassIdentity = loginRepository.doLoginCompass().catch {
                 throw RefreshFailedException()
             }.first()
-            tokens[COMPASS_IDENTITY] = login
+            tokens[COMPASS_IDENTITY] = compassIdentity
             preferenceService.savePreference(PreferenceService.TOKEN_COMPASS, tokens[COMPASS_IDENTITY])
 
             profileDomain?.let { profileDomain ->

@@ -48,11 +48,11 @@ class ProfileRemoteDataSourceAvatelImpl(
                 val profiles = response.body()
                 if (profiles != null) {
                     // A null list emits an empty list. A null body emits nothing at all.
-                    val thisScreenElements = profiles.list?.map{
+                    val profileList = profiles.list?.map{
                         it.toDomain()
                     }?: listOf()
 
-                    emit(thisScreenElements)
+                    emit(profileList)
                 }
             } else {
                 // A non-2xx response makes the flow fail with this exception rather than emit.

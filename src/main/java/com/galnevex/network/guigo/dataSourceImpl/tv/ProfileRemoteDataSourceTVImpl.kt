@@ -51,16 +51,16 @@ class ProfileRemoteDataSourceTVImpl(
         val response = profilesApi.setProfile(profileDomain.id).execute()
 
         if (response.isSuccessful) {
-            response.body()?.let { responseScheduleDomain ->
+            response.body()?.let { profileResponse ->
 
 
-                if (responseScheduleDomain.response.status == "SUCCESS") {
+                if (profileResponse.response.status == "SUCCESS") {
 
                     // Saved only on SUCCESS, with the prefix stripped, e.g. msg "identity=abc" is
                     // stored as "abc".
                     preferenceService.savePreference(
                         PreferenceService.TOKEN_PROFILE,
-                        responseScheduleDomain.response.msg.removePrefix("identity=")
+                        profileResponse.response.msg.removePrefix("identity=")
                     )
 
                 }
@@ -70,7 +70,7 @@ class ProfileRemoteDataSourceTVImpl(
                 channelLocalInterface.removeAll()
                 channelSubscribedInterface.removeAllChannelsSubscribed()
 
-                emit(responseScheduleDomain.toDomain())
+                emit(profileResponse.toDomain())
 
             } ?: emit(
                 BaseResponseApi(
@@ -130,8 +130,8 @@ class ProfileRemoteDataSourceTVImpl(
                     compassToken
                 )
 
-                response.body()?.let { responseScheduleDomain ->
-                    val domain = responseScheduleDomain.toDomain()
+                response.body()?.let { profileResponse ->
+                    val domain = profileResponse.toDomain()
                     // A body with a non-success status fails the flow with ProfileException, while
                     // a null body completes it without emitting.
                     if (domain.response.isSuccess) {
@@ -180,8 +180,8 @@ class ProfileRemoteDataSourceTVImpl(
                     )
                 }
 
-                response.body()?.let { responseScheduleDomain ->
-                    val domain = responseScheduleDomain.toDomain()
+                response.body()?.let { profileResponse ->
+                    val domain = profileResponse.toDomain()
                     if (domain.response.isSuccess) {
                         emit(domain)
                     }else{
@@ -207,8 +207,8 @@ class ProfileRemoteDataSourceTVImpl(
 
         // No status check here, so any successful response body is emitted as is.
         if (response.isSuccessful) {
-            response.body()?.let { responseScheduleDomain ->
-                emit(responseScheduleDomain.toDomain())
+            response.body()?.let { profileResponse ->
+                emit(profileResponse.toDomain())
             }
         } else {
             throw Exception("NetworkCall error in createProfile")

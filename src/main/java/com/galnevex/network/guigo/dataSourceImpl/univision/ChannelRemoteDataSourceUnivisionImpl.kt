@@ -127,8 +127,8 @@ class ChannelRemoteDataSourceUnivisionImpl(
             ).execute().body()
 
             response?.response?.let { channels ->
-                val filteredChannels = channels.map { it.toDomain(client) }
-                emit(filteredChannels)
+                val mappedChannels = channels.map { it.toDomain(client) }
+                emit(mappedChannels)
             }
         }.catch { e ->
             Timber.d(e)

@@ -128,14 +128,14 @@ class ProfileRemoteDataSourceUnivisionImpl(
             }
         }
 
-        val responseUpatedProfile = profilesApi.deleteProfile().execute()
+        val responseDeletedProfile = profilesApi.deleteProfile().execute()
 
-        if (responseUpatedProfile.isSuccessful) {
+        if (responseDeletedProfile.isSuccessful) {
             // volvemos a guardar token de profile
             if (!profileToken.isNullOrEmpty()){
                 preferenceService.savePreference(PreferenceService.TOKEN_COMPASS, profileToken)
             }
-            responseUpatedProfile.body()?.let {
+            responseDeletedProfile.body()?.let {
                 val responseDomain = it.toDomain()
                 if (responseDomain.response.isSuccess){
                     emit(responseDomain)

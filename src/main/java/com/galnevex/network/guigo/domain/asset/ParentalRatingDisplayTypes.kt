@@ -1,7 +1,7 @@
 package com.galnevex.network.guigo.domain.asset
 
 /**
- * Code values are matched as literals in valToString and must stay equal to these constants.
+ * valToString matches the code values through these constants.
  */
 object ParentalRatingDisplayTypes {
     const val RATING_NR = 0        //NO_RATING
@@ -19,28 +19,28 @@ object ParentalRatingDisplayTypes {
      */
     fun valToString(value: Int?): String {
         return when (value) {
-            1 -> {
+            RATING_L -> {
                 "L"
             }
-            10 -> {
+            RATING_10 -> {
                 "PG 10"
             }
-            12 -> {
+            RATING_12 -> {
                 "PG 12"
             }
-            14 -> {
+            RATING_14 -> {
                 "PG 14"
             }
-            16 -> {
+            RATING_16 -> {
                 "PG 16"
             }
-            18 -> {
+            RATING_18 -> {
                 "PG 18"
             }
-            9999 -> {
+            BLOCK -> {
                 "Block"
             }
-            0 -> {
+            RATING_NR -> {
                 "NR"
             }
             else -> {

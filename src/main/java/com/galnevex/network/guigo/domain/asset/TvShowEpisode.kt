@@ -302,7 +302,7 @@ data class TvShowEpisode(
                             // Per-video search: each video contributes the URL of its first
                             // matching attachment. Nulls are dropped, and the first video that
                             // yields a URL wins.
-                            val seriesImage2 = this.uniqueVideos.mapNotNull { video ->
+                            val videoImage = this.uniqueVideos.mapNotNull { video ->
                                 video.attachments?.filter {
                                     it.id == "vertical_background"
                                 }?.map {
@@ -311,7 +311,7 @@ data class TvShowEpisode(
                                     }
                                 }?.firstOrNull()
                             }.firstOrNull()
-                            seriesImage2 ?: ""
+                            videoImage ?: ""
                         }
                     }
                 }
@@ -511,7 +511,7 @@ data class TvShowEpisode(
                         seriesImage?.value?.let {
                             getImageUrl(it, 1920, 1080)
                         } ?: run {
-                            val seriesImage2 = this.uniqueVideos.mapNotNull { video ->
+                            val videoImage = this.uniqueVideos.mapNotNull { video ->
                                 video.attachments?.filter {
                                     it.id == "horizontal_background"
                                 }?.map {
@@ -520,7 +520,7 @@ data class TvShowEpisode(
                                     }
                                 }?.firstOrNull()
                             }.firstOrNull()
-                            seriesImage2 ?: ""
+                            videoImage ?: ""
                         }
                     }
                 }
@@ -706,7 +706,7 @@ data class TvShowEpisode(
                         seriesImage?.value?.let {
                             getImageUrl(it, 1920, 1080)
                         } ?: run {
-                            val seriesImage2 = this.uniqueVideos.mapNotNull { video ->
+                            val videoImage = this.uniqueVideos.mapNotNull { video ->
                                 video.attachments?.filter {
                                     it.id == "horizontal_background"
                                 }?.map {
@@ -715,7 +715,7 @@ data class TvShowEpisode(
                                     }
                                 }?.firstOrNull()
                             }.firstOrNull()
-                            seriesImage2 ?: ""
+                            videoImage ?: ""
                         }
                     }
                 }
@@ -902,7 +902,7 @@ data class TvShowEpisode(
                     seriesImage?.value?.let {
                         getImageUrl(it, 1920, 1080)
                     } ?: run {
-                        val seriesImage2 = this.uniqueVideos.mapNotNull { video ->
+                        val videoImage = this.uniqueVideos.mapNotNull { video ->
                             video.attachments?.filter {
                                 it.id == "horizontal_background"
                             }?.map {
@@ -911,7 +911,7 @@ data class TvShowEpisode(
                                 }
                             }?.firstOrNull()
                         }.firstOrNull()
-                        seriesImage2 ?: ""
+                        videoImage ?: ""
                     }
                 }
 

@@ -39,22 +39,22 @@ data class AssetResponse(
         // "PPV" extra field. parseBoolean gives true only for "true" in any letter case, and false
         // for null.
         return when (getType()) {
-            "VOD" -> vodItems!!.map { VodItem ->
+            "VOD" -> vodItems!!.map { vodItem ->
                 AssetVod(
-                    VodItem.title,
+                    vodItem.title,
                     "",
                     "",
                     "",
-                    VodItem.contentId ?: VodItem.seriesId
-                    ?: VodItem.originalId,
+                    vodItem.contentId ?: vodItem.seriesId
+                    ?: vodItem.originalId,
                     0,
                     AssetStatus.GUEST,
                     getType(),
                     "",
                     ImageResources(
-                        posterVerticalImage = VodItem.posterImage?.imageUrl ?: "",
-                        posterHorizontalImage = VodItem.posterImage?.imageUrl ?: "",
-                        contentBannerImage = VodItem.attachments.filter { it.id == "long_banner" }
+                        posterVerticalImage = vodItem.posterImage?.imageUrl ?: "",
+                        posterHorizontalImage = vodItem.posterImage?.imageUrl ?: "",
+                        contentBannerImage = vodItem.attachments.filter { it.id == "long_banner" }
                             .map {
                                 // Only the first "long_banner" attachment counts. If its value is
                                 // null, the result is "" even when a later match has a value. The
@@ -68,8 +68,8 @@ data class AssetResponse(
                                 }
                             }
                             .firstOrNull() ?: "",
-                        fullscreenImage = VodItem.landscapeImage?.imageUrl ?: "",
-                        adBannerImage = VodItem.attachments.filter { it.id == "player_banner" }
+                        fullscreenImage = vodItem.landscapeImage?.imageUrl ?: "",
+                        adBannerImage = vodItem.attachments.filter { it.id == "player_banner" }
                             .map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -80,7 +80,7 @@ data class AssetResponse(
                                 }
                             }
                             .firstOrNull() ?: "",
-                        titleLogo = VodItem.attachments.filter { it.id == "title_logo" }.map {
+                        titleLogo = vodItem.attachments.filter { it.id == "title_logo" }.map {
                             // The logo is requested with 0 by 0 as its size, unlike the fixed
                             // sizes of the other images.
                             it.value?.let { imageId ->
@@ -96,14 +96,14 @@ data class AssetResponse(
                 )
             }
 
-            "LIVE" -> channels!!.map { LiveChannel ->
+            "LIVE" -> channels!!.map { liveChannel ->
                 AssetLive(
-                    LiveChannel.title ?: "",
-                    LiveChannel.url ?: "",
+                    liveChannel.title ?: "",
+                    liveChannel.url ?: "",
                     "",
                     "",
                     ImageResources(
-                        posterVerticalImage = LiveChannel.attachments?.filter { it.id == "VerticalImage" }
+                        posterVerticalImage = liveChannel.attachments?.filter { it.id == "VerticalImage" }
                             ?.map {
                                 // Channel attachments may be null, unlike VOD attachments. A
                                 // missing list gives "" for each image.
@@ -115,7 +115,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        posterHorizontalImage = LiveChannel.attachments?.filter { it.id == "HorizontalImage" }
+                        posterHorizontalImage = liveChannel.attachments?.filter { it.id == "HorizontalImage" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -125,7 +125,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        contentBannerImage = LiveChannel.attachments?.filter { it.id == "long_banner" }
+                        contentBannerImage = liveChannel.attachments?.filter { it.id == "long_banner" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -135,7 +135,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        fullscreenImage = LiveChannel.attachments?.filter { it.id == "horizontal_background" }
+                        fullscreenImage = liveChannel.attachments?.filter { it.id == "horizontal_background" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -145,7 +145,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        adBannerImage = LiveChannel.attachments?.filter { it.id == "player_banner" }
+                        adBannerImage = liveChannel.attachments?.filter { it.id == "player_banner" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -155,7 +155,7 @@ data class AssetResponse(
                                     )
                                 }
                             }?.firstOrNull() ?: "",
-                        titleLogo = LiveChannel.attachments?.filter { it.id == "title_logo" }
+                        titleLogo = liveChannel.attachments?.filter { it.id == "title_logo" }
                             ?.map {
                                 it.value?.let { imageId ->
                                     ImageResolutionConstants.getImageUrl(
@@ -166,7 +166,7 @@ data class AssetResponse(
                                 }
                             }?.firstOrNull() ?: ""
                     ),
-                    LiveChannel.externalChannelId,
+                    liveChannel.externalChannelId,
                     emptyList(),
                     0,
                     AssetStatus.GUEST,
@@ -174,8 +174,8 @@ data class AssetResponse(
                     "",
                     "",
                     1,
-                    display_number = LiveChannel.number ?: 0,
-                    isPayPerView = LiveChannel.extrafields
+                    display_number = liveChannel.number ?: 0,
+                    isPayPerView = liveChannel.extrafields
                         ?.filter { it.name == "PPV" }
                         ?.map { java.lang.Boolean.parseBoolean(it.value) }
                         ?.firstOrNull() ?: false

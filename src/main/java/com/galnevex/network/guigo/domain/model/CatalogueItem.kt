@@ -272,10 +272,9 @@ class CatalogueItem(@SerializedName("tvShowSeries") val tvShow : TvShowSeries?,
     private fun urlOf(list: List<Attachment>?, ids: List<String?>, w: Int, h: Int): String? {
         // Attachment order decides, not the order in ids. For ["Logo", "CHANNEL_LOGO"], a
         // CHANNEL_LOGO attachment listed before Logo is the one used.
-        val att = list?.filter { it.id in ids }
+        return list?.filter { it.id in ids }
             ?.map { it.value?.let { url -> ImageResolutionConstants.getImageUrl(url, w, h) } }
             ?.firstOrNull()
-        return att
     }
 
     /**

@@ -185,8 +185,8 @@ data class Channel(
                     rating = rating,
                     genre = genre,
                     subgenre = genreEntityList
-                        ?.firstNotNullOfOrNull { genre2 ->
-                            genre2.name?.takeIf { it.isNotEmpty() && it != genre }
+                        ?.firstNotNullOfOrNull { genreEntity ->
+                            genreEntity.name?.takeIf { it.isNotEmpty() && it != genre }
                         }
                         ?: tvShowSeries?.genres
                             ?.firstNotNullOfOrNull { newGenre ->

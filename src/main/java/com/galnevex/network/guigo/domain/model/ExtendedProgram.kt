@@ -265,25 +265,25 @@ data class ExtendedProgram(
         }
 
     /**
-     * An EPG_C_HD attachment anywhere in the list is preferred. Only without one is list2
+     * An EPG_C_HD attachment anywhere in the list is preferred. Only without one is fallbackIds
      * searched, and there the first matching attachment in attachments order wins. UNIVISION never
      * falls back to banners.
      */
     private fun getFullscreenImage(client: Client): String {
-        val list1: List<String>
-        val list2: List<String>
+        val preferredIds: List<String>
+        val fallbackIds: List<String>
 
         if (client == Client.UNIVISION) {
-            list1 = listOf("EPG_C_HD")
-            list2 = listOf("EPG_C", "HorizontalImage")
+            preferredIds = listOf("EPG_C_HD")
+            fallbackIds = listOf("EPG_C", "HorizontalImage")
         } else {
-            list1 = listOf("EPG_C_HD")
-            list2 = listOf("HorizontalImage", "long_banner", "banner", "EPG_C")
+            preferredIds = listOf("EPG_C_HD")
+            fallbackIds = listOf("HorizontalImage", "long_banner", "banner", "EPG_C")
         }
 
-        return attachments.firstOrNull { it.id in list1 }
+        return attachments.firstOrNull { it.id in preferredIds }
             ?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
-            ?: attachments.firstOrNull { it.id in list2 }
+            ?: attachments.firstOrNull { it.id in fallbackIds }
                 ?.value?.let { ImageResolutionConstants.getImageUrl(it, 1920, 1080) }
             ?: ""
     }

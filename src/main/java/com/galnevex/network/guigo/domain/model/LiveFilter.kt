@@ -21,7 +21,7 @@ data class LiveFilter(
      * configured default language, and that fallback can itself be empty.
      */
     fun getCurrentLanguage(languageCode: String): String {
-        val value = when (languageCode) {
+        return when (languageCode) {
             "pt" -> por.ifEmpty { getStringOfDefaultLanguage() }
             "mn" -> mn.ifEmpty { getStringOfDefaultLanguage() }
             "es" -> es.ifEmpty { getStringOfDefaultLanguage() }
@@ -30,7 +30,6 @@ data class LiveFilter(
                 getStringOfDefaultLanguage()
             }
         }
-        return value
     }
 
     private fun getStringOfDefaultLanguage(): String {

@@ -63,9 +63,7 @@ data class Program(
         val end = endDate ?: return 0
         if (end == start) return 0
 
-        val progress = (100 * (now - start) / (end - start)).toInt()
-
-        return progress
+        return (100 * (now - start) / (end - start)).toInt()
     }
 
     /**

@@ -45,7 +45,7 @@ data class SearchItemClient(
         )
         // The client configuration decides whether live assets are keyed by channel id or by item
         // id.
-        val tempExternalId = if (clientConfigurationProvider.value.hasExternalChannelId()) {
+        val assetId = if (clientConfigurationProvider.value.hasExternalChannelId()) {
             externalChannelId
         } else {
             externalId
@@ -71,7 +71,7 @@ data class SearchItemClient(
             trailerId = "",
             previewId = "",
             imageResources = imageResources,
-            id = tempExternalId ?: "",
+            id = assetId ?: "",
             events = programList,
             prLevel = ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
             assetStatus = AssetStatus.GUEST,

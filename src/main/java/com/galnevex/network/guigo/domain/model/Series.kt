@@ -53,7 +53,7 @@ data class Series(
         // The first non-null id wins, in this order: series, first episode, series external id,
         // own external id, id, asset external id. The result is never null, only empty when all
         // six are missing.
-        val externalId1 = tvShowSeries?.externalId
+        val resolvedId = tvShowSeries?.externalId
             ?: uniqueVideos?.firstOrNull()?.externalId
             ?: seriesExternalId
             ?: externalId
@@ -67,7 +67,7 @@ data class Series(
             url.orEmpty(),
             assetId,
             "",
-            externalId1,
+            resolvedId,
             ParentalFactoryObject.parentalFactoryCreator.definePRLevel(prLevel.toString()).value,
             AssetStatus.GUEST,
             "VOD",

@@ -138,9 +138,9 @@ data class UnifiedListResponse(
      * come in. Absent labels stay "". If a name repeats, the last value wins. Names that merely
      * contain "label", such as "label4", are dropped.
      */
-    private fun getSortedLabels(it: CatalogueItem): List<String> {
+    private fun getSortedLabels(item: CatalogueItem): List<String> {
         val labels = mutableListOf<String>("", "", "")
-        it.extrafields.orEmpty().filter { extrafield ->
+        item.extrafields.orEmpty().filter { extrafield ->
             extrafield.name?.contains("label") == true
         }.forEach { extrafield ->
             when (extrafield.name) {

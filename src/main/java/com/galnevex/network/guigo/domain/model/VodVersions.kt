@@ -28,8 +28,8 @@ data class VodVersions(
             val final = startDate.substring(startDate.length - 1)
             val formatted = initial + ".000" + final
 
-            val stringDate = format.parse(formatted)
-            return stringDate.time
+            val date = format.parse(formatted)
+            return date.time
 
         }
 
@@ -43,8 +43,8 @@ data class VodVersions(
             val final = endDate.substring(endDate.length - 1)
             val formatted = initial + ".000" + final
 
-            val stringDate = format.parse(formatted)
-            return stringDate.time
+            val date = format.parse(formatted)
+            return date.time
         }
 
 }
