@@ -760,7 +760,7 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
         if (checkCustomNextEpisodeRequirements(position, duration) ||
             checkNextEpisodeRequirements(position, duration)
         ) {
-            viewModel.getNextAsset_2()
+            viewModel.getNextAsset()
         }
     }
 

@@ -47,7 +47,7 @@ class EpgViewHolder(
     override fun getLifecycle(): Lifecycle = lifecycle
 
     private val viewModel: EpgChannelViewModel by inject()
-    private lateinit var adapters: EventEpgAdapter
+    private lateinit var eventAdapter: EventEpgAdapter
     val clientConfigurationProvider: ClientConfigurationProvider by inject()
     val styles: StylesUtils by inject()
     private var assetLive: AssetLive? = null
@@ -60,8 +60,8 @@ class EpgViewHolder(
         mainScope = MainScope()
         viewModel.setScope(mainScope)
         assetLive = item
-        val layoutManagers = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-        adapters = EventEpgAdapter(binding.root.context, dayDifference, { onItemClick(item, it) }, onLongClick)
+        val eventLayoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+        eventAdapter = EventEpgAdapter(binding.root.context, dayDifference, { onItemClick(item, it) }, onLongClick)
         // When this option is off, the overlay keeps whatever visibility it already had.
         if (clientConfigurationProvider.overlayOnChannelsNotSubscribed()) {
             binding.epgChannelProgramsOverlay.visibility =
@@ -71,8 +71,8 @@ class EpgViewHolder(
             // The view is recycled, so scroll listeners from the previous binding are dropped
             // first.
             clearOnScrollListeners()
-            layoutManager = layoutManagers
-            adapter = adapters
+            layoutManager = eventLayoutManager
+            adapter = eventAdapter
             addOnItemTouchListener(touchListener)
         }
         // set default message
@@ -84,7 +84,7 @@ class EpgViewHolder(
         val startTime = DateUtils.restartDay(DateUtils.getCalendarFromCurrent(dayDifference)).timeInMillis
         val endTime = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(dayDifference)).timeInMillis
         val program = Program("", message, "", startTime, endTime, "", ImageResources(), 0, false, emptyList(), emptyList())
-        adapters.setItems(mutableListOf(program))
+        eventAdapter.setItems(mutableListOf(program))
 
         lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
@@ -104,11 +104,11 @@ class EpgViewHolder(
         // happens when no event holder is under that point.
         binding.epgChannelPrograms.findChildViewUnder(eventX, binding.epgChannelPrograms.height / 2.0f)?.let { view ->
             val vh = binding.epgChannelPrograms.findContainingViewHolder(view) as? EpgEventViewHolder
-            vh?.let { heldEI ->
+            vh?.let { eventHolder ->
                 if (isLong)
-                    heldEI.longClick()
+                    eventHolder.longClick()
                 else
-                    heldEI.simpleClick()
+                    eventHolder.simpleClick()
             }
         }
     }
@@ -124,7 +124,7 @@ class EpgViewHolder(
         assetLive?.let {
             // Drops the placeholder or the previous day's events before the reload. A missing id
             // is sent as "".
-            adapters.items.clear()
+            eventAdapter.items.clear()
             val start = DateUtils.restartDay(DateUtils.getCalendarFromCurrent(dayDifference)).timeInMillis
             val end = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(dayDifference)).timeInMillis
             viewModel.getEvents(start, end, it.id ?: "", dayDifference)
@@ -145,13 +145,13 @@ class EpgViewHolder(
         // Observation follows the lifecycle passed to the constructor, not lifecycleRegistry, so
         // the states set in onAttach and onDetach do not start or stop these updates. The last
         // bind's observer is removed first, so a rebind does not add another.
-        viewModel.channels.removeObservers(this)
-        viewModel.channels.observe(this) { response: List<Program> ->
+        viewModel.programs.removeObservers(this)
+        viewModel.programs.observe(this) { response: List<Program> ->
             response.forEach { program ->
                 program.urlChannel = assetLive?.url ?: ""
                 program.channelId = assetLive?.id ?: ""
             }
-            adapters.setItems(response)
+            eventAdapter.setItems(response)
             assetLive?.events = response
             // hasScrolled is never reset, so onRowAppearing fires only on the first response this
             // holder receives, even across later binds.

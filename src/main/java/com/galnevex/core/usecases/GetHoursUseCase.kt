@@ -8,10 +8,10 @@ class GetHoursUseCase {
         hours.add("")
         for (i in 0..23) {
             // Pads single digits, so 7 becomes "07:00".
-            val aux = if (i.toString().length == 1) "0$i" else {
+            val paddedHour = if (i.toString().length == 1) "0$i" else {
                 i.toString()
             }
-            hours.add("$aux:00")
+            hours.add("$paddedHour:00")
         }
     }
 

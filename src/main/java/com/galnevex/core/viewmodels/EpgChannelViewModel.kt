@@ -23,7 +23,7 @@ class EpgChannelViewModel(
      */
     private lateinit var scope: CoroutineScope
     private val mutablePrograms = MutableLiveData<List<Program>>()
-    val channels: MutableLiveData<List<Program>>
+    val programs: MutableLiveData<List<Program>>
         get() = mutablePrograms
 
     fun setScope(scope: CoroutineScope) {

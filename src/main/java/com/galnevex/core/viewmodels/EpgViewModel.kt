@@ -221,7 +221,7 @@ class EpgViewModel(
 
                     if (asset is AssetLive) {
                         liveInfo = LiveInfo(
-                            (asset as AssetLive).catchUpUrl.replace("<startTime>", program.start.toString().padEnd(17, '0'))
+                            asset.catchUpUrl.replace("<startTime>", program.start.toString().padEnd(17, '0'))
                                 .replace("<endTime>", program.end.toString().padEnd(17, '0'))
                         )
                         liveInfo.isLive = program.programType == ProgramType.LIVE

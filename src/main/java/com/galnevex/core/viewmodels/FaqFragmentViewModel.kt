@@ -8,15 +8,15 @@ import com.galnevex.core.usecases.GetFaqUseCase
 import kotlinx.coroutines.launch
 
 /**
- * The FAQ arrives as a Settings value, held in mutableTermsAndConditions.
+ * The FAQ arrives as a Settings value, held in mutableFaq.
  */
 class FaqFragmentViewModel(
     private val getFaqUseCase: GetFaqUseCase
 ) : ViewModalBase() {
 
-    private val mutableTermsAndConditions = MutableLiveData<Settings>()
+    private val mutableFaq = MutableLiveData<Settings>()
     val faq: LiveData<Settings>
-        get() = mutableTermsAndConditions
+        get() = mutableFaq
 
     fun getFaq() {
         mutableState.postValue(ViewState.LOADING)
@@ -25,7 +25,7 @@ class FaqFragmentViewModel(
             // value.
             getFaqUseCase(Unit, onSuccess = {
                 mutableState.postValue(ViewState.SUCCESS)
-                mutableTermsAndConditions.postValue(it)
+                mutableFaq.postValue(it)
 
             }, onError = {
                 mutableState.postValue(ViewState.ERROR)

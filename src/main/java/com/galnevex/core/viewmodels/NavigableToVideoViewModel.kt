@@ -29,8 +29,7 @@ open class NavigableToVideoViewModel(
                 assetLive,
                 {
                     mutableState.postValue(ViewState.SUCCESS)
-                    val asset = assetLive
-                    fillAssetWithLiveInfo(it, asset)
+                    fillAssetWithLiveInfo(it, assetLive)
                 },
                 {
                     mutableState.postValue(ViewState.ERROR)
@@ -53,8 +52,7 @@ open class NavigableToVideoViewModel(
             asset.uri = ""
         } else {
             liveInfo.playingUrl?.let {
-                val tempURl = it.replace("\\", "")
-                asset.uri = tempURl
+                asset.uri = it.replace("\\", "")
                 asset.drmToken = liveInfo.token ?: ""
             }
         }

@@ -133,8 +133,7 @@ class ProfileSelectorFragmentViewModel(
                         profile.imageName
                     }
                     val images = avatarImageNameList.map { imageName ->
-                        val avatar = AvatarImage(imageName, !imagesInUse.contains(imageName))
-                        avatar
+                        AvatarImage(imageName, !imagesInUse.contains(imageName))
                     }
                     mutableAvatarImages.postValue(images)
                     mutableState.postValue(ViewState.SUCCESS)
@@ -177,7 +176,7 @@ class ProfileSelectorFragmentViewModel(
         mutableProfileChanged.value = changed
     }
 
-    private fun cacheHelper(profileId: ProfileDomain, responseApi: BaseResponseApi) {
+    private fun cacheHelper(profile: ProfileDomain, responseApi: BaseResponseApi) {
         Timber.d("REQUESTS_PERFORMANCE RailsFragmentViewModel cacheHelper")
         viewModelScope.launch {
             // Success and failure post the same status, so a failed cache refresh never blocks the
@@ -185,12 +184,12 @@ class ProfileSelectorFragmentViewModel(
             getRailsCacheHelperUseCase.invoke(Unit,
                 onSuccess = {
                     Timber.d("REQUESTS_PERFORMANCE RailsFragmentViewModel cacheHelper response")
-                    mutableSetProfileIdStatus.postValue(Pair(profileId, responseApi))
+                    mutableSetProfileIdStatus.postValue(Pair(profile, responseApi))
                     mutableState.postValue(ViewState.SUCCESS)
                 },
                 onError = {
                     Timber.e("REQUESTS_PERFORMANCE cacheHelper throwable: $it")
-                    mutableSetProfileIdStatus.postValue(Pair(profileId, responseApi))
+                    mutableSetProfileIdStatus.postValue(Pair(profile, responseApi))
                     mutableState.postValue(ViewState.SUCCESS)
                 })
         }

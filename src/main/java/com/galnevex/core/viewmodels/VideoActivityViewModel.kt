@@ -50,7 +50,7 @@ class VideoActivityViewModel(
 
     /**
      * This list grows as getExtendedItem results arrive. resetEpisodes clears it along with the
-     * LiveData, so getNextAsset_2 only sees episodes loaded after the reset.
+     * LiveData, so getNextAsset only sees episodes loaded after the reset.
      */
     private var episodes: MutableList<IAsset> = ArrayList()
 
@@ -113,7 +113,7 @@ class VideoActivityViewModel(
         get() = mutableNextAsset
 
     // Posts the episode that follows the current one, ordered by season and episode
-    fun getNextAsset_2() {
+    fun getNextAsset() {
         // With one episode or none there is no next asset, so nothing is posted.
         if (episodes.size > 1) {
             // Every episode and the current asset must be AssetVod, or these casts throw. Sorting
@@ -236,10 +236,10 @@ class VideoActivityViewModel(
                     mutableState.postValue(ViewState.SUCCESS)
                     mutableChannels.postValue(list)
                     if (!currentAsset?.url.isNullOrEmpty()) {
-                        // The cast requires every channel to be an AssetLive. The match is changed
-                        // in place, so the list posted above also carries the new url and token.
+                        // The match is changed in place, so the list posted above also carries the
+                        // new url and token.
                         val liveAssetLive =
-                            (list.find { (it as AssetLive).id == currentAsset.id } as AssetLive?)
+                            list.find { it.id == currentAsset.id }
                                 ?.apply {
                                     url = currentAsset.url
                                     tokenDRM = DRMToken

@@ -28,8 +28,7 @@ class EpgProgramsPagingSource(
 
     companion object {
         /**
-         * Any change here must also change the hard-coded "- 7" in loadBefore and loadAfter and
-         * the 6/8 keys in loadInitial.
+         * Any change here must also change the hard-coded 6/8 keys in loadInitial.
          */
         private const val INITIAL_DAY = 7
     }
@@ -172,8 +171,8 @@ class EpgProgramsPagingSource(
     ) {
         // Converts the page key back to a day offset from today. For example, key 5 gives -2,
         // which is two days ago.
-        val from = DateUtils.restartDay(DateUtils.getCalendarFromCurrent((params.key - 7)))
-        val to = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(params.key - 7))
+        val from = DateUtils.restartDay(DateUtils.getCalendarFromCurrent((params.key - INITIAL_DAY)))
+        val to = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(params.key - INITIAL_DAY))
 
         coroutineScope.launch {
             getEpgEventsUseCase.invoke(
@@ -224,8 +223,8 @@ class EpgProgramsPagingSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, ProgramPagination>
     ) {
-        val from = DateUtils.restartDay(DateUtils.getCalendarFromCurrent((params.key - 7)))
-        val to = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(params.key - 7))
+        val from = DateUtils.restartDay(DateUtils.getCalendarFromCurrent((params.key - INITIAL_DAY)))
+        val to = DateUtils.setLastDateOfDay(DateUtils.getCalendarFromCurrent(params.key - INITIAL_DAY))
 
         coroutineScope.launch {
             getEpgEventsUseCase.invoke(
