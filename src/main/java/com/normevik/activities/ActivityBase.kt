@@ -680,8 +680,8 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
         if (clientProvider.useErrorSnackbarOnTop() && text != null) showErrorMessage(text)
         else {
             val layout = inflateToast()
-            val linearLayout  = layout.findViewById<FrameLayout>(R.id.toast_layout)
-            linearLayout.setBackgroundColor(resources.getColor(R.color.red, null))
+            val toastLayout  = layout.findViewById<FrameLayout>(R.id.toast_layout)
+            toastLayout.setBackgroundColor(resources.getColor(R.color.red, null))
 
             val textView = layout.findViewById<TextView>(R.id.toast_text)
             textView.setTextColor(resources.getColor(R.color.white, null))
@@ -692,8 +692,8 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
 
     fun showSuccessToast(text: String?) {
         val layout = inflateToast()
-        val linearLayout  = layout.findViewById<FrameLayout>(R.id.toast_layout)
-        linearLayout.setBackgroundColor(appResource.getColor(applicationContext.getString(R.string.colorSuccess)))
+        val toastLayout  = layout.findViewById<FrameLayout>(R.id.toast_layout)
+        toastLayout.setBackgroundColor(appResource.getColor(applicationContext.getString(R.string.colorSuccess)))
 
         val textView = layout.findViewById<TextView>(R.id.toast_text)
         textView.setTextColor(resources.getColor(R.color.white, null))

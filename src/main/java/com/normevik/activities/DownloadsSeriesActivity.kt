@@ -97,7 +97,7 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
             val btnCancelText = getString(R.string.dialog_delete_download_cancel_btn_text).uppercase()
             val btnConfirmText = getString(R.string.dialog_delete_download_confirm_btn_text).uppercase()
             val btnsStyle = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE
-            val headerStyle = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE
+            val positiveBtnStyle = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE
 
             SimpleMessageDialog.createInstance(
                 title,
@@ -110,7 +110,7 @@ class DownloadsSeriesActivity : ActivityBase<ActivityDownloadsSeriesBinding>() {
                     downloader.removeDownload(downloader.getDownload(it.eventExternalId))
                 },
                 shouldApplyStyles = true,
-                positiveButtonStyle = headerStyle,
+                positiveButtonStyle = positiveBtnStyle,
                 negativeButtonStyle = btnsStyle
             ).show(supportFragmentManager, "SimpleMessageDialogTag")},
            {

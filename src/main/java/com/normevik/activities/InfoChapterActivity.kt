@@ -232,10 +232,10 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                 binding.text.text = asset.synopsisAsset
                 binding.rating.visibility = View.GONE
                 binding.seeButton.visibility = View.GONE
-                infoChapterViewModel.setRecording(asset as AssetRecording)
+                infoChapterViewModel.setRecording(asset)
             }
             asset is AssetLive -> {
-                val program = (asset as AssetLive).program
+                val program = asset.program
                 if (program != null) {
                     // A program's own image and title replace the asset's values set above.
                     styles.initAssetImage(
@@ -279,7 +279,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                             program.actors?.joinToString(", ")
                         ))
 
-                    if ((asset as AssetLive).typeAsset == "LIVE_CATCHUP"
+                    if (asset.typeAsset == "LIVE_CATCHUP"
                         && clientProvider.distinguishCatchupOrStartover()
                     ) {
                         val drawable: Drawable = binding
@@ -333,7 +333,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
                             }
                             SimpleActionTypes.Record -> {
                                 infoChapterViewModel.recordProgram(
-                                    (asset as AssetLive).currentEvent?.id ?: ""
+                                    asset.currentEvent?.id ?: ""
                                 )
                                 // Clears the options after requesting a recording so Record cannot
                                 // be tapped again.
@@ -345,7 +345,7 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
 
                     // StartOver is offered only on a "LIVE" asset whose program allows start-over
                     // and is airing now.
-                    if ((asset as AssetLive).typeAsset == "LIVE" && program.isStartOverEnabled
+                    if (asset.typeAsset == "LIVE" && program.isStartOverEnabled
                         && program.isCurrentEvent
                     ) {
                         options.add(
@@ -930,27 +930,27 @@ class InfoChapterActivity : ActivityBase<ActivityChapterInfoBinding>() {
          * back. Any other type throws Resources.NotFoundException.
          */
         fun getIntent(
-            context: Context, assetVod: IAsset
+            context: Context, asset: IAsset
         ): Intent {
             val intent = Intent(context, InfoChapterActivity::class.java)
-            when (assetVod) {
+            when (asset) {
                 is AssetVod -> {
                     intent.putExtra(
                         ASSET_VOD,
-                        Gson().toJson(assetVod)
+                        Gson().toJson(asset)
                     )
 
                 }
                 is AssetRecording -> {
                     intent.putExtra(
                         ASSET_RECORDING,
-                        Gson().toJson(assetVod)
+                        Gson().toJson(asset)
                     )
                 }
                 is AssetLive -> {
                     intent.putExtra(
                         ASSET_LIVE,
-                        Gson().toJson(assetVod)
+                        Gson().toJson(asset)
                     )
                 }
                 else -> {

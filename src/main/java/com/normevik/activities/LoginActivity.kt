@@ -42,8 +42,7 @@ class LoginActivity : ActivityBase<ActivityLoginBinding>() {
         const val ERROR_MESSAGE = "ERROR_MESSAGE"
         const val INVALID_TERMINAL_LOGIN = "INVALID_TERMINAL_LOGIN"
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, LoginActivity::class.java)
-            return intent
+            return Intent(context, LoginActivity::class.java)
         }
     }
 

@@ -259,10 +259,10 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
     private fun buildDynamicBottomNavigationMenu(sections: List<MenuResElement>) {
         binding.bottomNavigation.apply {
             menu.clear()
-            val isEnterprise = viewModel.hospitalityFocusColor.value
+            val enterpriseFocusColor = viewModel.hospitalityFocusColor.value
             // A non-blank hospitalityFocusColor switches to enterprise tinting instead of the
             // default tint and items.
-            if (isEnterprise.isNullOrBlank()) {
+            if (enterpriseFocusColor.isNullOrBlank()) {
                 itemIconTintList =
                     styles.colorStateChecked(R.string.lightTextColor, R.string.bottomBarHighlightColor)
                 // BottomNavigationView accepts at most five items, so extra sections are dropped.
@@ -279,7 +279,7 @@ class MainActivity : ActivityBase<ActivityMainBinding>() {
                 navigationUtils.showMenu()
 
             } else {
-                updateBottomNavigationMenuEnterprise(isEnterprise.toString())
+                updateBottomNavigationMenuEnterprise(enterpriseFocusColor.toString())
             }
         }
     }

@@ -124,8 +124,7 @@ open class MyTvActivity : ActivityBase<ActivityMytvBinding>() {
 
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, MyTvActivity::class.java)
-            return intent
+            return Intent(context, MyTvActivity::class.java)
         }
     }
 

@@ -79,7 +79,7 @@ class ProfileSelectorActivity : ActivityBase<ActivityProfileSelectorBinding>() {
                 // loginToCompass runs only while a profile is logged in, before the back
                 // navigation.
                 listener =
-                    fragment as LoginToCompassListener
+                    fragment
                 if (ProfileDomain.ProfileLogged.getInstance() != null) {
                     listener.loginToCompass()
                 }

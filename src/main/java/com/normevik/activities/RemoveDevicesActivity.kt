@@ -61,8 +61,8 @@ class RemoveDevicesActivity : ActivityBase<ActivityRemoveDevicesBinding>() {
                 hideLoading()
         }
 
-        viewModel.devices.observe(this) { state ->
-            val newDevices = state.toMutableList()
+        viewModel.devices.observe(this) { devices ->
+            val newDevices = devices.toMutableList()
             viewAdapter.setItems(newDevices)
         }
 

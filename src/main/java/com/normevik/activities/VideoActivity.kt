@@ -373,9 +373,9 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
 
     override fun onNewIntent(intent: Intent) {
         // The cast is not null-safe, so an intent without an "asset" extra throws here.
-        val newIntent = intent.extras?.get("asset") as IAsset
-        currentAsset = newIntent
-        DRMToken = newIntent.drmToken
+        val newAsset = intent.extras?.get("asset") as IAsset
+        currentAsset = newAsset
+        DRMToken = newAsset.drmToken
         // The asset must be in place before the state resets to IDLE.
         videoActivityManager.setCurrentAsset(currentAsset)
         viewModel.refreshState(ViewState.IDLE)
@@ -1218,7 +1218,7 @@ private fun loadBitmapHandlerIfCan() {
                 // The start point is the time elapsed since the program started, less 40 s. A
                 // program that started 600000 ms ago gives 560000. With no program, the start
                 // counts as 0.
-                currentTimeWhenClickBackwards = currentTimeMillis() - (program?.start ?: 0) - (1000 * 40)
+                currentTimeWhenClickBackwards = currentTimeMillis() - (program?.start ?: 0) - TIME_LAPSE_REWIND
                 startOver(currentAsset, program, currentTimeWhenClickBackwards.toDouble())
             } else {
                 if (!firstBackward) {
@@ -1473,7 +1473,7 @@ private fun loadBitmapHandlerIfCan() {
     fun onSwipeTop() {
         lastUiInteraction = currentTimeMillis()
         ObjectAnimator.ofFloat(binding.nowAndNextTrickplay, "translationY", 0F).apply {
-            duration = 200
+            duration = NOW_AND_NEXT_ANIMATION
             start()
         }
     }
@@ -1483,11 +1483,11 @@ private fun loadBitmapHandlerIfCan() {
         // 50 dp is converted to pixels, e.g. 100 px at density 2. onSwipeTop animates back to 0.
         val dp = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            50.0f,
+            NOW_AND_NEXT_TRANSLATION,
             resources.displayMetrics
         )
         ObjectAnimator.ofFloat(binding.nowAndNextTrickplay, "translationY", dp).apply {
-            duration = 200
+            duration = NOW_AND_NEXT_ANIMATION
             start()
         }
     }
@@ -1799,7 +1799,7 @@ private fun loadBitmapHandlerIfCan() {
                 val cal = Calendar.getInstance()
                 // The single placeholder program, with id "-1", spans from the start to the end of
                 // today.
-                val pr = listOf(
+                val placeholderPrograms = listOf(
                     Program(
                         "-1",
                         getString(R.string.no_info),
@@ -1810,7 +1810,7 @@ private fun loadBitmapHandlerIfCan() {
                         ImageResources()
                     )
                 )
-                eventsAdapter.setItems(pr.toMutableList())
+                eventsAdapter.setItems(placeholderPrograms.toMutableList())
                 eventsManager.scrollToPositionWithOffset(0, 0)
                 binding.tvTitlePlayer.text = getString(R.string.no_info)
             }
@@ -2016,7 +2016,7 @@ private fun loadBitmapHandlerIfCan() {
         }
 
         startOverItem?.actionView?.setOnClickListener {
-            val asset = viewModel.currentAsset.value as IAsset?
+            val asset = viewModel.currentAsset.value
             asset?.also { startOver(it) }
         }
 
@@ -2233,7 +2233,7 @@ private fun loadBitmapHandlerIfCan() {
             // Past 98% of the duration, the asset counts as watched and Int.MAX_VALUE is stored.
             // For example, with a duration of 100000 a position of 98500 is above 98000, while
             // 97000 is stored as it is.
-            val bookmark = if (iPlayer.getVODPosition() > iPlayer.getVODDuration() * 0.98) {
+            val bookmark = if (iPlayer.getVODPosition() > iPlayer.getVODDuration() * DEFAULT_END_PERCENTAGE) {
                 Int.MAX_VALUE
             } else {
                 iPlayer.getVODPosition()
@@ -2244,8 +2244,7 @@ private fun loadBitmapHandlerIfCan() {
     }
 
     override fun onDestroy() {
-        var activityName = javaClass.simpleName
-        updateLastClosedActivity(activityName)
+        updateLastClosedActivity(javaClass.simpleName)
 
         // Cleared so the static reference does not outlive this activity.
         instance = null
@@ -2262,9 +2261,9 @@ private fun loadBitmapHandlerIfCan() {
     private fun showDialogChannelNotAllowed() {
         // The dialog is built once and reused on later calls.
         if (dialog == null) {
-            val startActivity: (() -> Unit)? = { hideSystemUI() }
+            val onAcceptClick: (() -> Unit)? = { hideSystemUI() }
 
-            dialog = GenericDialog().createDialog(this, resources.getString(R.string.not_available), resources.getString(R.string.not_allowed_content), startActivity, acceptButtonColor = focusColor, cancelButtonVisibility = View.GONE)
+            dialog = GenericDialog().createDialog(this, resources.getString(R.string.not_available), resources.getString(R.string.not_allowed_content), onAcceptClick, acceptButtonColor = focusColor, cancelButtonVisibility = View.GONE)
 
             // Cancelling dismisses the dialog and hides the system bars again.
             dialog?.setOnCancelListener {

@@ -59,13 +59,13 @@ class SelectorCustomQualityPlayerDialog :
 
         bottomSheetSelectorQualityPlayerBinding.close.setOnClickListener { dismiss() }
 
-        val requireQuality = arguments?.getParcelable<QualitySelector>(CURRENT_QUALITY)
+        val currentQuality = arguments?.getParcelable<QualitySelector>(CURRENT_QUALITY)
         val completeQualityOptionsList = arguments?.getParcelableArrayList<QualitySelector>(QUALITY_OPTIONS_LIST)
 
         // With no current quality in the arguments the list gets no adapter. A missing options
         // list gives an adapter with no rows.
         bottomSheetSelectorQualityPlayerBinding.recyclerQuality.adapter =
-            requireQuality?.let { qualitySelector ->
+            currentQuality?.let { qualitySelector ->
                 QualitySelectorAdapter(
                     qualitySelector,
                     completeQualityOptionsList?.toList() ?: emptyList(),

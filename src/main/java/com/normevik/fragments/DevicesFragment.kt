@@ -112,7 +112,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
                         }
                     )?.show()
                 } else {
-                    showDeleteProfileDialog(it.externalId)
+                    showDeleteDeviceDialog(it.externalId)
                 }
             }
         }, preferenceService, { device, newName ->
@@ -162,7 +162,7 @@ open class DevicesFragment : FragmentBase<FragmentDevicesBinding>() {
         super.onResume()
     }
 
-    private fun showDeleteProfileDialog(externalId: String) {
+    private fun showDeleteDeviceDialog(externalId: String) {
         // The mask drops the alpha byte. For example, 0xFF1E88E5 becomes "1E88E5", the same form
         // the enterprise preference uses.
         val defaultColorName = String.format(

@@ -431,17 +431,17 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
             val icon: Drawable = binding.epgVerCanal.context.resources.getDrawable(R.drawable.ic_catchup)
             val bitmap = Bitmap.createScaledBitmap(icon.toBitmap(), 50,50, false);
             val ssBuilder = SpannableStringBuilder()
-            val drawable = ImageSpan(requireContext(),bitmap)
+            val iconSpan = ImageSpan(requireContext(),bitmap)
             ssBuilder.append("  ${binding.epgVerCanal.context.resources.getString(R.string.watch_now)}");
-            ssBuilder.setSpan(drawable,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssBuilder.setSpan(iconSpan,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.epgVerCanal.text = ssBuilder
         }else if (clientConfigurationProvider.distinguishCatchupOrStartover()){
             val icon: Drawable = binding.epgVerCanal.context.resources.getDrawable(R.drawable.ic_live)
             val bitmap = Bitmap.createScaledBitmap(icon.toBitmap(), 50,50, false);
             val ssBuilder = SpannableStringBuilder()
-            val drawable = ImageSpan(requireContext(),bitmap)
+            val iconSpan = ImageSpan(requireContext(),bitmap)
             ssBuilder.append("  ${binding.epgVerCanal.context.resources.getString(R.string.ver_canal)}");
-            ssBuilder.setSpan(drawable,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssBuilder.setSpan(iconSpan,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.epgVerCanal.text = ssBuilder
         }
 
@@ -561,8 +561,7 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                     navigator.goToMyTv()
                 }
                 SimpleActionTypes.Recording -> {
-                    val recording = RecordProgramTypeDialog
-                    recording.createDialog(programClicked, requireContext(), this)
+                    RecordProgramTypeDialog.createDialog(programClicked, requireContext(), this)
                 }
                 SimpleActionTypes.DeleteRecording ->{
                     deleteRecording()
@@ -665,18 +664,18 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                     // Recorded, recording and new states become a delete action wired to the
                     // current contentId; any other state restores the record action, and only when
                     // a token exists.
-                    when((selectedAsset as AssetRecording).status_2){
+                    when(selectedAsset.status_2){
                         RecordingType.RECORDED -> {
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
-                                viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
+                            deleteRecording = { DeleteRecordingDialog.createDialog(selectedAsset.status_2, false, requireContext()) {
+                                viewModel.deleteRecording(selectedAsset.contentId?: "")
                             }}
                             actions.add(  actionToUpdate,
                             SimpleAction(SimpleActionTypes.DeleteRecording, binding.epgMiniInfoActions.resources.getString(R.string.recorded), R.drawable.ic_recorded))
 
                         }
                         RecordingType.RECORDING -> {
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
-                                viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
+                            deleteRecording = { DeleteRecordingDialog.createDialog(selectedAsset.status_2, false, requireContext()) {
+                                viewModel.deleteRecording(selectedAsset.contentId?: "")
                             }}
                             actions.add(  actionToUpdate,
                                 SimpleAction(SimpleActionTypes.DeleteRecording, binding.epgMiniInfoActions.resources.getString(R.string.recording), R.drawable.ic_recording))
@@ -684,8 +683,8 @@ class EpgFragment : FragmentBase<FragmentEpgBinding>(), RecordProgramTypeDialog.
                         }
                         RecordingType.NEW -> {
 
-                            deleteRecording = { DeleteRecordingDialog.createDialog((selectedAsset as AssetRecording).status_2, false, requireContext()) {
-                                viewModel.deleteRecording((selectedAsset as AssetRecording).contentId?: "")
+                            deleteRecording = { DeleteRecordingDialog.createDialog(selectedAsset.status_2, false, requireContext()) {
+                                viewModel.deleteRecording(selectedAsset.contentId?: "")
                             }}
                             actions.add(  actionToUpdate,
                                 SimpleAction(SimpleActionTypes.DeleteRecording, binding.epgMiniInfoActions.resources.getString(R.string.record_new), R.drawable.ic_record_new))

@@ -57,11 +57,11 @@ class LanguageFragment : FragmentBase<FragmentLanguageBinding>() {
             adapter = viewAdapter
 
             // Modify background based on enterprise settings
-            val focusColorEnterprise = !ConfigurationProviderInstance.getPreferenceService()
+            val hasEnterpriseFocusColor = !ConfigurationProviderInstance.getPreferenceService()
                 .getPreference(PreferenceService.FOCUS_COLOR_ENTERPRISE).isNullOrEmpty()
             // The enterprise focus colour counts as set only when the preference is non-null and
             // non-empty; only then does the list get the grey background.
-            if (focusColorEnterprise) {
+            if (hasEnterpriseFocusColor) {
                 setBackgroundColor(ContextCompat.getColor(context, R.color.greyOpacity20))
             }
         }

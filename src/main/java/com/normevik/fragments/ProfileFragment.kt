@@ -513,8 +513,8 @@ class ProfileFragment : FragmentBase<FragmentProfileBinding>() {
                         ProfilePinDialog(
                             preferences,
                             if (currentProfile.pin.isNullOrEmpty() || currentProfile.pin == "99999") null else currentProfile.pin
-                        ).createDialog(root, root.context, { pin, bool ->
-                            if (bool) {
+                        ).createDialog(root, root.context, { pin, active ->
+                            if (active) {
                                 ProfilePinDialog(
                                     preferences,
                                     null,

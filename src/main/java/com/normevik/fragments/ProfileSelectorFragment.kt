@@ -85,9 +85,9 @@ class ProfileSelectorFragment : FragmentBase<FragmentProfileSelectorBinding>() {
             preferences.savePreference(key = PreferenceService.PROFILE_NAME, value = profileDomain.name)
             if (profileDomain.addMore) {
                 viewModel.ownProfiles.value?.let {
-                    val usedImages = profileUtilProvider.getUnusedImages(it)
-                    profileDomain.image = profileUtilProvider.defineImageIdSource(usedImages.first())
-                    profileDomain.imageName = usedImages.first()
+                    val unusedImages = profileUtilProvider.getUnusedImages(it)
+                    profileDomain.image = profileUtilProvider.defineImageIdSource(unusedImages.first())
+                    profileDomain.imageName = unusedImages.first()
                 }
 
                 findNavController().navigate(

@@ -244,9 +244,9 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                 // Only SAVED and NOT_SAVED accept taps; during SAVING and REMOVING the previous
                 // icon stays, dimmed with the blackLight tint, so a second toggle cannot start
                 // while one is in flight.
-                val isClickactionb = (it == WishlistState.SAVED) || (it == WishlistState.NOT_SAVED)
+                val isTappable = (it == WishlistState.SAVED) || (it == WishlistState.NOT_SAVED)
                 binding.actionButtonsLayout.addToMyListButton.apply {
-                    isClickable = isClickactionb
+                    isClickable = isTappable
                     when (it) {
                         WishlistState.SAVING -> {
                             setImageResource(R.drawable.ic_plus)
@@ -477,8 +477,8 @@ class MovieInfoPageFragment : FragmentBase<FragmentMovieInfoPageBinding>() {
                     iAsset.titleAsset,
                     bookmark.toString(),
                     requireContext()
-                ) { mustRestart ->
-                    iAsset.bookmarkPosition = mustRestart.toString()
+                ) { position ->
+                    iAsset.bookmarkPosition = position.toString()
                     if (ChromecastUtils.session != null) {
                         videoViewModel.setCurrentAssetWithLicense(
                             iAsset

@@ -140,21 +140,21 @@ class ValidateCodeFragment : FragmentBase<FragmentValidateCodeBinding>() {
                 // Acts only when all six fields hold text. Digits are joined in field order, e.g.
                 // "0","1","2","3","4","5" gives "012345", which toInt() turns into 12345.
                 if (editTexts.none { it.text?.isEmpty() == true }) {
-                    var digit = ""
+                    var code = ""
                     for (editText in editTexts) {
-                        digit = digit.plus(editText.text)
+                        code = code.plus(editText.text)
                     }
                     // The change-phone flow is checked first and takes priority over both password
                     // flows.
                     if (viewModelUsername.enableButtonPhone()) {
-                        viewModelUsername.changePhoneConfirm(digit.toInt())
+                        viewModelUsername.changePhoneConfirm(code.toInt())
                     } else {
                         if (clientConfigurationProvider.isPasswordRecoveryEnabled() &&
                             clientConfigurationProvider.isPasswordRememberEnabled()
                         ) {
-                            viewModel.setCodeOtpRemember(digit.toInt())
+                            viewModel.setCodeOtpRemember(code.toInt())
                         } else {
-                            viewModel.validateCode(digit)
+                            viewModel.validateCode(code)
                         }
                     }
                 }

@@ -288,15 +288,15 @@ class RegisterFragment : FragmentBase<FragmentRegisterBinding>() {
      * setErrorColor as soon as the user types.
      */
     private fun setInputColor() {
-        val businessColor = appResource.getColor(binding.root.context.getString(R.string.grey))
+        val hintColor = appResource.getColor(binding.root.context.getString(R.string.grey))
         val textColor = appResource.getColor(binding.root.context.getString(styles.getTextColorEditText()))
-        binding.etEmailOrPhone.setHintTextColor(businessColor)
+        binding.etEmailOrPhone.setHintTextColor(hintColor)
         binding.etEmailOrPhone.setTextColor(textColor)
         binding.etEmailOrPhone.background = styles.backgroundInputStyle()
-        binding.etPassword.setHintTextColor(businessColor)
+        binding.etPassword.setHintTextColor(hintColor)
         binding.etPassword.setTextColor(textColor)
         binding.etPassword.background = styles.backgroundInputStyle()
-        binding.etConfirmPassword.setHintTextColor(businessColor)
+        binding.etConfirmPassword.setHintTextColor(hintColor)
         binding.etConfirmPassword.setTextColor(textColor)
         binding.etConfirmPassword.background = styles.backgroundInputStyle()
         binding.etPasswordLayout.setEndIconTintList(ContextCompat.getColorStateList(binding.root.context, R.color.selector_toggle_password_color))
