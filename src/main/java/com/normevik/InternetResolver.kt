@@ -16,13 +16,13 @@ class InternetResolver(private val context: Context) : InternetResolverInterface
         // activeNetwork and getNetworkCapabilities need API 23. Older devices use
         // activeNetworkInfo.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val n = cm?.activeNetwork
-            val c = cm?.getNetworkCapabilities(n)
-            val wifi = c != null && c.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-            val cellular = c != null && c.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            val network = cm?.activeNetwork
+            val capabilities = cm?.getNetworkCapabilities(network)
+            val wifi = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            val cellular = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             // Only Wi-Fi or cellular counts. Ethernet or any other transport reports false, as
             // does a missing service or network.
-            c != null && (wifi || cellular)
+            capabilities != null && (wifi || cellular)
         } else {
             val info = cm?.activeNetworkInfo
             info != null && (info.type == ConnectivityManager.TYPE_WIFI ||

@@ -15,12 +15,12 @@ class OMTVLoggerInterfaceImpl : OMTVLoggerInterface {
      * One SimpleDateFormat is shared by every createLogger call, and that class is not
      * thread-safe. Concurrent calls could produce garbled timestamps.
      */
-    private val parserDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
 
 
     override fun createLogger(): OMTVLog.Builder {
         return OMTVLog.Builder()
-            .timestamp(parserDate.format(Date()).toString())
+            .timestamp(dateFormat.format(Date()).toString())
             .applicationName("app.gtd.mobile")
             .applicationVersion("1.0.29")
             .level("INFO")

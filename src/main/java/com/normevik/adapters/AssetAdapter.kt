@@ -77,13 +77,13 @@ class AssetAdapter(
         return when {
             viewType == MORE_ITEMS -> {
 
-                val list: List<String> = listOf("CATCHUP_VOD", "LIVE")
+                val channelTypes: List<String> = listOf("CATCHUP_VOD", "LIVE")
                 // The layout follows the first item of the list, not the MORE item itself.
                 // Recording lists and lists starting with CATCHUP_VOD or LIVE use the channel
                 // variant. items is non-empty here because a view type was requested for one of
                 // its positions.
                 val layoutId: Int = if (items.first() !is AssetRecording) {
-                    if (!list.contains(items.firstOrNull()?.type)) {
+                    if (!channelTypes.contains(items.firstOrNull()?.type)) {
                         R.layout.holder_more_items
                     } else {
                         R.layout.holder_more_items_channel
@@ -93,14 +93,14 @@ class AssetAdapter(
                 }
 
                 val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-                val item = MoreItemsHolder(onItemClick, view)
+                val holder = MoreItemsHolder(onItemClick, view)
                 // This runs only when the holder is created, so the hidden block stays hidden
                 // while the holder is reused.
                 if (isMoreItemEnterprise) {
-                    val laySym = view.findViewById<LinearLayout>(R.id.linearLayout2)
-                    laySym.visibility = View.GONE
+                    val symbolLayout = view.findViewById<LinearLayout>(R.id.linearLayout2)
+                    symbolLayout.visibility = View.GONE
                 }
-                item
+                holder
 
             }
             viewType == VOD_ASSET -> {

@@ -40,14 +40,12 @@ class HoursAdapter : BaseRecyclerAdapter<String, HoursHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // The type depends only on the position, never on the item's text.
-        val result = if (position == 0) {
+        return if (position == 0) {
             FIRST
         } else if (1 == position) {
             SECOND
         } else {
             NORMAL
         }
-
-        return result
     }
 }

@@ -35,7 +35,7 @@ class InfoCustomImageViewPagerAdapter(fm: FragmentManager) :
         // Matching is case-sensitive, so "season" is lowercase while the other values are
         // uppercase. Any subType not listed here must belong to an AssetLive, or the cast below
         // throws ClassCastException.
-        val instance = when (assetList[position].subType) {
+        return when (assetList[position].subType) {
             "SERIES",
             "season" ->
                 SeriesInfoPageFragment.getInstance(assetList[position] as AssetVod)
@@ -45,10 +45,10 @@ class InfoCustomImageViewPagerAdapter(fm: FragmentManager) :
             "ASSET" ->
                 MovieInfoPageFragment.getInstance(assetList[position] as AssetVod)
             else -> {
-                val aux = assetList[position] as AssetLive
+                val liveAsset = assetList[position] as AssetLive
                 // typeAsset decides the page only after subType has matched none of the values
                 // above.
-                when (aux.typeAsset) {
+                when (liveAsset.typeAsset) {
                     "LIVE_CATCHUP",
                     "LIVE",
                     "LIVE_START_OVER" ->
@@ -57,7 +57,5 @@ class InfoCustomImageViewPagerAdapter(fm: FragmentManager) :
                 }
             }
         }
-
-        return instance
     }
 }

@@ -117,15 +117,15 @@ class RecordingSettingsAdapter(
 
     override fun getItemCount(): Int = TYPES_ARRAY.size
 
-    inner class DefaultHolder(private val binding: View) : RecyclerView.ViewHolder(binding) {
+    inner class DefaultHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         private var job: Job? = null
 
         fun bind(type: RecordingSettingType) {
             job?.cancel()
-            val nestedTitle: TextView = binding.findViewById(R.id.nested_title)
+            val nestedTitle: TextView = view.findViewById(R.id.nested_title)
             nestedTitle.visibility = View.GONE
-            val nestedRecycler: RecyclerView = binding.findViewById(R.id.nested_view)
-            nestedRecycler.layoutManager = LinearLayoutManager(binding.context)
+            val nestedRecycler: RecyclerView = view.findViewById(R.id.nested_view)
+            nestedRecycler.layoutManager = LinearLayoutManager(view.context)
             // A fresh inner adapter on every bind, so rows rebound after a removal start empty
             // until their request answers.
             val innerAdapter = RecordingWithoutPaginationAdapter(onItemClick, lifecycle)

@@ -209,7 +209,7 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
             val title = stopCastView.findViewById<TextView>(R.id.ChromecastContentTitle)
             val subtitle = stopCastView.findViewById<TextView>(R.id.ChromecastContentSubtitle)
             val castPauseButton = stopCastView.findViewById<ImageView>(R.id.ChromecastPlayButton)
-            val ProgressBar = stopCastView.findViewById<SeekBar>(R.id.seekBar)
+            val progressSeekBar = stopCastView.findViewById<SeekBar>(R.id.seekBar)
             val castOnText = stopCastView.findViewById<TextView>(R.id.ChromecastDeviceTitle)
             //Manage device that we are casting ON
             val session: CastSession = ChromecastUtils.session!!
@@ -247,9 +247,9 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
                 // 1000 ms while the client reports progress.
                 val currentTime = ChromecastUtils.getCurrentTime(0f).toInt()
                 //display accurate progress bar
-                ProgressBar.progress = currentTime
+                progressSeekBar.progress = currentTime
 
-                ProgressBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
+                progressSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     }
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -261,7 +261,7 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
                 // Add a PlaybackProgressListener to update the progress SeekBar & text
                 val progressListener = RemoteMediaClient.ProgressListener { progressMs, _ ->
                     val progressSeconds = ChromecastUtils.getCurrentTime(progressMs.toFloat()).toInt()
-                    ProgressBar.progress = progressSeconds
+                    progressSeekBar.progress = progressSeconds
                 }
                 remoteMediaClient.addProgressListener(progressListener, 1000L) // Specify the time interval at which to update the progress in milliseconds
                 d.setOnDismissListener {
@@ -275,8 +275,8 @@ class CastToDeviceDialog : DialogFragment(), KoinComponent {
                 val toRemove = stopCastView.findViewById<ConstraintLayout>(R.id.ChromecastTitleAndButton)
                 val parentView = toRemove.parent as ViewGroup
                 parentView.removeView(toRemove)
-                val toRemove2 = ProgressBar.parent as ViewGroup
-                toRemove2.removeView(ProgressBar)
+                val seekBarParent = progressSeekBar.parent as ViewGroup
+                seekBarParent.removeView(progressSeekBar)
             }
             val cancelButton = stopCastView.findViewById<Button>(R.id.btStopCast)
             // Ends the session, then sets the caller's cast button back to ic_cast_white_24dp.

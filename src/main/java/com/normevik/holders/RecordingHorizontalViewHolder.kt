@@ -150,7 +150,7 @@ class RecordingHorizontalViewHolder(
         null
       )
 
-      val monthText = when (item.status_2) {
+      val timeText = when (item.status_2) {
         // The pattern yields text such as "07/03 | 21:30"; the quoted bar is literal.
         RecordingType.NEW -> binding.root.resources.getString(
           R.string.record_end_formatted,
@@ -182,7 +182,7 @@ class RecordingHorizontalViewHolder(
         RecordingType.DELETED,
         RecordingType.NONE -> ""
       }
-      binding.channelTimeView.text = monthText
+      binding.channelTimeView.text = timeText
       binding.channelTimeView.visibility = View.VISIBLE
     }
     binding.channelDescriptionView.visibility = View.VISIBLE

@@ -74,7 +74,7 @@ class SearchCategoryViewHolder(
                         val deviceWidth = DeviceUtils.getDeviceBounds(this@SearchCategoryViewHolder.context).first
                         val newHeight = DeviceUtils.getCardHeight(
                             dimension,
-                            2.3.toDouble(),
+                            2.3,
                             deviceWidth,
                             SearchAdapter.LAND_RATIO
                         )

@@ -141,8 +141,8 @@ class NavigatorImpl(
         // With dynamic content, the listed subtypes, in any letter case, always open
         // InfoCustomImageActivity. Any other or null subtype falls through to the type check.
         if (clientConfigurationProvider.isAppManagerDynamicContent()) {
-            val subtType = asset.subType?.lowercase()
-            subtType?.let {
+            val subType = asset.subType?.lowercase()
+            subType?.let {
                 when (it) {
                     "content",
                     "episode",

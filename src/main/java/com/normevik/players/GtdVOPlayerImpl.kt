@@ -48,14 +48,14 @@ class GtdVOPlayerImpl(
      * Must be assigned through addOnErrorNetworkListener before a 4000/4020 error arrives; reading
      * it unassigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var  iPlayerErrorListeners:()->Unit
+    private lateinit var  networkErrorListener:()->Unit
 
     private fun addListeners() {
 
         // Error 4000 with extra 4020 is reported to the network error listener
         player.setOnErrorListener { player, what, extra ->
             if (what == 4000 && extra == 4020){
-                iPlayerErrorListeners()
+                networkErrorListener()
             }
             // Returns true for every error code, not only 4000/4020.
             true
@@ -66,7 +66,7 @@ class GtdVOPlayerImpl(
     override fun addOnErrorNetworkListener(unit: () -> Unit) {
 
         // Keeps a single callback; a later call replaces the earlier one.
-        iPlayerErrorListeners = unit
+        networkErrorListener = unit
 
     }
 

@@ -335,7 +335,7 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
      * 0x1, 0xff".
      */
     private fun getErrorMessage(error: Int, extra: Int): String {
-        val errorMessage: String = when (extra) {
+        return when (extra) {
             4001 -> "MEDIA_INFO_NETWORK_DOWN"
             4002 -> "MEDIA_INFO_NETWORK_NO_FILE"
             4004 -> "MEDIA_ERROR_NETWORK_BAD_URL"
@@ -356,7 +356,6 @@ open class VOPlayerImplementation(private val context: Context) : IPlayer, KoinC
             3112 -> "MEDIA_ERROR_DRM_LICENSE_NOT_FOUND"
             else -> "Error: 0x" + Integer.toHexString(error) + ", 0x" + Integer.toHexString(extra)
         }
-        return errorMessage
     }
 
     override fun onChannelChange(channel: String) {

@@ -22,9 +22,9 @@ class ProfileImpl(private val preferenceService: PreferenceService) : ProfileUti
 
     override fun buildAddMoreProfilesItem(profiles: List<ProfileDomain>): ProfileDomain {
         // first() throws NoSuchElementException once every default avatar is used by a profile.
-        val idName = getUnusedImages(profiles).first()
+        val imageName = getUnusedImages(profiles).first()
         return ProfileDomain(
-            -1, "", 0, idName,
+            -1, "", 0, imageName,
             false,
             true
         )

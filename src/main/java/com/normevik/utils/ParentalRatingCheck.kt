@@ -35,8 +35,8 @@ class ParentalRatingCheck(
         val parentalLevel: Int? = if (!clientConfigurationProvider.useProfile()) {
             preferences.getParentalLevel()
         } else {
-            val tmpStr = preferences.getPreference(PreferenceService.PARENTAL_RATING)
-            tmpStr?.toIntOrNull()
+            val storedRating = preferences.getPreference(PreferenceService.PARENTAL_RATING)
+            storedRating?.toIntOrNull()
         }
 
         if (parentalLevel != null) {

@@ -13,12 +13,12 @@ class ReminderParser {
     fun parseReminder(reminder: String?): AssetLive? {
         reminder?.let {
             val gson = Gson()
-            var channel = gson.fromJson(it, JsonObject::class.java)
+            var reminderJson = gson.fromJson(it, JsonObject::class.java)
             val liveAsset = gson.fromJson(it, AssetLive::class.java)
-            val tmpId = channel.get("channelId")
-            liveAsset.id = tmpId.toString().replace("\"", "")
-            val tmpTitle = channel.get("programTitle")
-            liveAsset.title = tmpTitle.toString().replace("\"", "")
+            val channelIdJson = reminderJson.get("channelId")
+            liveAsset.id = channelIdJson.toString().replace("\"", "")
+            val programTitleJson = reminderJson.get("programTitle")
+            liveAsset.title = programTitleJson.toString().replace("\"", "")
             return liveAsset
         }
     return null

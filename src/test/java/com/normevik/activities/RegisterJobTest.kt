@@ -43,7 +43,7 @@ class RegisterJobTest : BackendTest() {
         assertTrue(next.isEnabled)
         next.performClick()
         Session.waitFor { host.childFragmentManager.fragments.any { it is EmailConfirmationFragment } }
-        val login2 = URL("${backend.baseUrl}RTEFacade/Login?email=viewer@tv.example&password=Secret%23123").readText()
-        assertTrue(login2, "FAILURE-HOUSEHOLD-INACTIVE" in login2)
+        val loginResponse = URL("${backend.baseUrl}RTEFacade/Login?email=viewer@tv.example&password=Secret%23123").readText()
+        assertTrue(loginResponse, "FAILURE-HOUSEHOLD-INACTIVE" in loginResponse)
     }
 }

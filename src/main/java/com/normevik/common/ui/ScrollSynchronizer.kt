@@ -86,8 +86,8 @@ class ScrollSynchronizer(
                 // verticalParent's rows, and x is shifted left by the vertical column's width.
                 // Taps inside that left column are ignored.
                 verticalParent.findChildViewUnder(verticalParent.width / 2F, y - horizontalReference.height)?.let {
-                    val innerv = verticalParent.findContainingViewHolder(it) as? EpgViewHolder
-                    innerv?.clickTo(x - verticalReference.width, false)
+                    val epgHolder = verticalParent.findContainingViewHolder(it) as? EpgViewHolder
+                    epgHolder?.clickTo(x - verticalReference.width, false)
                 }
             }
         }

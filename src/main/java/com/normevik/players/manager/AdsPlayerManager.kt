@@ -42,12 +42,12 @@ class AdsPlayerManager(private val preferenceService: PreferenceService) {
     fun setup(
         videoActivity: VideoActivity,
         binding: ActivityVideoBinding,
-        iPlayerManager: IPlayer,
-        adsPlayerManager: IPlayer
+        iPlayer: IPlayer,
+        adsPlayer: IPlayer
     ) {
         this.binding = binding
-        this.iPlayer = iPlayerManager
-        this.adsPlayer = adsPlayerManager
+        this.iPlayer = iPlayer
+        this.adsPlayer = adsPlayer
         this.activity = videoActivity
         // Only a stored "true" or "false" parses here; any other text, including a missing value,
         // leaves ads unskippable.

@@ -86,8 +86,8 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
                 val description = getString(R.string.dialog_delete_download_description, downloadEvent.name)
                 val dismiss = getString(R.string.dialog_delete_download_cancel_btn_text).uppercase()
                 val proceed = getString(R.string.dialog_delete_download_confirm_btn_text).uppercase()
-                val style1 = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE
-                val style2 = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE
+                val negativeStyle = SimpleMessageDialog.DialogButtonsStyle.TRANSPARENT_STYLE
+                val positiveStyle = SimpleMessageDialog.DialogButtonsStyle.ALERT_STYLE
                 // On confirm the event is removed from the view model's list and the matching file
                 // from the downloader, looked up by eventExternalId.
                 SimpleMessageDialog.createInstance(
@@ -100,8 +100,8 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
                         downloader.removeDownload(downloader.getDownload(downloadEvent.eventExternalId))
                     },
                     shouldApplyStyles = true,
-                    positiveButtonStyle = style2,
-                    negativeButtonStyle = style1
+                    positiveButtonStyle = positiveStyle,
+                    negativeButtonStyle = negativeStyle
                 ).show(requireActivity().supportFragmentManager,"SimpleMessageDialogTag")
             } else{
                 onItemClick(downloadEvent)
@@ -164,8 +164,8 @@ class DownloadsFragment : FragmentBase<FragmentDownloadsBinding>() {
             }
 
         // Downloads without a series keep their original order and follow all series entries.
-        val sortedList = downloads.filter { it.seriesId.isNullOrEmpty() }.toMutableList()
-        downloadsList.addAll(sortedList)
+        val standaloneDownloads = downloads.filter { it.seriesId.isNullOrEmpty() }.toMutableList()
+        downloadsList.addAll(standaloneDownloads)
 
         downloadsAdapter.setItems(downloadsList)
         binding.downloadsRecycler.apply {

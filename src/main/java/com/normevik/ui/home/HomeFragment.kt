@@ -23,7 +23,6 @@ import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.channel.AssetLive
 import com.galnevex.common.domain.channel.AssetStatus
 import com.galnevex.common.domain.channel.AssetVod
-import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.common.domain.login.Page
 import com.galnevex.common.domain.settings.ParentalRatingLevels
 import com.galnevex.core.event.EventObserver
@@ -166,8 +165,8 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                     mainActivityViewModel.updateHospitalityAsset(it)
                 } else if (it.idAsset == mainActivityViewModel.switchChannelWithId.value?.idAsset) {
                     mainActivityViewModel.updateHospitalitySwitchAsset(it)
-                    val onData = gson.toJson(it)
-                    preferenceService.savePreference(PreferenceService.HOSPITALITY_SWITCH_CHANNEL, onData)
+                    val assetJson = gson.toJson(it)
+                    preferenceService.savePreference(PreferenceService.HOSPITALITY_SWITCH_CHANNEL, assetJson)
                 } else{
                     navigator.goToVideo(it)
                 }
@@ -185,13 +184,13 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
 
         viewModel.assetClickedEvent.observe(viewLifecycleOwner, EventObserver {
             // Only "MORE", "LIVE" and "VOD" are handled; any other type is ignored.
-            when ((it.first as IAsset).type) {
+            when (it.first.type) {
                 "MORE" -> navigator.gotToMosaicView(it.second)
                 "LIVE" -> {
                     // GUEST assets play at once. Others first fetch live info, and the result
                     // comes back through getStateLiveInfo.
-                    if ((it.first as IAsset).status == AssetStatus.GUEST) {
-                        it.first?.setLevel((it.first as IAsset).currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value)
+                    if (it.first.status == AssetStatus.GUEST) {
+                        it.first?.setLevel(it.first.currentEvent?.prLevel ?: ParentalRatingLevels.NOT_RATED.value)
                         navigator.goToVideo(it.first)
                     } else {
                         viewModel.getLiveInfo(it.first)
@@ -213,11 +212,11 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
         })
 
         viewModel.householdType.observe(viewLifecycleOwner){ household -> if (household == null) return@observe
-            val typeHousehold = (household.type.equals("Masivo", ignoreCase = true)).not()
+            val isNotMasivoHousehold = (household.type.equals("Masivo", ignoreCase = true)).not()
             // A page is requested only for a household type other than "Masivo" (any case) whose
             // skin is not the default. It is skipped if a page is already loaded, unless
             // hasGetPage() asks for a refetch.
-            if (typeHousehold && !skinManager.isDefaultSkin(household.skin.toString())) {
+            if (isNotMasivoHousehold && !skinManager.isDefaultSkin(household.skin.toString())) {
                 //Search the Skin for the Enterprise
                 if (mainActivityViewModel.page.value == null || clientProvider.hasGetPage()) {
                     mainActivityViewModel.getPage(household.skin.toString())
@@ -314,8 +313,8 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
             val binding = HolderCarouselBinding.inflate(layoutInflater)
             // it is the page position; get(it) stays in range because pageCount was set from this
             // same filtered list.
-            val listElement = mainActivityViewModel.page.value
-            val listPage = listElement
+            val currentPage = mainActivityViewModel.page.value
+            val pageAttachment = currentPage
                 ?.attachments
                 ?.filter { attachment ->
                 attachment.value?.contains("mobile") == true
@@ -323,11 +322,10 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                 ?.get(it)
             // Text is replaced only when assetName is present, so the inflated default stays
             // otherwise.
-            listPage?.assetName.let { if (it != null) binding.carouselText.text = it }
+            pageAttachment?.assetName.let { if (it != null) binding.carouselText.text = it }
 
-            val default =
+            val imageUrl =
                 context?.let { appResource.getImage(it.getString(R.string.default_horizontal)) }
-            val imageUrl = default
 
             // A default resource image is shown first, or the skin thumbnail when there is none.
             // The remote attachment image below then loads over it.
@@ -341,7 +339,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                 binding.carouselImage.scaleType = ImageView.ScaleType.FIT_CENTER
             }
 
-            listPage?.value?.let { url ->
+            pageAttachment?.value?.let { url ->
                 binding.carouselImage.bindImageFromUrl("https://tv.operator.example/RTEFacade/images" + url, body = {
                     fitCenter()
                     centerCrop()
@@ -372,9 +370,8 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
                 val element = elements[it]
                 binding.carouselText.text = element.title
 
-                val default =
+                val imageUrl =
                     context?.let { appResource.getImage(it.getString(R.string.default_horizontal)) }
-                val imageUrl = default
 
                 if (imageUrl.isNullOrEmpty().not()) {
                     binding.carouselImage.bindImageFromUrl(imageUrl, body = {
@@ -411,8 +408,7 @@ class HomeFragment: FragmentBase<FragmentHomeBinding>() {
     }
 
     private fun setToolbarLogo() {
-        val default = context?.let { appResource.getImage(it.getString(R.string.toolbar)) }
-        val imageUrl = default
+        val imageUrl = context?.let { appResource.getImage(it.getString(R.string.toolbar)) }
 
         if (imageUrl.isNullOrEmpty().not()) {
             binding.toolbarMenu.toolbarLogo.bindImageFromUrl(imageUrl)

@@ -140,24 +140,24 @@ class MosaicViewActivity : ActivityBase<ActivityMosaicViewBinding>() {
                 hideLoading()
             }
         }
-        viewModel.assets.observe(this) { events ->
-            if (events.isEmpty() && clientProvider.hasCustomEmptyMessage()) {
+        viewModel.assets.observe(this) { mosaicAssets ->
+            if (mosaicAssets.isEmpty() && clientProvider.hasCustomEmptyMessage()) {
                 binding.emptyContent.root.visibility = View.VISIBLE
                 binding.filterListMosaicContainer.visibility = View.GONE
             } else {
                 // Any first item that is not a VOD, including an empty list, switches to the
                 // two-column program layout.
-                configureGridLayout(events.firstOrNull() !is AssetVod)
-                viewAdapter.submitList(events)
+                configureGridLayout(mosaicAssets.firstOrNull() !is AssetVod)
+                viewAdapter.submitList(mosaicAssets)
             }
         }
-        viewModel.sorting.observe(this) { element ->
-            binding.filterContainer.visible(element.isNotEmpty())
-            sortingAdapter.setItems(element.toMutableList())
+        viewModel.sorting.observe(this) { sortingElements ->
+            binding.filterContainer.visible(sortingElements.isNotEmpty())
+            sortingAdapter.setItems(sortingElements.toMutableList())
             // Only the first emission that has a selected element sets this; later emissions never
             // overwrite it.
             if (defaultSorting == null) {
-                defaultSorting = element.firstOrNull { it.selected }
+                defaultSorting = sortingElements.firstOrNull { it.selected }
             }
         }
         viewModel.activeSorting.observe(this) { activeSorting ->

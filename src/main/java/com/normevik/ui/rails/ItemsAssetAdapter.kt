@@ -181,8 +181,8 @@ class ItemsAssetAdapter (
                 )
             }
             ASSET_VOD_LANDED -> {
-                val cardWidth = dpToPx(context,170).toInt()
-                val cardHeight = dpToPx(context,95).toInt()
+                val cardWidth = dpToPx(context, ItemsChildVodLandedViewHolder.kWidth).toInt()
+                val cardHeight = dpToPx(context, ItemsChildVodLandedViewHolder.kHeight).toInt()
 
                 // Set viewHolder with this information
                 val binding = VodCustomCardViewBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -208,8 +208,8 @@ class ItemsAssetAdapter (
                 if (clientProvider.fixedVodNumberInRail == 0.0) {
 
                     // Card size is fixed
-                    val cardWidth = dpToPx(context,100).toInt()
-                    val cardHeight = dpToPx(context,160).toInt()
+                    val cardWidth = dpToPx(context, ItemsChildVodViewHolder.kWidth).toInt()
+                    val cardHeight = dpToPx(context, ItemsChildVodViewHolder.kHeight).toInt()
 
                     // Set viewHolder with this information
                     val binding = VodCustomCardViewBinding.inflate(LayoutInflater.from(context), parent, false)

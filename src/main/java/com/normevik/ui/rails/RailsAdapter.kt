@@ -37,9 +37,9 @@ class RailsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position).blockElementType) {
-            BlockElementTypes.BANNER -> 0
-            BlockElementTypes.LIST_LANDED -> 2
-            else -> 1
+            BlockElementTypes.BANNER -> RailsViewHolder.ITEM_TYPE_BANNER
+            BlockElementTypes.LIST_LANDED -> RailsViewHolder.ITEM_TYPE_ASSET_LANDED
+            else -> RailsViewHolder.ITEM_TYPE_ASSET
         }
     }
 
@@ -49,7 +49,7 @@ class RailsAdapter(
         val margin = parent.context.dpToPx(8).toInt()
         val imageHeight = parent.context.dpToPx(180).toInt()
         // Only type 0 becomes a banner. Types 1 and 2 both build a RailsAssetViewHolder.
-        return if (viewType == 0) {
+        return if (viewType == RailsViewHolder.ITEM_TYPE_BANNER) {
             val imageBinding = ItemRailsBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The banner is sized from the parent's width at the moment the holder is created, not
             // when it is bound.

@@ -264,9 +264,9 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
                             if (homeFilters.isNotEmpty()){
                                 // The dialog adapter gets its own copy, so later changes to
                                 // homeFilters do not alter an open dialog.
-                                val filterAux: MutableList<FilterCategory> = mutableListOf<FilterCategory>().apply { addAll(homeFilters) }
+                                val filterItems: MutableList<FilterCategory> = mutableListOf<FilterCategory>().apply { addAll(homeFilters) }
                                 val adapterFilter = CategoryFilterAdapter {}
-                                adapterFilter.setItems(filterAux)
+                                adapterFilter.setItems(filterItems)
 
                                 HomeFilterDialog(adapterFilter).apply {
                                     // Picking a filter opens its mosaic and closes the dialog.
@@ -447,10 +447,10 @@ class RailsFragment : FragmentBase<FragmentRailsBinding>(), RailsAdapter.RailsAs
             }
             // Order is preserved. Only FilterCategory entries are removed before the list reaches
             // the adapter.
-            val sortedList = it.filter { item -> item !is FilterCategory }
+            val railCategories = it.filter { item -> item !is FilterCategory }
             // The callback runs after the diff is committed. If the list holds an item at position
             // 0, one jump to the top is posted 200 ms later on the main looper.
-            railsAdapter.submitList(sortedList.toMutableList()) {
+            railsAdapter.submitList(railCategories.toMutableList()) {
                 val firstPositioned = it.find { item -> item.position == 0 }
                 firstPositioned?.let {
                     if (!isFirstPositionDetected){

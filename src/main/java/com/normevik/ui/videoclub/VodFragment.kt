@@ -11,7 +11,6 @@ import com.normevik.fragments.FragmentBase
 import com.normevik.utils.bindImageFromUrl
 import com.normevik.utils.ParentalRatingCheck
 import com.galnevex.common.domain.channel.AssetVod
-import com.galnevex.common.domain.channel.IAsset
 import com.galnevex.common.domain.login.ProfileDomain
 import com.galnevex.core.event.EventObserver
 import com.galnevex.core.viewmodels.ViewState
@@ -114,12 +113,12 @@ class VodFragment : FragmentBase<FragmentVodBinding>() {
 		}
 
 		viewModel.itemClickedEvent.observe(viewLifecycleOwner, EventObserver { it ->
-			when ((it.first as IAsset).type) {
+			when (it.first.type) {
 				"MORE" -> {
 					// A "MORE" tile carries its category's id as idAsset. If no loaded category
 					// matches, the click does nothing.
 					val category = viewModel.categories.value?.firstOrNull { category ->
-						category.id == (it.first as IAsset).idAsset
+						category.id == it.first.idAsset
 					}
 					category?.let { vodCategory ->
 						navigator.gotToMosaicView(

@@ -47,8 +47,7 @@ class VodViewHolder(
 				// The list still held from the previous category is skipped
 				if (it != null && it !== previousList) {
 					if (it.isNotEmpty()) {
-						@Suppress("UNCHECKED_CAST")
-						bindAssets(it as PaginableList<IAsset>, item)
+						bindAssets(it, item)
 						itemView.apply {
 							layoutParams.height =
 								ViewGroup.LayoutParams.WRAP_CONTENT
@@ -92,9 +91,9 @@ class VodViewHolder(
 				ViewGroup.LayoutParams.WRAP_CONTENT
 			layoutParams = layoutParams
 		}
-		val linearLayoutManager1 = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
+		val horizontalLayoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
 		// Copy the list so appending the "more" tile leaves assetList unchanged.
-		val newChannelList = assetList.toMutableList().toMutableList()
+		val assetItems = assetList.toMutableList().toMutableList()
 		val adapterAssetVod = AssetAdapter(
 			{ asset ->
 				viewModel.onItemClick(asset, item)
@@ -105,7 +104,7 @@ class VodViewHolder(
 
 			setHasFixedSize(true)
 			itemAnimator = null
-			layoutManager = linearLayoutManager1
+			layoutManager = horizontalLayoutManager
 			adapter = adapterAssetVod
 		}
 
@@ -113,7 +112,7 @@ class VodViewHolder(
 		// Index 0 always exists because both callers pass a non-empty list.
 		if (assetList.hasMoreItems()) {
 			if (item.assets.getOrNull(0) is AssetRecording ) {
-				newChannelList.add(
+				assetItems.add(
 					AssetRecording.buildAddMoreItemsAsset(
 						item.id,
 						(assetList.first() as AssetRecording).status_2
@@ -121,16 +120,16 @@ class VodViewHolder(
 				)
 			}
 			else {
-				newChannelList.add(
+				assetItems.add(
 					AssetVod.buildAddMoreItemsAsset(
 						item.id,
-						newChannelList[0].originAsset,
-						newChannelList[0].originTypeAsset
+						assetItems[0].originAsset,
+						assetItems[0].originTypeAsset
 					)
 				)
 			}
 		}
-		adapterAssetVod.setItems(newChannelList)
+		adapterAssetVod.setItems(assetItems)
 	}
 
 }
