@@ -628,6 +628,10 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
             IntentFilter("INTENT_SIMPLE_MESSAGE")
         )
         LocalBroadcastComponent.localBroadCast.registerReceiver(
+            broadcastReceiver,
+            IntentFilter("INTENT_NO_CONNECTION")
+        )
+        LocalBroadcastComponent.localBroadCast.registerReceiver(
             broadcastReminder,
             IntentFilter("INTENT_REMINDER")
         )

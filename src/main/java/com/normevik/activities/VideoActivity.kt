@@ -376,8 +376,10 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
         val newAsset = intent.extras?.get("asset") as IAsset
         currentAsset = newAsset
         DRMToken = newAsset.drmToken
-        // The asset must be in place before the state resets to IDLE.
+        // The asset and the intent that the IDLE observer reads must be in place before the state
+        // resets to IDLE.
         videoActivityManager.setCurrentAsset(currentAsset)
+        setIntent(intent)
         viewModel.refreshState(ViewState.IDLE)
         super.onNewIntent(intent)
 
@@ -1547,7 +1549,7 @@ private fun loadBitmapHandlerIfCan() {
         viewModel.state.observe(this, {
             if (it == ViewState.IDLE) {
                 viewModel.setStartOverVisibility(false)
-                // The cast requires the launching intent to carry an IAsset under "asset". Without
+                // The cast requires the current intent to carry an IAsset under "asset". Without
                 // one it throws.
                 val assetFromIntent = intent?.extras?.get("asset") as IAsset
                 currentAsset = assetFromIntent
@@ -2172,11 +2174,12 @@ private fun loadBitmapHandlerIfCan() {
         val timerTask = object : TimerTask() {
             override fun run() {
                 try {
-                    // Runs on the Timer thread, not the UI thread. A non-live or missing asset has
-                    // a null id, which counts as different from the hospitality channel.
+                    // Runs on the Timer thread, so the switch is handed to the UI thread. A
+                    // non-live or missing asset has a null id, which counts as different from the
+                    // hospitality channel.
                     val asset = viewModel.currentAsset.value as? AssetLive
                     if (asset?.id != hospitalityAssetObject?.id) {
-                        hospitalityAssetObject?.also { changeProgram(it) }
+                        hospitalityAssetObject?.also { runOnUiThread { changeProgram(it) } }
                     }
                 } catch (e: Exception) {
                     // An exception thrown out of a TimerTask would cancel the whole Timer, so it

@@ -40,11 +40,11 @@ class DeleteProfileDialog(private val onDelete: () -> Unit) : DialogFragment(), 
         styles.applyButtonTransparentStyle(binding.btCancel)
 
         binding.btCancel.setOnClickListener {
-            onDelete()
             dialog.dismiss()
         }
 
         binding.btAccept.setOnClickListener {
+            onDelete()
             dialog.dismiss()
         }
 

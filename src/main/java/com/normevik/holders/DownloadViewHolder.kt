@@ -121,8 +121,9 @@ class DownloadViewHolder(
                 onItemClick(downloadEvent)
             }
 
-            // The lookup key is eventExternalId, and the returned id is kept for stopDownload in
-            // the cancel dialog.
+            // The previous item's download stops reporting to this row. The lookup key is
+            // eventExternalId, and the returned id is kept for stopDownload in the cancel dialog.
+            downloader.removeListeners(downloadId)
             downloadId = downloader.getDownload(downloadEvent.eventExternalId)
             if (downloadId != -1)
                 downloader.addDownloadStateChangedListener(downloadId) { state, properties ->

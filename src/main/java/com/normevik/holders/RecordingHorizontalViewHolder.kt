@@ -76,7 +76,7 @@ class RecordingHorizontalViewHolder(
 
     lifecycleViewModel.assetRecording.removeObservers(this)
     lifecycleViewModel.assetRecording.observe(this, Observer {
-      if (it != null) {
+      if (it != null && it.id == (item as? AssetRecording)?.id) {
         loadRecording(it)
       }
     })
@@ -84,15 +84,15 @@ class RecordingHorizontalViewHolder(
     // Collapse the row once its recording has been deleted
     lifecycleViewModel.deletedRecording.removeObservers(this)
     lifecycleViewModel.deletedRecording.observe(this, Observer {
-      if (it != null) {
+      if (it != null && it.id == (item as? AssetRecording)?.id) {
         val params = itemView.layoutParams
         params.height = 0
         itemView.layoutParams = params
       }
     })
 
-    // The item is drawn right away; the observer above redraws it when the view model publishes a
-    // non-null recording.
+    // The item is drawn right away; the observer above redraws it when the view model publishes
+    // this item's recording.
     loadRecording(item)
   }
 

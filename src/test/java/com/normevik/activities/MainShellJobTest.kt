@@ -1,5 +1,6 @@
 package com.normevik.activities
 
+import android.net.ConnectivityManager
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.R
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
 class MainShellJobTest : BackendTest() {
@@ -31,6 +33,14 @@ class MainShellJobTest : BackendTest() {
         bar.findViewById<View>(R.id.home).performClick()
         Session.settle(main, 10)
         assertTrue(Session.describe(main), shown(main) is HomeFragment)
+    }
+
+    @Test
+    fun aRequestWithoutANetworkShowsTheNoConnectionMessage() {
+        val main = Session.logIn(backend) as MainActivity
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.live).performClick()
+        Session.waitFor { main.getString(R.string.no_connection_desc_title) in Session.texts(main) }
     }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.normevik.R
+import com.normevik.dialogs.DeleteProfileDialog
 import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
@@ -83,6 +84,17 @@ class ProfileJobsTest : BackendTest() {
         assertTrue(Session.describe(back), "Guest" in Session.texts(back))
         // This client keeps profile edits on the device: the stored profile takes the new name.
         assertEquals("Visitor", GlobalContext.get().get<PreferenceService>().getProfileDomain()?.name)
+    }
+
+    /** This client's admin rule refuses every deletion, so the delete dialog is opened as ProfileFragment opens it. */
+    @Test
+    fun theDeleteDialogDeletesOnItsAcceptButtonOnly() {
+        var deleted = 0
+        val dialog = DeleteProfileDialog { deleted++ }.createDialog(Session.start(backend), "Kids")
+        dialog.findViewById<View>(R.id.btCancel).performClick()
+        assertEquals(0, deleted)
+        dialog.findViewById<View>(R.id.btAccept).performClick()
+        assertEquals(1, deleted)
     }
 
     /** This client has no PIN row on the profile screen; the profile PIN is set through its view model. */

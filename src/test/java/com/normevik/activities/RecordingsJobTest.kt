@@ -8,6 +8,7 @@ import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ class RecordingsJobTest : BackendTest() {
         val recordings = Session.settle(main)
         assertTrue(Session.describe(recordings), recordings is RecordingsSettingsActivity)
         Session.waitFor { next["name"].asString in Session.texts(recordings) }
+        // The order is still to be recorded: it stands under the new recordings alone.
+        Session.settle(recordings)
+        assertEquals(Session.describe(recordings), 1, Session.texts(recordings).count { it == next["name"].asString })
     }
 
     private fun get(path: String, identity: String? = null): String =

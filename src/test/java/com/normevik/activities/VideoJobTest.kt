@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.normevik.R
 import com.normevik.players.IPlayer
 import com.normevik.start.BackendTest
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(SoftwareAndroidKeyStore.Runner::class)
@@ -36,6 +38,16 @@ class VideoJobTest : BackendTest() {
         assertTrue(Session.describe(video), video is VideoActivity)
         assertEquals(program, video.findViewById<TextView>(R.id.tvTitlePlayer).text.toString())
         assertTrue(player(video as VideoActivity).isPlaying())
+
+        // Another channel handed to the playing screen, as a new intent, takes its place.
+        val second = live.findViewById<RecyclerView>(R.id.live_list).getChildAt(1)
+        val other = second.findViewById<TextView>(R.id.channel_text_view).text.toString()
+        second.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        Session.waitFor { started.peekNextStartedActivity() != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(video, started.nextStartedActivity)
+        Session.settle(video, PLAYING)
+        assertEquals(other, video.findViewById<TextView>(R.id.tvTitlePlayer).text.toString())
     }
 
     @Test

@@ -129,9 +129,10 @@ class LoginActivityViewModel(private val doLoginUseCase: DoLoginUseCase,
     fun getHouseholdType() {
         mutableState.postValue(ViewState.LOADING)
         viewModelScope.launch {
-            // The result only drives the view state, and failures raise no error event.
+            // Failures raise no error event.
             getHouseHoldTypeUseCase.invoke(Unit, {
                 mutableState.postValue(ViewState.SUCCESS)
+                mutableHouseHoldType.postValue(it.type)
             }, {
                 mutableState.postValue(ViewState.ERROR)
             })

@@ -73,16 +73,16 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
                 else
                     findNavController().navigate(NewPasswordFragmentDirections.actionNewPasswordFragmentToPasswordChangeErrorFragment())
             }
+        }
 
 
-            viewModel.state.observe(viewLifecycleOwner) { state ->
-                if (state is ViewState.LOADING) {
-                    showLoading()
-                    return@observe
-                }
-
-                hideLoading()
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state is ViewState.LOADING) {
+                showLoading()
+                return@observe
             }
+
+            hideLoading()
         }
     }
 
@@ -277,8 +277,8 @@ class NewPasswordFragment: FragmentBase<FragmentNewPasswordBinding>() {
         SimpleMessageDialog.createInstance(
                 title,
                 message,
-                positiveButtonText = negativeButtonText,
-                negativeButtonText = positiveButtonText,
+                positiveButtonText = positiveButtonText,
+                negativeButtonText = negativeButtonText,
                 onAcceptListener = {
                     (activity as PasswordRecoveryActivity).finishAffinity()
                 }

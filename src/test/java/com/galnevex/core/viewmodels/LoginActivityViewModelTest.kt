@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnevex.common.domain.ClientConfigurationProvider
 import com.galnevex.common.domain.PreferenceService
 import com.galnevex.common.domain.api.ResponseAttr
+import com.galnevex.common.domain.login.Household
 import com.galnevex.common.domain.login.Login
 import com.galnevex.common.domain.subscription.SimpleResponse
 import com.galnevex.core.preferences.PreferenceServiceImpl
@@ -48,7 +49,11 @@ class LoginActivityViewModelTest {
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, args ->
         calls += "${method.name}(${args?.firstOrNull { it is String } ?: ""})"
-        if (method.name.startsWith("addDefault")) SimpleResponse(true) else flowOf(SimpleResponse(true))
+        when {
+            method.name.startsWith("addDefault") -> SimpleResponse(true)
+            method.name == "getHouseHold" -> flowOf(Household(type = "OTT"))
+            else -> flowOf(SimpleResponse(true))
+        }
     } as T
 
     private var paymentRegistration = false
@@ -115,6 +120,15 @@ class LoginActivityViewModelTest {
             assertFalse(model.isLoginResponseWithSuccess(login))
         }
         assertTrue(calls.isEmpty())
+    }
+
+    /** LoginActivity asks the household's type once the login succeeds. */
+    @Test
+    fun theHouseholdTypeReachesItsObservers() {
+        val model = viewModel { answer("SUCCESS") }
+        model.getHouseholdType()
+        Session.waitFor { model.householdType.value != null }
+        assertEquals("OTT", model.householdType.value)
     }
 
     @Test

@@ -369,13 +369,13 @@ data class AssetVod(
         VodInfo(),"","","")
 
     companion object {
-        // This builds a placeholder asset whose type is "MORE". Only the given id is set, and
-        // every other property is empty, zero or default.
+        // This builds a placeholder asset whose type is "MORE". Only the given id, origin and
+        // origin type are set, and every other property is empty, zero or default.
         fun buildAddMoreItemsAsset(id: String, origin: String, originType: String): AssetVod {
             return AssetVod(
                 "",
                 "",  "", "", id,0, AssetStatus.GUEST,
-                "MORE",  "",ImageResources(),VodInfo()
+                "MORE",  "",ImageResources(),VodInfo(origin = origin, originType = originType)
             )
 
         }

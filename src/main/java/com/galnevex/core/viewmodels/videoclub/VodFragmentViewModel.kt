@@ -112,10 +112,10 @@ class VodFragmentViewModel(
                     // A single filter with an empty id makes the whole list publish as empty.
                     if (mutableFiltersVod.any { f -> f.id == "" })
                         arrayListOf<FilterVod>().also {
-                            mutableFiltersReadyEvent.postValue(arrayListOf())
+                            mutableFiltersReadyEvent.value = arrayListOf()
                         }
                     else
-                        mutableFiltersReadyEvent.postValue(mutableFiltersVod)
+                        mutableFiltersReadyEvent.value = mutableFiltersVod
                     initPosition()
                 },
                 {

@@ -31,7 +31,9 @@ class RecordingRemoteDataSourceImpl(
         try {
             val response = recordingApi.getRecordingTicketList()
 
+            // The call takes no type or series, so the list is narrowed here; NONE keeps every type.
             val responseList = response.response.map { it.toDomain() }
+                .filter { (type == RecordingType.NONE || it.recordingTypeStatus == type) && (seriesId == null || it.serieIDAsset == seriesId) }
 
             val list = PaginableList.toPaginableList(responseList, false)
             emit(list)

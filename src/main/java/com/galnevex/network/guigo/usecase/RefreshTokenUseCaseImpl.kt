@@ -111,9 +111,8 @@ class RefreshTokenUseCaseImpl(
         val newToken = preferenceService.getPreference(PreferenceService.TOKEN)
         val newCompassToken = preferenceService.getPreference(PreferenceService.TOKEN_COMPASS)
 
-        // Both stored tokens must be present, so a session without a stored compass token fails
-        // here.
-        if (newToken.isNullOrEmpty() || newCompassToken.isNullOrEmpty()) throw TokenNotFoundException()
+        // The token must be present, and the compass token too when one was stored before.
+        if (newToken.isNullOrEmpty() || (!compassToken.isNullOrEmpty() && newCompassToken.isNullOrEmpty())) throw TokenNotFoundException()
         if(tokens.isEmpty()) throw TokenNotFoundException()
 
         Log.d("REQUESTS_PERFORMANCE", "REQUESTS_PERFORMANCE RefreshTokenUseCaseImpl removeAll channels subscribed" )

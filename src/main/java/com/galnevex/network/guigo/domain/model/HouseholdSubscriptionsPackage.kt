@@ -34,7 +34,7 @@ data class HouseholdSubscriptionsPackage(
             name = this.name ?: "",
             activationDate = activationDate ?: 0L,
             expirationDate = expirationDate,
-            subscriptionType = SubscriptionType.SERVICE,
+            subscriptionType = SubscriptionType.PACKAGE,
             poster = this.attachments?.filter { it.id == "Poster" }
                 ?.map { it.value?.let { value -> ImageResolutionConstants.getImageUrl(value, 220, 330) } }
                 ?.firstOrNull() ?: "",
