@@ -20,7 +20,7 @@ import com.bitmovin.player.api.event.listener.OnSourceUnloadedListener
 import com.bitmovin.player.config.PlayerConfiguration
 import com.bitmovin.player.config.media.ProgressiveSource
 import com.bitmovin.player.config.media.SourceItem
-import com.bitmovin.player.core.ad.AdPlayerCallback
+import com.bitmovin.player.services.ads.AdPlayerCallback
 
 /**
  * BitmovinPlayer that forwards playback events to registered ad player callbacks.

@@ -2,8 +2,8 @@ package com.bitmovin.player
 
 import com.bitmovin.player.api.event.data.CastStoppedEvent
 import com.bitmovin.player.api.event.data.CastWaitingForDeviceEvent
-import com.bitmovin.player.core.cast.CastMessagingService
-import com.bitmovin.player.core.event.EventEmitter
+import com.bitmovin.player.services.cast.CastMessagingService
+import com.bitmovin.player.services.event.EventEmitter
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 
@@ -28,7 +28,7 @@ internal class CastSessionListener(
         // Start notification is skipped when no session is passed.
         if (session == null) return
 
-        CastStartNotifier.notifyCastStarted(session, eventEmitter, castMessagingService)
+        session.notifyCastStarted(eventEmitter, castMessagingService)
     }
 
     override fun onSessionStarting(session: CastSession?) {

@@ -100,11 +100,14 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
 
     /**
      * The cause is checked only one level deep. An OfflineException or SocketException wrapped
-     * twice is not matched and shows no message.
+     * twice is not matched and shows no message. Any other error goes on to the handler that was
+     * in place before the first activity installed this one.
      */
-    private var uncaughtException : ((Thread, Throwable) -> Unit)? = { _, e ->
+    private var uncaughtException : ((Thread, Throwable) -> Unit)? = { thread, e ->
         if (e is OfflineException || e.cause is OfflineException || e is SocketException || e.cause is SocketException) {
             showErrorMessage(R.string.no_connection_desc_title)
+        } else {
+            defaultUncaughtExceptionHandler?.uncaughtException(thread, e)
         }
     }
 
@@ -808,5 +811,10 @@ abstract class ActivityBase<T : ViewDataBinding> : AppCompatActivity() {
         }else{
             fakeCastButton?.setIcon(AppCompatResources.getDrawable(applicationContext, R.drawable.ic_cast_connected_white_24dp))
         }
+    }
+
+    companion object {
+        // Read when the class loads, before handleConnectionExceptions replaces it.
+        private val defaultUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     }
 }

@@ -351,8 +351,8 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // In picture-in-picture only the video stays visible: the overlay, controls, title and
-        // back button are hidden and the bottom sheet is dismissed. On leaving it they come back
-        // and the system UI is hidden again.
+        // back button are hidden and the bottom sheet is dismissed. On leaving it they come back,
+        // the system UI is hidden again and a later stop no longer closes the task.
         binding.apply {
             if (isInPictureInPictureMode) {
                 this.exoOverlay.visibility = View.INVISIBLE
@@ -367,6 +367,7 @@ class VideoActivity  : ActivityBase<ActivityVideoBinding>(), AudioSelectorAdapte
                 hideSystemUI()
                 this.tvTitlePlayer.visibility = View.VISIBLE
                 this.backButton.visibility = View.VISIBLE
+                isInPipMode = false
             }
         }
     }
@@ -907,8 +908,8 @@ private fun loadBitmapHandlerIfCan() {
                     // The division by scale and the multiplication by scale.toInt() cancel out
                     // apart from the scale's fraction being dropped. For example, with 600000 ms
                     // between the click and minDuration, 5 s elapsed and a scale of 3600000, this
-                    // gives 600000 - 50000 = 550000.
-                    val newTime = (currentTimeWhenClickBackwards - minDuration - difBetweendates*10000.0)/scale*scale.toInt()
+                    // gives 600000 - 5000 = 595000.
+                    val newTime = (currentTimeWhenClickBackwards - minDuration - difBetweendates*1000.0)/scale*scale.toInt()
 
                     binding.seekbar.secondaryProgress = newTime.asNaturalNumber().toInt()
                     iPlayer.seek(newTime.asNaturalNumber().toDouble())

@@ -13,13 +13,16 @@ class SortingVodHolder(private val onItemClick: (AssetSortingElement) -> Unit, p
             text = item.title
 
             // Only the selected entry gets the accent colour and the 24sp size. Other entries are
-            // drawn white.
+            // drawn white at a text view's default 14sp, so a recycled row loses the larger size.
             when (item.selected) {
                 true -> {
                     setTextColor(containerView.resources.getColor(R.color.colorAccent))
                     textSize = 24f
                 }
-                false -> setTextColor(containerView.resources.getColor(R.color.white))
+                false -> {
+                    setTextColor(containerView.resources.getColor(R.color.white))
+                    textSize = 14f
+                }
             }
 
             // The click goes on the text view, so only taps on the label are reported.

@@ -11,6 +11,7 @@ import com.normevik.start.BackendTest
 import com.normevik.start.Session
 import com.normevik.start.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,11 @@ class VideoJobTest : BackendTest() {
         assertEquals(2, audios.adapter!!.itemCount)
         audios.getChildAt(1).performClick()
         assertEquals("es", player.getAudioListener().selectedAudio.code)
+
+        // Back from picture-in-picture to full screen, a later stop leaves the player open.
+        video.onPictureInPictureModeChanged(true, video.resources.configuration)
+        video.onPictureInPictureModeChanged(false, video.resources.configuration)
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(video)
+        assertFalse(video.isFinishing)
     }
 }

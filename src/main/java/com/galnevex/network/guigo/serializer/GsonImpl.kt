@@ -13,13 +13,13 @@ import com.galnevex.network.guigo.domain.model.SettingItem
 fun createGson(
     client: Client,
 ): Gson {
-    // The Z in the date format is a quoted literal, so it is not read as a zone offset; lenient
-    // mode accepts non-strict JSON.
+    // The zone is read from the date, so a "Z" date is taken as UTC whatever the device's zone;
+    // lenient mode accepts non-strict JSON.
     return GsonBuilder()
         .registerTypeAdapter(SettingItem::class.java, SettingItemsDeserializer())
         .registerTypeAdapter(SectionItem::class.java, SectionItemDeserializer())
         .registerTypeAdapter(AssetResponse::class.java, AssetRailsDeserializer(client))
         .setLenient()
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
         .create()
 }

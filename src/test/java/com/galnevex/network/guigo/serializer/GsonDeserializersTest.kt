@@ -5,6 +5,8 @@ import com.galnevex.network.guigo.domain.model.SectionItem
 import com.galnevex.network.guigo.domain.model.Setting
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.Date
+import java.util.TimeZone
 
 class GsonDeserializersTest {
 
@@ -21,6 +23,17 @@ class GsonDeserializersTest {
         assertEquals(listOf("en"), item.value)
         assertEquals(listOf(listOf("es"), listOf("a", "b"), null), item.items!!.map { it.value })
         assertEquals(listOf("en"), item.toDomain().value)
+    }
+
+    @Test
+    fun aUtcDateIsReadAsUtcWhateverTheDevicesZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"))
+        try {
+            assertEquals(1714557600000, createGson(Client.GTD).fromJson("\"2024-05-01T10:00:00.000Z\"", Date::class.java).time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
